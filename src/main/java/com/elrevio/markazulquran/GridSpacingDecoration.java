@@ -1,0 +1,43 @@
+package com.elrevio.markazulquran;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    private final boolean includeEdge;
+    private final int spacing;
+    private final int spanCount;
+
+    public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.f0(view);
+        int i = this.spanCount;
+        // A spanCount of 0 throws ArithmeticException here.
+        int column = position % i;
+        if (this.includeEdge) {
+            // With edges, spanCount 3 and spacing 30, the left/right offsets are 30/10, 20/20 and
+            // 10/30, so every gap is 30.
+            outRect.left = this.spacing - ((this.spacing * column) / i);
+            outRect.right = ((column + 1) * this.spacing) / i;
+            if (position < i) {
+                outRect.top = this.spacing;
+            }
+            outRect.bottom = this.spacing;
+            return;
+        }
+        outRect.left = (this.spacing * column) / i;
+        outRect.right = this.spacing - (((column + 1) * this.spacing) / i);
+        // Without edges, every row except the first gets top spacing.
+        if (position >= i) {
+            outRect.top = this.spacing;
+        }
+    }
+}

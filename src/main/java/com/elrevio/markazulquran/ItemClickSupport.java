@@ -1,0 +1,102 @@
+package com.elrevio.markazulquran;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds item click callbacks to a RecyclerView. There is at most one instance per RecyclerView,
+ * found through a view tag.
+ */
+public class ItemClickSupport
+{
+    private final View.OnClickListener clickListener = new View.OnClickListener()
+    {
+        @Override
+        public void onClick(View view)
+        {
+            if (onItemClickListener != null)
+            {
+                RecyclerView.ViewHolder holder = recyclerView.h0(view);
+                onItemClickListener.onItemClick(holder.o());
+            }
+        }
+    };
+    private final RecyclerView recyclerView;
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+    private final View.OnLongClickListener longClickListener = new View.OnLongClickListener()
+    {
+        @Override
+        public boolean onLongClick(View view)
+        {
+            if (onItemLongClickListener != null)
+            {
+                RecyclerView.ViewHolder holder = recyclerView.h0(view);
+                return onItemLongClickListener.onItemLongClick(recyclerView, holder.o(), view);
+            }
+            // Returning false leaves the long click unconsumed.
+            return false;
+        }
+    };
+    private final RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener()
+    {
+        @Override
+        public void b(View view)
+        {
+            // A listener is attached to a view only if it is non-null when b runs. A listener set
+            // later does not reach views that b has already handled.
+            if (onItemClickListener != null)
+            {
+                view.setOnClickListener(clickListener);
+            }
+
+            if (onItemLongClickListener != null)
+            {
+                view.setOnLongClickListener(longClickListener);
+            }
+        }
+
+        @Override
+        public void d(View view)
+        {
+
+        }
+    };
+
+    private ItemClickSupport(RecyclerView rv)
+    {
+        recyclerView = rv;
+        // The tag lets addTo return this instance instead of registering a second attachListener.
+        recyclerView.setTag(R.id.item_click_support, this);
+        recyclerView.j(attachListener);
+    }
+
+    public static ItemClickSupport addTo(RecyclerView rv)
+    {
+        // Repeated calls on the same RecyclerView share one instance.
+        ItemClickSupport is = (ItemClickSupport) rv.getTag(R.id.item_click_support);
+        if (is == null)
+        {
+            is = new ItemClickSupport(rv);
+        }
+        return is;
+    }
+
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener)
+    {
+        onItemClickListener = listener;
+        // Returns this so calls can be chained.
+        return this;
+    }
+
+    public interface OnItemClickListener
+    {
+        void onItemClick(int position);
+    }
+
+    public interface OnItemLongClickListener
+    {
+        boolean onItemLongClick(RecyclerView recyclerView, int position, View v);
+    }
+}

@@ -1,0 +1,52 @@
+package com.elrevio.markazulquran;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.b.d.Gson;
+import c.b.d.GsonBuilder;
+import gson.reflect.TypeToken;
+
+import com.elrevio.markazulquran.yoursalat.model.ChapterItem;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemStorage
+{
+    private static final Gson GSON = new GsonBuilder().b();
+
+    public static ArrayList<ChapterItem> loadItems(Context context)
+    {
+        // With nothing stored, the empty default is parsed, and Gson returns null for empty input.
+        String jsonCollectionPrefsKey = getPreferences(context).getString("AllItemsList", "");
+
+        // An anonymous subclass is needed so that TypeToken keeps the List<ChapterItem> argument.
+        Type collectionType = new TypeToken<List<ChapterItem>>(){}.getType();
+        ArrayList<ChapterItem> items = GSON.fromJson(jsonCollectionPrefsKey, collectionType);
+        // A missing or empty stored list becomes an empty list, never null.
+        if (items == null)
+        {
+            items = new ArrayList<>();
+        }
+        return items;
+    }
+
+    public static void saveItems(Context context, List<ChapterItem> items)
+    {
+        String gsonList = GSON.q(items);
+
+        SharedPreferences prefs = getPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        // The key must match the one loadItems reads.
+        editor.putString("AllItemsList", gsonList);
+        // apply writes asynchronously and reports no failure.
+        editor.apply();
+    }
+
+    static SharedPreferences getPreferences(Context context)
+    {
+        return context.getSharedPreferences("UserSettings", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,207 @@
+package com.elrevio.markazulquran.adapter4;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.d.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.books.prophetsdua.viewer.ProphetsDuaViewer;
+import com.elrevio.markazulquran.database5.FavouriteDuaHelper;
+import com.elrevio.markazulquran.model6.Dua;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over the stored favourites. Un-starring a row removes it from both the store and this
+ * list.
+ */
+public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.FavouriteDuaHolder> {
+
+    private final Context context;
+    private final LayoutInflater inflater;
+    private final ArrayList<Dua> duas;
+    private final FavouriteDuaHelper favouriteStore;
+    /**
+     * One flag for the whole adapter, flipped by a click on any row, so it does not follow a
+     * single row's state.
+     */
+    private boolean toggled = false;
+
+    public FavouriteDuaAdapter(Context context, List<Dua> items) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        duas = new ArrayList<>(items);
+        favouriteStore = new FavouriteDuaHelper(context);
+    }
+
+    @Override
+    public FavouriteDuaHolder z(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.dua_item_view, parent, false);
+        return new FavouriteDuaHolder(view);
+    }
+
+    @Override
+    public void x(final FavouriteDuaHolder holder, final int position) {
+        // position is captured at bind time and used by the star handlers below, while the row
+        // click reads holder.o() when it happens.
+        final Dua dua = duas.get(position);
+        holder.bind(dua);
+
+        Drawable drawable;
+        // The tag mirrors the star shown and is what the star handler reads, so it has to be set
+        // on every bind.
+        if (isFavourite(dua)) {
+            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star, null);
+            if(drawable!=null)
+            drawable.setBounds( 0,0, 24, 24);
+            holder.favouriteButton.setBackground(drawable);
+            holder.favouriteButton.setTag("filled");
+        } else {
+            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star_border, null);
+            if(drawable!=null)
+                drawable.setBounds( 0,0, 24, 24);
+            holder.favouriteButton.setBackground(drawable);
+            holder.favouriteButton.setTag("empty");
+        }
+
+
+        holder.favouriteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Drawable drawable;
+                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
+                    favouriteStore.addFavourite(duas.get(position));
+                    holder.favouriteButton.setTag("filled");
+
+                    drawable = f_2.a(view.getResources(), R.drawable.ic_action_star, null);
+                    if(drawable!=null)
+                        drawable.setBounds( 0,0, 24, 24);
+
+                    holder.favouriteButton.setBackground(drawable);
+
+                    // The Remove action only deletes from the store and resets the icon; the tag
+                    // stays "filled" and the row stays in duas.
+                    Snackbar.a0(view, "Added to Favorites", Snackbar.LENGTH_LONG)
+                            .c0("Remove", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    favouriteStore.removeFavourite(duas.get(position));
+
+                                    Drawable drawable = f_2.a(view.getResources(), R.drawable.ic_action_star_border, null);
+
+                                    if(drawable!=null)
+                                        drawable.setBounds( 0,0, 24, 24);
+
+                                    holder.favouriteButton.setBackground(drawable);
+                                }
+                            }).
+                            Q();
+                } else {
+                    // The store is updated from duas.get(position) before the list entry is
+                    // removed. Swapping these two lines would delete the following dua from the
+                    // store instead.
+                    favouriteStore.removeFavourite(duas.get(position));
+                    duas.remove(position);
+                    v(position);
+                    r(position, duas.size());
+                    n();
+
+                    holder.favouriteButton.setTag("empty");
+
+                    drawable = f_2.a(view.getResources(), R.drawable.ic_action_star_border, null);
+                    if(drawable!=null)
+                        drawable.setBounds( 0,0, 24, 24);
+
+                    holder.favouriteButton.setBackground(drawable);
+                }
+                // Flip the toggle state after each click
+                toggled = !toggled;
+            }
+        });
+
+        // Sends the current list with the index read at click time, so the viewer indexes the same
+        // contents shown here, after any removals.
+        holder.c_4.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        int position = holder.o();
+                        Context context = holder.c_4.getContext();
+                        Intent intent = new Intent(view.getContext(), ProphetsDuaViewer.class);
+                        intent.putExtra("position", position);
+                        // Keys must match what the viewer reads; the title here is always the
+                        // favourites string.
+                        intent.putExtra("title", context.getString(R.string.qDua_favourite));
+                        intent.putParcelableArrayListExtra("DUA_DATA", duas);
+                        context.startActivity(intent);
+                    }
+                });
+    }
+
+    /**
+     * Same title-only match as the list adapter. A null result from the store means not favourite.
+     */
+    private boolean isFavourite(Dua dua) {
+        ArrayList<Dua> duas = favouriteStore.getAllFavourites();
+        if (duas != null) {
+            for (Dua fav : duas) {
+                if (fav.getTitle().equals(dua.getTitle()))
+                    return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+
+    @Override
+    public int i() {
+        return duas.size();
+    }
+
+    class FavouriteDuaHolder extends RecyclerView.d0 {
+
+        final TextView    titleText;
+        final TextView    circleText;
+        final View        circleView;
+        final ImageButton favouriteButton;
+
+        FavouriteDuaHolder(View view) {
+            super(view);
+            titleText = (TextView) view.findViewById(R.id.title_Text);
+            circleText = (TextView) view.findViewById(R.id.circle_Text);
+            circleView = view.findViewById(R.id.circle_View);
+            favouriteButton = (ImageButton) view.findViewById(R.id.imgButton_Favourite);
+        }
+
+        void bind(Dua dua) {
+            titleText.setText(dua.getTitle());
+            circleText.setText(dua.getCircleText());
+
+            // Colours are stored without '#'. The background cast is outside the try, and a bad
+            // colour toasts the raw value and leaves the previous fill.
+            GradientDrawable gradientDrawable = (GradientDrawable) circleView.getBackground();
+            try {
+                gradientDrawable.setColor(Color.parseColor("#" + dua.getColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context, dua.getColor(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}

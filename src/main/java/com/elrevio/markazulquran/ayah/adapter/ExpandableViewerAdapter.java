@@ -1,0 +1,242 @@
+package com.elrevio.markazulquran.ayah.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.model9.AyahAudio;
+import com.elrevio.markazulquran.model9.Surah;
+import com.elrevio.markazulquran.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Surah groups with AyahAudio children. The layout of each row depends on its download state.
+ */
+public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, ExpandableViewerAdapter.GroupViewHolder, ExpandableViewerAdapter.ChildViewHolder> {
+    //set the view type grouping as zero
+    private static final int VT_DOWNLOADED = 0;
+    /**
+     * Group types are 0 and 1 and child types are 2 and 3. They must stay distinct, because S
+     * treats only 0 and 1 as group types.
+     */
+    private static final int VT_NOT_DOWNLOADED = 1;
+
+    private static final int VT_CHILD_DOWNLOADED = 2;
+    private static final int VT_NOT_CHILD_DOWNLOADED = 3;
+
+    private final Context context;
+    private final LayoutInflater inflater;
+    /**
+     * These fields are static, so the static getters and every child click see the list and
+     * listener of the most recently constructed or configured adapter. items is null until the
+     * first adapter is constructed.
+     */
+    private static List<Surah> items;
+    private static ChildClickListener childClickListener;
+
+    public ExpandableViewerAdapter(Context context, List<Surah> groups) {
+        super(groups);
+        this.context = context;
+        items = groups;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public static Object getChild(int groupIndex, int childIndex) {
+        return items.get(groupIndex).getAyah(childIndex);
+    }
+
+    public static Object getGroup(int groupIndex) {
+        return items.get(groupIndex);
+    }
+
+    @Override
+    public int P(int groupIndex, int childIndex) {
+        // Type 2 is for a downloaded ayah and type 3 for any other.
+        Surah group = items.get(groupIndex);
+        AyahAudio ayah = group.getAyah(childIndex);
+        if (ayah.isDownloaded())
+            return VT_CHILD_DOWNLOADED;
+        else
+            return VT_NOT_CHILD_DOWNLOADED;
+    }
+
+    @Override
+    public int R(int groupIndex) {
+        // Type 0 only when every ayah in the surah is downloaded.
+        Surah group = items.get(groupIndex);
+        if (group.areAllDownloaded())
+            return VT_DOWNLOADED;
+        else
+            return VT_NOT_DOWNLOADED;
+    }
+
+    @Override
+    public void T(
+            @NonNull
+            ChildViewHolder holder, int groupIndex, int childIndex,
+            @NonNull
+            AyahAudio child
+    ) {
+        holder.bind(child);
+    }
+
+    @Override
+    public void U(
+            @NonNull
+            GroupViewHolder holder, int flatPosition, @NonNull Surah group
+    ) {
+        // bind must run first, because it sets circleBackground, which is used below.
+        holder.bind(group);
+        // flatPosition indexes into R.array.largeTextColor. A position past the end of the array
+        // throws ArrayIndexOutOfBoundsException.
+        int[] availableShape = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] availableColors = context.getResources().getIntArray(R.array.largeTextColor); //other text color
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1), availableShape[flatPosition]);
+        holder.juzNumber.setTextColor(availableColors[flatPosition]);
+    }
+
+    @Override
+    public ChildViewHolder V(
+            @NonNull
+            ViewGroup parent, int viewType
+    ) {
+        View view;
+        // Any type other than 2 gets child_item_view.
+        if (viewType == VT_CHILD_DOWNLOADED) {
+            view = inflater.inflate(R.layout.row_group_inner_toujihul, parent, false);
+        } else {
+            view = inflater.inflate(R.layout.child_item_view, parent, false);
+        }
+        return new ChildViewHolder(view);
+    }
+
+    @Override
+    public GroupViewHolder W(
+            @NonNull
+            ViewGroup parent, int viewType
+    ) {
+        View view;
+        // Any type other than 0 gets row_group_view.
+        if (viewType == VT_DOWNLOADED) {
+            view = inflater.inflate(R.layout.row_group_juz_taojihul, parent, false);
+        } else {
+            view = inflater.inflate(R.layout.row_group_view, parent, false);
+        }
+        return new GroupViewHolder(view);
+    }
+
+    public void setChildClickListener(ChildClickListener listener) {
+        // The field is static, so this replaces the listener for every instance.
+        childClickListener = listener;
+    }
+
+    @Override
+    public boolean S(int order) {
+        //setting the group view
+        return order == VT_DOWNLOADED || order == VT_NOT_DOWNLOADED;
+    }
+
+    public interface ChildClickListener {
+        // Callback for when an item has been selected.
+        boolean onChildClick(int groupPosition, int childPosition);
+    }
+
+    static class GroupViewHolder extends c.a.a.c_2 {
+        private final TextView paraText;
+        private final TextView juzNumber;
+        private final TextView arabicText;
+        private final View juzCircle;
+        private final ImageView arrowImage;
+        private GradientDrawable circleBackground;
+
+        GroupViewHolder(View view) {
+            super(view);
+
+            paraText = view.findViewById(R.id.para_text);
+            juzNumber = view.findViewById(R.id.juzNo);
+            arabicText = view.findViewById(R.id.arabic_textview);
+            juzCircle = view.findViewById(R.id.juz_circle_View);
+            arrowImage = view.findViewById(R.id.arrow_expand_imageview);
+        }
+
+        @Override
+        public void W(boolean expanded) {
+            super.W(expanded);
+            Animation rotateAnimation;
+            if (expanded) {
+                rotateAnimation = new RotateAnimation(180f, 0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+            } else {
+                rotateAnimation = new RotateAnimation(-180f, 0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+            }
+            rotateAnimation.setDuration(200);
+            rotateAnimation.setFillAfter(true);
+        }
+
+        @Override
+        public void X(boolean expanded) {
+            super.X(expanded);
+        }
+
+        void bind(Surah surah) {
+            paraText.setText(surah.getMeaning());
+            // The surah number is shown in Bangla digits.
+            juzNumber.setText(AppUtils.toBanglaNumerals(String.valueOf(surah.getNumber())));
+            arabicText.setText(surah.getType());
+
+            // The juz circle's background must be a GradientDrawable, or this cast throws
+            // ClassCastException.
+            circleBackground = (GradientDrawable) juzCircle.getBackground();
+        }
+    }
+
+    /**
+     * This is an inner class, so bind can reach the adapter's context.
+     */
+    class ChildViewHolder extends c.a.a.a_2 {
+
+        private final TextView childText;
+        private final TextView arabicName;
+        private final ImageView image;
+
+        ChildViewHolder(final View itemView) {
+            super(itemView);
+            childText = itemView.findViewById(R.id.child_banglaText);
+            arabicName = itemView.findViewById(R.id.arabic_paraName);
+            image = itemView.findViewById(R.id.child_image);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Clicks are ignored until a listener has been set.
+                    if (childClickListener != null) {
+                        childClickListener.onChildClick(U(), T());
+                    }
+                }
+            });
+        }
+
+        void bind(final AyahAudio ayahAudio) {
+            childText.setText(ayahAudio.getUrl());
+            arabicName.setText(ayahAudio.getFileName());
+
+            context.getResources().getIdentifier(ayahAudio.getPath(), "drawable", context.getPackageName());
+            // T() must be 0 to 3 to pick one of the four quarter images. Any other value throws
+            // ArrayIndexOutOfBoundsException.
+            image.setImageResource(new int[]{R.drawable.one_fourth, R.drawable.two_fourth, R.drawable.three_fourth, R.drawable.fourth_fourth}[T()]);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.elrevio.markazulquran.ayah.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+
+import java.util.ArrayList;
+
+public class MainPagerAdapter extends s {
+    final ArrayList<Fragment> fragments = new ArrayList<>();
+    ArrayList<String> titles = new ArrayList<>();
+
+    public MainPagerAdapter(n fm) {
+        // behavior 1: only the current fragment is resumed
+        super(fm, 1);
+    }
+
+    // fragment shown at the given page
+    @Override
+    public Fragment p(int position) {
+        // Throws if fewer fragments were added than the requested position.
+        return fragments.get(position);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    // page count
+    @Override
+    public int c() {
+        // Fixed at two pages, matching the two titles in e; at least two fragments must be added
+        // before the pager asks for pages.
+        return 2;
+    }
+
+    // -2: item position is never kept, pages are always recreated
+    @Override
+    public int d(Object object) {
+        return -2;
+    }
+
+    // page title
+    @Override
+    public CharSequence e(int position) {
+
+        switch (position) {
+            case 0: {
+                return "সূরা";
+            }
+            case 1: {
+                return "পারা";
+            }
+            default:
+                return null;
+        }
+    }
+}

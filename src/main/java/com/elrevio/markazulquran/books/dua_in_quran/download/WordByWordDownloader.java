@@ -1,0 +1,154 @@
+package com.elrevio.markazulquran.books.dua_in_quran.download;
+
+import android.app.DownloadManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.app.i;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.utils.ZipExtractTask;
+
+import java.io.File;
+
+/**
+ * Same flow as AlAfasyDownloader with wbw.zip and a 9.5 second delay before the notification.
+ */
+public class WordByWordDownloader {
+
+    private final Context context;
+    private final DownloadManager downloadManager;
+    /**
+     * A channel id distinct from the other two downloaders, so these notifications sit in their
+     * own channel. Notification id 234 is still shared.
+     */
+    private final String channelId = "\u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09a6\u09c1\u2018\u0986 Notification";
+    private final CharSequence channelName = "\u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09a6\u09c1\u2018\u0986";
+    private final String channelDescription = "quranDua_word";
+    private final Handler handler = new Handler();
+    private final int notificationId = 234;
+    private NotificationManager notificationManager;
+    private i.e_2 notificationBuilder;
+    /**
+     * Package-private and set only by startDownload. It stays 0 until then, so no broadcast id
+     * matches.
+     */
+    long downloadId;
+
+    public WordByWordDownloader(Context context) {
+        this.context = context;
+        this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        // Register a broadcast receiver to handle the download completion
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                // Recomputed on every broadcast. The name must match the destination in
+                // startDownload.
+                String zipPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/wbw.zip";
+                String musicPath = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/";
+                long extraDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                Log.e("IN", "" + extraDownloadId);
+                Log.e("INSIDE", "" + extraDownloadId);
+                File file = new File(zipPath);
+
+                // Extraction starts as soon as the zip is found, well before the delayed
+                // notification.
+                if (file.exists()) {
+                    // File exists in the Downloads directory
+                    // Proceed with handling the file
+                    new ZipExtractTask(zipPath, musicPath).execute();
+                    Log.e("Decompress", "Decompressing wordby word");
+                    notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationChannel notificationChannel = new NotificationChannel(channelId,
+                                channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                        // Configure the notification channel.
+                        notificationChannel.setDescription(channelDescription);
+                        notificationChannel.enableLights(true);
+                        notificationChannel.setLightColor(Color.BLUE);
+                        notificationChannel.setShowBadge(false);
+                        if (notificationManager != null) {
+                            notificationManager.createNotificationChannel(notificationChannel);
+                        }
+                    }
+
+                    // Stored in fields, so a second broadcast within the delay overwrites them
+                    // before the first runnable runs.
+                    notificationBuilder =
+                            new i.e_2(context, channelId)
+                                    .s(R.drawable.ic_download_done)
+                                    .i(context.getString(R.string.app_name))
+                                    .h(context.getString(R.string.download_complete));
+                    if (notificationManager != null && file.exists()) {
+                        // The id is compared when the runnable runs, 9500 ms later, against
+                        // downloadId as it is then. A startDownload call in between changes that
+                        // value.
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                if (downloadId == extraDownloadId) {
+                                    notificationManager.notify(notificationId, notificationBuilder.a());
+                                    playNotificationSound();
+                                    Toast.makeText(context, context.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Log.e("Download_Manager", "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09cd\u09af\u09be\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7");
+                                }
+                            }
+                        }, 9500);
+                    }
+                }
+            }
+
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    public void startDownload() {
+        String url = "https://onedrive.live.com/download?cid=ONEDRIVE_CID&resid=ONEDRIVE_CID%212205&authkey=ONEDRIVE_AUTH_KEY";
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+        // Metered and roaming networks are allowed, as in AlAfasyDownloader.
+        request.setAllowedOverMetered(true);
+        request.setAllowedOverRoaming(true);
+        request.setAllowedOverRoaming(true);
+        request.setTitle(context.getString(R.string.app_name)); // Set the notification title
+        request.setDescription("\u09b6\u09ac\u09cd\u09a6\u09c7\u09b0 \u0985\u09a1\u09bf\u0993 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7..."); // Set the notification description
+        // Must stay in step with zipPath in the receiver, wbw.zip in the external Downloads
+        // folder.
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS + File.separator, "wbw.zip");
+        // enqueue returns at once. downloadId must be set before the completion broadcast arrives.
+        downloadId = downloadManager.enqueue(request);
+        // Create a new query
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadId);
+        Cursor cursor = downloadManager.query(query);
+
+        cursor.close();
+    }
+
+    /**
+     * Any failure to look up or play the ringtone is printed and ignored.
+     */
+    public void playNotificationSound() {
+        try {
+            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

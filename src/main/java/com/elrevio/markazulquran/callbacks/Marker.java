@@ -1,0 +1,7 @@
+package com.elrevio.markazulquran.callbacks;
+
+/**
+ * Declares no methods, so implementing it adds only the type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,210 @@
+package com.elrevio.markazulquran.databasesetup;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
+import com.elrevio.markazulquran.database7.DatabaseHelper;
+import com.elrevio.markazulquran.database8.TaojihulDatabaseHelper;
+import com.elrevio.markazulquran.intro.TaojihulMainFragment;
+
+/**
+ * Modal progress dialog that rebuilds the database on a background task when it is created. When
+ * the task finishes, it either swaps in TaojihulMainFragment or starts FragmentsActivity,
+ * depending on the "fromWhere" argument.
+ */
+public class DatabaseSetupDialog extends DialogFragment {
+    public Context context;
+    private Fragment fragment;
+    private SharedPreferences preferences = null;
+    private ProgressBar progressBar;
+    private Dialog alertDialog;
+    private String source;
+    private FragmentTransaction transaction;
+
+    /**
+     * The bundle may carry "fromWhere". Only the exact value "fragment" leads to the fragment
+     * swap, and a bundle without the key also gets "fragment".
+     */
+    public static void show(FragmentManager fragmentManager, Bundle bundle) {
+        DatabaseSetupDialog newFragment = new DatabaseSetupDialog();
+        newFragment.F1(bundle);
+        newFragment.k2(fragmentManager, "dialog");
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(r());
+        // The preference defaults to off, and the flag is either added or cleared. A flag added
+        // earlier is therefore removed when the user has not asked for it.
+        boolean keepScreenOn = sharedPref.getBoolean("KeepScreenOn", false);
+        if (keepScreenOn) {
+            r().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            r().getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+        if (r() != null) {
+            // Releases the orientation lock, so the screen may rotate freely again.
+            r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+
+        // Pins the current orientation while the dialog is up. Anything other than portrait,
+        // including an undefined orientation, is pinned to landscape.
+        switch (S().getConfiguration().orientation) {
+            case Configuration.ORIENTATION_PORTRAIT:
+                if (r() != null) {
+                    r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
+                break;
+            case Configuration.ORIENTATION_LANDSCAPE:
+            default:
+                if (r() != null) {
+                    r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
+                break;
+        }
+    }
+
+    @NonNull
+    @SuppressLint("InflateParams")
+    @Override
+    public Dialog c2(Bundle savedInstanceState) {
+        // Use the Builder class for convenient dialog construction
+        if (r() != null) {
+            // Keeps the screen on during setup, whatever the "KeepScreenOn" preference says.
+            r().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
+
+        // Get the layout inflater
+        LayoutInflater inflater = r().getLayoutInflater();
+
+        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.custom_progress_dialog, null);
+        progressBar = view.findViewById(R.id.downloadProgress);
+        h2(false);
+
+        // The version flag goes into the private preference file named after the package, not the
+        // default preferences that hold "KeepScreenOn".
+        preferences = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+        // Setup starts as soon as the dialog is built. The dialog has no buttons and is closed
+        // only from onPostExecute.
+        DatabaseSetupTask task = new DatabaseSetupTask();
+        task.execute();
+
+        // Set the view to the builder
+        builder.p(view);
+        alertDialog = builder.a();
+        return alertDialog;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        Log.d("debug", "onAttach Called");
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        if (w() != null) {
+            source = w().getString("fromWhere", "fragment");
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class DatabaseSetupTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public String doInBackground(String... params) {
+            TaojihulDatabaseHelper dbHelper = TaojihulDatabaseHelper.getInstance(r());
+
+            if (r() != null) {
+                DatabaseHelper.deleteDatabase(r());
+            }
+
+            // A failure here is only printed, and the version below is still written as 1.
+            try {
+                dbHelper.createDatabaseIfNeeded();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+
+            // apply() writes asynchronously, so the value may not be on disk yet when
+            // onPostExecute runs.
+            preferences.edit().putInt("tQuranDbVersion", 1).apply();
+            return "";
+        }
+
+        @Override
+        public void onPreExecute() {
+
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
+
+            // matches() must match the whole string, so this is true only for exactly "fragment".
+            if (source.matches("fragment")) {
+                fragment = new TaojihulMainFragment();
+
+                if (r() != null) {
+                    transaction = r().u().l();
+                }
+
+                // The last animation is 0, so popping this entry plays no exit animation.
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                transaction.q(R.id.main_container, fragment);
+                transaction.g("MAIN_FRAGMENT");
+                transaction.i();
+            } else {
+                Intent intent = new Intent(r(), FragmentsActivity.class);
+                intent.putExtra("bookId", 2);
+                intent.putExtra("references", "book_info");
+                if (r() != null) {
+                    r().startActivity(intent);
+                }
+            }
+        }
+    }
+}

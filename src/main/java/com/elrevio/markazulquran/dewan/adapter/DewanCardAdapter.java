@@ -1,0 +1,139 @@
+package com.elrevio.markazulquran.dewan.adapter;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.model.ContentDetail;
+import com.elrevio.markazulquran.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Card list whose background gets a random colour from a ten-entry table each time a card is
+ * bound.
+ */
+public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.CardViewHolder> {
+
+    private final LayoutInflater inflater;
+    private final ArrayList<ContentDetail> items;
+    private final Context context;
+
+    public DewanCardAdapter(Context context, ArrayList<ContentDetail> items) {
+            inflater = LayoutInflater.from(context);
+        this.context = context;
+            // The list is copied, so later changes to the caller's list are not seen here.
+            this.items = new ArrayList<>(items);
+        }
+
+      public  Object getItem(int position) {
+            return items.get(position);
+        }
+
+
+        @Override
+        public void onBindViewHolder(CardViewHolder holder, int position) {
+            ContentDetail detail = items.get(position);
+            holder.bind(detail);
+
+            // When holder.o() returns 0 or 1, the subtitle is hidden and the chapter name is
+            // centred with 10dp top and bottom margins. Otherwise only the subtitle's visibility
+            // is set.
+            if ( (holder.o() == 0) || (holder.o() == 1) ) {
+                holder.subText.setVisibility(View.GONE);
+                holder.chapterName.setGravity(Gravity.CENTER_VERTICAL);
+                AppUtils.setViewMargins(holder.chapterName,0,AppUtils.dpToPx(10),0,AppUtils.dpToPx(10));
+            } else {
+                holder.subText.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            View view = inflater.inflate(R.layout.dewan_cardview, parent, false);
+            final CardViewHolder viewHolder = new CardViewHolder(view);
+            return viewHolder;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+    class CardViewHolder extends RecyclerView.ViewHolder {
+
+            private final TextView chapterName;
+            private final TextView subText;
+            private final FrameLayout frameLayout;
+        CardViewHolder(View itemView) {
+                super(itemView);
+
+                chapterName = (TextView) itemView.findViewById(R.id.chapterName);
+                subText = (TextView) itemView.findViewById(R.id.subText);
+                frameLayout = (FrameLayout)itemView.findViewById(R.id.frame_layout);
+            }
+
+            /**
+             * The colour is picked again on every bind, so a card can change colour after
+             * scrolling off and back. The night table holds darker shades at the same indices as
+             * the day table.
+             */
+            void bind(ContentDetail item) {
+                chapterName.setText(item.getSubtitle());
+                subText.setText(item.getTitle());
+                // The background of frame_layout must be a shape (GradientDrawable) or this cast
+                // throws ClassCastException.
+                GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground();
+
+                //Create an array of colors with the exact shade
+                String[] tableCellColors = {
+                        "FF1744",
+                        "2979FF",
+                        "03A9F4",
+                        "1DE9B6",
+                        "00E676",
+                        "C6FF00",
+                        "FFFF00",
+                        "FFC400",
+                        "FF9E80",
+                        "795548"
+                };
+
+                //Create an array of colors with the exact shade
+                String[] tableCellColors1 = {
+                        "9C132D",
+                        "1F59BA",
+                        "0C78A8",
+                        "118F70",
+                        "008F4A",
+                        "6D8C00",
+                        "919100",
+                        "9C7800",
+                        "7E5042",
+                        "4A3229"
+                };
+                //Find the current night mode of the system
+                int currentUiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                //Check if the current night mode is day time mode
+                if (currentUiMode == Configuration.UI_MODE_NIGHT_NO) {
+                    // nextInt(10) returns 0 to 9, matching the ten entries. Adding colours means
+                    // changing this bound too. The six-digit hex needs the "#" prefix to parse.
+                    drawable.setColor(Color.parseColor("#" + tableCellColors[new Random().nextInt(10)]));
+                }else if (currentUiMode == Configuration.UI_MODE_NIGHT_YES){
+                    drawable.setColor(Color.parseColor("#" +tableCellColors1[new Random().nextInt(10)]));
+                }
+            }
+        }
+    }

@@ -1,0 +1,179 @@
+package com.elrevio.markazulquran.home;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n;
+import androidx.preference.PreferenceManager;
+
+import com.elrevio.markazulquran.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen dialog that shows text to copy under a toolbar, with a banner ad below.
+ */
+public class CopyDialogFragment extends DialogFragment {
+    private TextView contentText;
+    private String copyText;
+    private Toolbar toolbar;
+    private String title;
+
+    public CopyDialogFragment() {
+    }
+
+    public static CopyDialogFragment newInstance(n fragmentManager, Bundle bundle) {
+        CopyDialogFragment copyDialogFragment = new CopyDialogFragment();
+        copyDialogFragment.F1(bundle);
+        copyDialogFragment.k2(fragmentManager, "dialog");
+        return copyDialogFragment;
+    }
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_copy_text, container, false);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        int scale_size = PreferenceManager.getDefaultSharedPreferences(r()).getInt("mMySeekBarWeb", 2);
+        // The preference holds a step from 0 to 4, mapped to sizes of 15, 17, 19, 25 and 30 sp.
+        // The default step 2 gives 19. Any other stored value falls through and is used as the sp
+        // size itself.
+        switch (scale_size) {
+            case 0:
+                scale_size = 15;
+                break;
+            case 1:
+                scale_size = 17;
+                break;
+            case 2:
+                scale_size = 19;
+                break;
+            case 3:
+                scale_size = 25;
+                break;
+            case 4:
+                scale_size = 30;
+                break;
+        }
+
+        contentText = (TextView) view.findViewById(R.id.content_copy_text);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) scale_size);
+        contentText.setText(copyText);
+
+        MobileAds.initialize(y(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        final AdView adView = (AdView) view.findViewById(R.id.adView_copyText);
+        List<String> testDeviceIds = new ArrayList<>();
+        testDeviceIds.add("YOUR_TEST_DEVICE_ID");
+        RequestConfiguration requestConfiguration
+                = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds)
+                .a();
+        // This request configuration is global to MobileAds, so it also applies to ad requests
+        // made elsewhere in the app.
+        MobileAds.setRequestConfiguration(requestConfiguration);
+        AdRequest adRequest = new AdRequest.Builder().c();
+        adView.loadAd(adRequest);
+        // The ad view keeps its layout visibility until a callback arrives. Only these two
+        // callbacks change it afterwards.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void o() {
+                // Code to be executed when an ad finishes loading.
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void l(l adError) {
+                adView.setVisibility(View.GONE);
+                // Code to be executed when an ad request fails.
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        Dialog dialog = this.a2();
+        if (dialog != null) {
+            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the window fills the screen in both
+            // directions. This runs only when a dialog exists.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setWindowAnimations(R.style.AppTheme_Slide);
+        }
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        super.W0(view, savedInstanceState);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CopyDialogFragment.this.Y1();
+            }
+        });
+        toolbar.setTitle(title);
+        toolbar.inflateMenu(R.menu.menu_info);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                // Exceptions while building the info dialog are printed and swallowed so that a
+                // menu tap cannot crash the screen. false is returned either way.
+                try {
+                    showInfoDialog();
+                    return false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            }
+        });
+    }
+
+    public void showInfoDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        builder.g(S().getString(R.string.new_copy_text));
+        // The only button just dismisses the dialog.
+        builder.l("ঠিক আছে", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                dialog.dismiss();
+            }
+        });
+        builder.q();
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        i2(0, R.style.AppTheme_FullScreenDialog);
+        // copyText and title stay null when the arguments are missing, and then the text view and
+        // toolbar show nothing.
+        if (w() != null) {
+            copyText = w().getString("content_copy_text");
+            title = w().getString("title_copy_text");
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.elrevio.markazulquran.intro;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.books.taojihulquran.activity.AyahActivity;
+import com.elrevio.markazulquran.ayah.adapter.AyahAdapter4;
+import com.elrevio.markazulquran.database8.AyahRepository;
+import com.elrevio.markazulquran.model9.Ayah;
+import com.elrevio.markazulquran.utils.NumberUtils;
+import com.l4digital.fastscroll.FastScrollRecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Displays the ayahs of a single Juz.
+ */
+public class AyahListFragment extends Fragment {
+
+    private int juzId;
+    private String range;
+    private int lastReadPosition;
+    private int ayahCount;
+
+    private String juzName;
+    private ArrayList<Ayah> ayahs;
+    private AyahAdapter4 adapter;
+    private SharedPreferences preferences;
+    private FastScrollRecyclerView recyclerView;;
+
+    /**
+     * The arguments should carry juzId, range, juzName and LAST_READ_POSITION, the keys read back
+     * in x0.
+     */
+    public static AyahListFragment newInstance(Bundle args) {
+        AyahListFragment fragment = new AyahListFragment();
+        fragment.F1(args);
+        return fragment;
+    }
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
+        recyclerView = v.findViewById(R.id.recycler_common_fast);
+        // Load Ayahs for this Juz
+        String[] parts = range.split(","); // comma
+        // range must already be set from the arguments and hold two comma-separated integers, e.g.
+        // "148,111". A null range fails at split, a missing comma throws
+        // ArrayIndexOutOfBoundsException, and spaces or non-digits throw NumberFormatException.
+        int startRange = Integer.parseInt(parts[0]);
+        int endRange = Integer.parseInt(parts[1]);
+
+        ayahs = loadAyahs(juzId, startRange, endRange);
+        adapter = new AyahAdapter4(r(), ayahs);
+        // Cached so the posted subtitle update reads a plain count.
+        ayahCount = ayahs.size();
+        return v;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        // Hide the activity's floating button if it is shown
+        ImageButton button = AyahActivity.floatingButton;
+        if (button != null && button.isShown()) {
+            AyahActivity.floatingButton.l();
+        }
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        super.W0(view, savedInstanceState);
+
+        // Set adapter
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Scroll to last read position
+        recyclerView.l1(lastReadPosition);
+
+        // The cast requires the host to be an AppCompatActivity; any other host throws
+        // ClassCastException.
+        if (r() != null) {
+            ((AppCompatActivity) r()).D().x(juzName);
+        }
+        // Show the number of ayahs
+        Handler handler = new Handler(Looper.getMainLooper());
+        // Runs after the current main-thread work finishes. r() is checked again inside because
+        // the fragment may no longer be attached by then.
+        handler.post(() -> {
+            if (r() != null) {
+                ((AppCompatActivity) r()).D().v("\u0986\u09df\u09be\u09a4 \u09b8\u0982\u0996\u09cd\u09af\u09be: "
+                        + NumberUtils.formatNumber(String.valueOf(ayahCount)));
+            }
+        });
+    }
+    /**
+     * Queries on the calling thread. An unset TEXT_FONT preference selects the Al Qalam query, and
+     * any other unrecognised font name falls through to getAyahs.
+     */
+    public ArrayList<Ayah> loadAyahs(int juzId, int startRange, int endRange) {
+        AyahRepository db = AyahRepository.getInstance(r());
+        preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        String font = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        // Pick the query matching the selected text font
+        if (font.matches("Noore_Huda.ttf")) {
+            // matches() is a whole-string regex test. The dot matches any character, so for real
+            // file names it behaves like an exact name compare.
+            return db.getNooreHudaAyahs(startRange, endRange);
+        } else if (font.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return db.getAlQalamAyahs(startRange, endRange);
+        } else {
+            return db.getAyahs(startRange, endRange);
+        }
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        // Without arguments the fields keep their defaults: juzId and lastReadPosition 0, range
+        // and juzName null. A missing LAST_READ_POSITION key also yields 0.
+        if (w() != null) {
+            juzId = w().getInt("juzId");
+            range = w().getString("range");
+            juzName = w().getString("juzName");
+            lastReadPosition = w().getInt("LAST_READ_POSITION");
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.elrevio.markazulquran.intro;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.feature.ayah.adapter.AyahSearchAdapter;
+import com.elrevio.markazulquran.database8.AyahRepository;
+import com.elrevio.markazulquran.model9.Ayah;
+import com.elrevio.markazulquran.utils.AppUtils;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.l4digital.fastscroll.FastScrollRecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists ayahs matching a search text in the Arabic text, the translation or the tafseer, depending
+ * on the saved preferences.
+ */
+public class SearchFragment extends Fragment {
+
+    private FastScrollRecyclerView recyclerView;
+    private AyahSearchAdapter adapter;
+    private ArrayList<Ayah> results;
+    private String searchType, searchText;
+    private TextView emptyView;
+    private SharedPreferences prefs;
+    private ShimmerFrameLayout shimmerView;
+    private int resultCount;
+    private String subtitle, emptyMessage;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static SearchFragment newInstance(Bundle bundle) {
+        SearchFragment fragment = new SearchFragment();
+        fragment.F1(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        recyclerView = view.findViewById(R.id.recycler_search);
+        emptyView = view.findViewById(R.id.tv_no_data);
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
+        return view;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        super.W0(view, savedInstanceState);
+
+        SearchTask task = new SearchTask();
+        task.execute();
+    }
+
+    /**
+     * The "TEXT_FONT" preference picks the repository query. matches() treats the name as a
+     * regular expression that must cover the whole value, so any other font falls to the plain
+     * Arabic search.
+     */
+    public ArrayList<Ayah> searchArabic(String str) {
+        AyahRepository repository = AyahRepository.getInstance(r());
+        prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (arabicText.matches("Noore_Huda.ttf")) {
+            return repository.searchIndoPlain(str);
+        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return repository.searchUthmaniPlain(str);
+        } else {
+            return repository.searchArabicPlain(str);
+        }
+    }
+
+    public ArrayList<Ayah> searchTafseer(String str) {
+        AyahRepository repository = AyahRepository.getInstance(r());
+        prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (arabicText.matches("Noore_Huda.ttf")) {
+            return repository.searchTafseerIndo(str);
+        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return repository.searchTafseerUthmani(str);
+        } else {
+            return repository.searchTafseerArabic(str);
+        }
+    }
+
+    public ArrayList<Ayah> searchTranslation(String str) {
+        AyahRepository repository = AyahRepository.getInstance(r());
+        prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        String arabicText = prefs.getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+        if (arabicText.matches("Noore_Huda.ttf")) {
+            return repository.searchTranslateIndo(str);
+        } else if (arabicText.matches("Al_qalam_quran_majeed.ttf")) {
+            return repository.searchTranslateUthmani(str);
+        } else {
+            return repository.searchTranslateArabic(str);
+        }
+    }
+
+    /**
+     * Reads the query text and type from the bundle returned by w(). Both stay null if w() returns
+     * null.
+     */
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+
+        if (w() != null) {
+            searchText = w().getString("search_string");
+            searchType = w().getString("search_type");
+        }
+    }
+
+    /**
+     * The field initializers read the preferences when the task is built, before execute(). Arabic
+     * mode takes precedence over translation mode, and tafseer is searched only when both are off.
+     */
+    private class SearchTask extends AsyncTask<Void, Void, Void> {
+
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        final boolean arabicMode = prefs.getBoolean("arabic", true);
+        final boolean translateMode = prefs.getBoolean("translate", false);
+        boolean tafseerMode = prefs.getBoolean("tafseer", false);
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            if (arabicMode) {
+                results = searchArabic(searchText);
+                subtitle = "আরবী আয়াতে খোঁজা হয়েছে";
+                emptyMessage = "আরবী আয়াতে কিছুই পাওয়া যায়নি";
+            } else if (translateMode) {
+                results = searchTranslation(searchText);
+                subtitle = "অনুবাদে খোঁজা হয়েছে";
+                emptyMessage = "অনুবাদে কিছুই পাওয়া যায়নি";
+            } else {
+                results = searchTafseer(searchText);
+                subtitle = "তাফসীরে খোঁজা হয়েছে";
+                emptyMessage = "তাফসীরে কিছুই পাওয়া যায়নি";
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
+
+            if (results == null) {
+                // The 1500 ms delay keeps the shimmer showing for 1.5 s after the search ends
+                // before the empty message replaces it.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        shimmerView.d();
+                        shimmerView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setText(emptyMessage);
+                        recyclerView.setVisibility(View.GONE);
+                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.formatNumber(String.valueOf(resultCount)) + " বার";
+                        // Show the match count and the searched section in the action bar
+                        if (r() != null) {
+                            ((AppCompatActivity) r()).D().x(right_title);
+                        }
+
+                        // Posted separately, so the subtitle is set on a later pass of the main
+                        // loop, after the title.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // r() can be null once the delayed runnable finally runs, so the
+                                // activity is checked before each use.
+                                if (r() != null) {
+                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                }
+                            }
+                        });
+                    }
+                }, 1500);
+
+            } else {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        shimmerView.d();
+                        shimmerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                        adapter = new AyahSearchAdapter(r(), results);
+                        adapter.refresh();
+                        recyclerView.setAdapter(adapter);
+                        // The title below reads resultCount, so it must be updated first.
+                        resultCount = results.size();
+                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.formatNumber(String.valueOf(resultCount)) + " বার";
+                        // Show the match count and the searched section in the action bar
+                        if (r() != null) {
+                            ((AppCompatActivity) r()).D().x(right_title);
+                        }
+
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (r() != null) {
+                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                }
+                            }
+                        });
+                    }
+                }, 1500);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            results = new ArrayList<>();
+            adapter = new AyahSearchAdapter(r(), new ArrayList<>());
+            recyclerView.setAdapter(adapter);
+            recyclerView.setHasFixedSize(true);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(r());
+            recyclerView.setLayoutManager(mLayoutManager);
+            shimmerView.c();
+        }
+    }
+
+}

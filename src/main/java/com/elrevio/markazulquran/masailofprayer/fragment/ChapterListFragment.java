@@ -1,0 +1,289 @@
+package com.elrevio.markazulquran.masailofprayer.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.books.masailofprayer.viewer.MasailViewer;
+import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
+import com.elrevio.markazulquran.database4.MasailDao;
+import com.elrevio.markazulquran.features.masailofprayer.list.MasailAdapter;
+import com.elrevio.markazulquran.masail.list.MasailGroup;
+import com.elrevio.markazulquran.masail.list.MasailItem;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shows the chapter groups as a grouped list. Group 3, child 4 opens SectionListFragment and every
+ * other child opens MasailViewer.
+ */
+public class ChapterListFragment extends Fragment {
+
+    private FragmentTransaction transaction;
+    private RecyclerView recyclerView;
+    private MasailAdapter adapter;
+    private CircularProgressIndicator progressIndicator;
+    private List<MasailGroup> chapters;
+    /**
+     * -1 means no group has been reported yet. When a different group is reported later, the
+     * previous one is passed to adapter.I first.
+     */
+    private int selectedPosition = -1;
+
+    /**
+     * Starts true, so the back key and the toolbar toggle do nothing until onViewCreated clears it
+     * 1200 ms later.
+     */
+    private boolean backBlocked = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Builds the list on a worker thread, then creates the real adapter on the main looper,
+     * replacing the one set in onViewCreated.
+     */
+    private void loadChapters() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        executor.execute(() -> {
+            // Written on the worker thread and read only inside the post below, so the main-thread
+            // block sees the finished list.
+            chapters = buildChapterList();
+
+            // View calls must run on the main looper. This is the only place the progress
+            // indicator is hidden again.
+            mainHandler.post(() -> {
+                // Hide the progress indicator
+                progressIndicator.setVisibility(View.GONE);
+                progressIndicator.j();
+
+                adapter = new MasailAdapter(y(), chapters);
+                adapter.n();
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setAdapter(adapter);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+                adapter.Z(new c.a.a.b_2.b_3() {
+                    @Override
+                    public void b(int groupPosition) {
+                        // Reporting the same group twice does not call adapter.I on it.
+                        if (selectedPosition != -1 && groupPosition != selectedPosition) {
+                            adapter.I(selectedPosition);
+                        }
+                        selectedPosition = groupPosition;
+
+                        LinearLayoutManager layoutManager =
+                                (LinearLayoutManager) recyclerView.getLayoutManager();
+                        if (layoutManager != null) {
+                            layoutManager.E2(groupPosition, 0);
+                        }
+                    }
+
+                    @Override
+                    public void a(int groupPosition) {
+                    }
+                });
+            });
+        });
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        recyclerView = view.findViewById(R.id.recycler_common);
+
+        progressIndicator = view.findViewById(R.id.progress_indicator);
+        progressIndicator.setVisibility(View.VISIBLE);
+        progressIndicator.q();
+        return view;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+
+        if (r() != null) {
+            MainActivity activity = (MainActivity) r();
+            activity.D().w(R.string.masailofprayer);
+        }
+
+        // A View's OnKeyListener only receives key events while that view has focus, so it is made
+        // focusable in touch mode and focused first.
+        if (a0() != null) {
+            a0().setFocusableInTouchMode(true);
+        }
+        if (a0() != null) {
+            a0().requestFocus();
+        }
+
+        if (a0() != null) {
+            a0().setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    // Back key is consumed; it only navigates back once the start delay has passed
+                    if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+
+                        if (!backBlocked && r() != null) {
+                            r().onBackPressed();
+                        }
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Posted on the main-looper handler, so backBlocked is written and read on the main thread
+        // only.
+        handler.postDelayed(() -> {
+            backBlocked = false;
+        }, 1200);
+
+        // Empty placeholder so the click listener below has an adapter before loadChapters builds
+        // the real one.
+        this.adapter = new MasailAdapter(r(), new ArrayList<>());
+        loadChapters();
+
+        adapter.setOnChildClickListener(new MasailAdapter.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(int groupPosition, int childPosition) {
+
+                MasailGroup parentInfo = (MasailGroup) MasailAdapter.getGroup(groupPosition);
+                MasailItem childInfo = (MasailItem) MasailAdapter.getChild(groupPosition, childPosition);
+
+                int grpInt = parentInfo.c();
+                int childInt = childInfo.c();
+
+                // grpInt and childInt are compared with fixed values. Group 3, child 4 is the only
+                // case that does not open the viewer.
+                if (grpInt == 3) {
+
+                    // Group 3, child 4 opens the nested section list
+                    if (childInt == 4) {
+
+                        SectionListFragment nested = new SectionListFragment();
+
+                        if (r() != null) {
+                            transaction = r().u().l();
+                        }
+
+                        // The fourth argument is the pop-exit animation, and 0 means none.
+                        transaction.setCustomAnimations(
+                                R.anim.enter_from_left,
+                                R.anim.exit_to_right,
+                                R.anim.enter_from_right,
+                                0
+                        );
+
+                        // Replace main container with nested fragment
+                        transaction.q(R.id.main_container, nested);
+                        transaction.g(null);
+                        transaction.i();
+                    }
+
+                    // Other children of group 3 open the viewer
+                    else {
+                        Intent i = new Intent(r(), MasailViewer.class);
+                        // The viewer gets childInt minus one; for example, child 1 is sent as
+                        // position 0.
+                        i.putExtra("position", childInt - 1);
+                        startActivity(i);
+                    }
+                }
+
+                // All other groups open the viewer
+                else {
+                    Intent i = new Intent(r(), MasailViewer.class);
+                    i.putExtra("position", childInt - 1);
+                    startActivity(i);
+                }
+
+                return false;
+            }
+        });
+
+
+        MainActivity.toggle.h(false);
+
+        // This click also honours backBlocked, so it is ignored during the first 1200 ms, like the
+        // back key.
+        MainActivity.toggle.j(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (r() != null && !backBlocked) {
+                    r().onBackPressed();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Called from the loadChapters worker thread, so the DAO queries run off the main thread. Ids
+     * run 1 to 20 in order. Groups 1, 2, 6 and 12 get empty child lists, and 6 and 12 have a null
+     * third argument. Arrays.asList is fixed-size, so adding or removing throws
+     * UnsupportedOperationException.
+     */
+    public List<MasailGroup> buildChapterList() {
+        MasailDao dao = MasailDao.getInstance(r());
+        return Arrays.asList(
+                new MasailGroup(1, "প্রকাশকের কথা", "মাওলানা ওবায়দুল্লাহ", Collections.emptyList()),
+                new MasailGroup(2, "অভিমত", "হযরত মাওলানা আবুল বাশার মুহাম্মাদ সাইফুল ইসলাম", Collections.emptyList()),
+                new MasailGroup(3, "ভূমিকা", "মাওলানা মুহাম্মদ আবদুল মতিন", dao.getMasailByGroup(3)),
+                new MasailGroup(4, "ইকামতের বাক্যগুলো দু'বার করে বলা সুন্নত", "অনুচ্ছেদ ৩ টি", dao.getMasailByGroup(4)),
+                new MasailGroup(5, "নামাযে কব্জির উপর হাত বেঁধে নাভির নীচে রাখা সুন্নত", "অনুচ্ছেদ ৯ টি", dao.getMasailByGroup(5)),
+                new MasailGroup(6, "ছানা কোনটি পড়া উত্তম?", null, Collections.emptyList()),
+                new MasailGroup(7, "মুকতাদী সূরা ফাতেহা পড়বে না", "অনুচ্ছেদ ৮ টি", dao.getMasailByGroup(7)),
+                new MasailGroup(8, "নামাযে নিম্নস্বরে আমীন বলা সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(8)),
+                new MasailGroup(9, "শুধু তাকবীরে তাহরীমার সময় রফয়ে ইয়াদাইন সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(9)),
+                new MasailGroup(10, "সেজদায় যাওয়ার সময় আগে হাঁটু, পরে হাত, তারপর চেহারা রাখা সুন্নত", "অনুচ্ছেদ ১১ টি", dao.getMasailByGroup(10)),
+                new MasailGroup(11, "প্রথম রাকাত শেষ করে সোজা উঠে দাঁড়ানো সুন্নত", "অনুচ্ছেদ ৬ টি", dao.getMasailByGroup(11)),
+                new MasailGroup(12, "তাশাহহুদে বসার সুন্নত পদ্ধতি", null, Collections.emptyList()),
+                new MasailGroup(13, "জুমআর আগের ও পরের সুন্নত", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(13)),
+                new MasailGroup(14, "ঈদের নামাযে অতিরিক্ত ছয় তাকবীর হবে", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(14)),
+                new MasailGroup(15, "জানাযার নামায পড়ার পদ্ধতি", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(15)),
+                new MasailGroup(16, "তারাবী বিশ রাকাত পড়া সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(16)),
+                new MasailGroup(17, "মহিলাদের নামায-পদ্ধতি পুরুষের নামাযের মত নয়", "অনুচ্ছেদ ৩ টি", dao.getMasailByGroup(17)),
+                new MasailGroup(18, "উমরী কাযা : কুরআন-সুন্নাহর \u0986\u09b2\u09c7\u09be\u0995\u09c7", "অনুচ্ছেদ ৬ টি", dao.getMasailByGroup(18)),
+                new MasailGroup(19, "বিতর নামায পড়ার তরীকা", "অনুচ্ছেদ ১১ টি", dao.getMasailByGroup(19)),
+                new MasailGroup(20, "বিতর সালাত: পরিশিষ্ট", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(20))
+        );
+
+    }
+
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        H1(true);
+    }
+}

@@ -1,0 +1,98 @@
+package com.elrevio.markazulquran.masailofprayer.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
+import com.elrevio.markazulquran.features.masailofprayer.adapter.SectionAdapter;
+import com.elrevio.markazulquran.database4.MasailDao;
+import com.elrevio.markazulquran.search.model.SearchResult;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the sections returned by getSections(0) and keeps the drawer locked closed while S0 has
+ * run.
+ */
+public class SectionListFragment extends Fragment {
+
+    private RecyclerView.LayoutManager layoutManager;
+    private SectionAdapter adapter;
+    /**
+     * Static, so it is shared by all instances and overwritten by each onCreateView.
+     */
+    private static ArrayList<SearchResult> sections;
+    private RecyclerView recyclerView;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        recyclerView = view.findViewById(R.id.recycler_common);
+        layoutManager = new LinearLayoutManager(y());
+        recyclerView.setLayoutManager(layoutManager);
+        sections = new ArrayList<>();
+        sections = loadSections();
+        recyclerView.setHasFixedSize(true);
+        adapter = new SectionAdapter(r(), sections);
+        recyclerView.setAdapter(adapter);
+
+        MainActivity.toggle.h(false);
+        // Unlike ChapterListFragment, there is no delay guard here; the first click already goes
+        // back.
+        MainActivity.toggle.j(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (r() != null) {
+                    r().onBackPressed();
+                }
+            }
+        });
+        return view;
+    }
+
+    /**
+     * This is the only place the lock set in S0 is undone. drawerLayout is static on MainActivity,
+     * so the mode would otherwise carry over to other screens.
+     */
+    @Override
+    public void N0() {
+        super.N0();
+        // Unlock the drawer
+        MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+
+        if (r() != null) {
+            MainActivity activity = (MainActivity) r();
+            activity.D().x("দ্বিতীয় সংস্করণের ভূমিকা");
+        }
+
+        // Block drawer
+        MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    /**
+     * Runs the DAO query on the calling thread, which here is onCreateView.
+     */
+    public ArrayList<SearchResult> loadSections() {
+
+        MasailDao masailDao = MasailDao.getInstance(r());
+        ArrayList<SearchResult> items = new ArrayList<>();
+        items = masailDao.getSections(0);
+        return items;
+    }
+}

@@ -1,0 +1,135 @@
+package com.elrevio.markazulquran.ui2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
+import com.elrevio.markazulquran.chapter.adapter2.ChapterAdapter;
+import com.elrevio.markazulquran.database6.BookmarkDatabase;
+import com.elrevio.markazulquran.model7.Bookmark;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the stored bookmarks and offers a menu action that empties the table after confirmation.
+ */
+public class BookmarkFragment extends Fragment {
+
+
+    private ArrayList<Bookmark> bookmarks;
+    private RecyclerView recyclerView;
+    private ChapterAdapter adapter;
+    private BookmarkDatabase database;
+
+
+    @Override
+    public void x0(@Nullable Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        H1(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_delete, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        recyclerView = mView.findViewById(R.id.recycler_common);
+        LinearLayoutManager manager = new LinearLayoutManager(y());
+        recyclerView.setLayoutManager(manager);
+
+        bookmarks = new ArrayList<>();
+        // The singleton keeps only the application context of what is passed here.
+        database = BookmarkDatabase.getInstance(r());
+        // Replaces the empty list made just above. The adapter holds this returned list, so
+        // clearing it later also empties what the adapter shows.
+        bookmarks = database.getAllBookmarks();
+        recyclerView.setHasFixedSize(true);
+        adapter = new ChapterAdapter(r(), bookmarks);
+        recyclerView.setAdapter(adapter);
+
+        return mView;
+
+
+    }
+
+    @Override
+    public boolean L0(@NonNull MenuItem item) {
+
+        if (item.getItemId() == R.id.menu_delete_all) {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
+            alertDialog.g(Y(R.string.wanna_delete_bkmark));
+            // Confirming deletes every row, clears the shared list and then leaves the screen.
+            alertDialog.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+
+                    //delete All data from db
+                    try {
+                        // The database is cleared first: if clearAll throws, the list and views
+                        // stay as they were and the catch only logs.
+                        database.clearAll();
+                        recyclerView.removeAllViewsInLayout();
+                        bookmarks.clear();
+                        adapter.n();
+                        Toast.makeText(r(), Y(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    //back to previous activity
+
+                    if (r() != null) {
+                        // This sits outside the try, so the screen is left even when deletion
+                        // failed.
+                        r().onBackPressed();
+                    }
+
+                }
+            });
+            alertDialog.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+
+            alertDialog.q();
+
+            // true marks this item as handled. Any other item returns false.
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        if (r() != null) {
+            ((FragmentsActivity) r()).D().w(R.string.bookmark_bn);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package gson.reflect;
+
+import c.b.d.y.a_2;
+import c.b.d.y.b_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Captures a full generic type at runtime, for example List<ChapterItem>, which a plain Class
+ * object cannot hold.
+ */
+public class TypeToken<T> {
+    final int hash;
+    final Type runtimeType;
+    final Class<? super T> rawType;
+
+    protected TypeToken() {
+        // The type is read from the subclass's generic superclass, so this constructor only works
+        // through a subclass that names the argument, such as new TypeToken<List<X>>(){}.
+        Type superclassTypeParameter = getSuperclassTypeParameter(getClass());
+        this.runtimeType = superclassTypeParameter;
+        this.rawType = (Class<? super T>) b_2.k(superclassTypeParameter);
+        // The hash is computed once; runtimeType is final, so it never changes.
+        this.hash = this.runtimeType.hashCode();
+    }
+
+    public static TypeToken<?> fromType(Type type) {
+        return new TypeToken<>(type);
+    }
+
+    public static <T> TypeToken<T> get(Class<T> cls) {
+        return new TypeToken<>(cls);
+    }
+
+    static Type getSuperclassTypeParameter(Class<?> cls) {
+        Type genericSuperclass = cls.getGenericSuperclass();
+        if (!(genericSuperclass instanceof Class)) {
+            // Only the first type argument is used.
+            return b_2.b(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        }
+        throw new RuntimeException("Missing type parameter.");
+    }
+
+    public final Type getType() {
+        return this.runtimeType;
+    }
+
+    public final boolean equals(Object obj) {
+        // Equality compares runtimeType alone, so two different subclasses naming the same type
+        // are equal.
+        return (obj instanceof TypeToken) && b_2.f(this.runtimeType, ((TypeToken) obj).runtimeType);
+    }
+
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    public final String toString() {
+        return b_2.u(this.runtimeType);
+    }
+
+    TypeToken(Type type) {
+        this.runtimeType = b_2.b(a_2.b(type));
+        this.rawType = (Class<? super T>) b_2.k(this.runtimeType);
+        this.hash = this.runtimeType.hashCode();
+    }
+
+    public final Class<? super T> getRawType() {
+        return this.rawType;
+    }
+}

@@ -1,7 +1,7 @@
 package gson.reflect;
 
-import c.b.d.y.a_2;
-import c.b.d.y.b_2;
+import java.util.Objects;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ public class TypeToken<T> {
         // through a subclass that names the argument, such as new TypeToken<List<X>>(){}.
         Type superclassTypeParameter = getSuperclassTypeParameter(getClass());
         this.runtimeType = superclassTypeParameter;
-        this.rawType = (Class<? super T>) b_2.k(superclassTypeParameter);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(superclassTypeParameter);
         // The hash is computed once; runtimeType is final, so it never changes.
         this.hash = this.runtimeType.hashCode();
     }
@@ -37,7 +37,7 @@ public class TypeToken<T> {
         Type genericSuperclass = cls.getGenericSuperclass();
         if (!(genericSuperclass instanceof Class)) {
             // Only the first type argument is used.
-            return b_2.b(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            return GsonTypes.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
         }
         throw new RuntimeException("Missing type parameter.");
     }
@@ -49,7 +49,7 @@ public class TypeToken<T> {
     public final boolean equals(Object obj) {
         // Equality compares runtimeType alone, so two different subclasses naming the same type
         // are equal.
-        return (obj instanceof TypeToken) && b_2.f(this.runtimeType, ((TypeToken) obj).runtimeType);
+        return (obj instanceof TypeToken) && GsonTypes.equals(this.runtimeType, ((TypeToken) obj).runtimeType);
     }
 
     public final int hashCode() {
@@ -57,12 +57,12 @@ public class TypeToken<T> {
     }
 
     public final String toString() {
-        return b_2.u(this.runtimeType);
+        return GsonTypes.typeToString(this.runtimeType);
     }
 
     TypeToken(Type type) {
-        this.runtimeType = b_2.b(a_2.b(type));
-        this.rawType = (Class<? super T>) b_2.k(this.runtimeType);
+        this.runtimeType = GsonTypes.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.runtimeType);
         this.hash = this.runtimeType.hashCode();
     }
 

@@ -212,7 +212,7 @@ public class FlowLayout extends ViewGroup {
                 int y;
                 if (this.orientation == 0) {
                     // In right-to-left mode, childEnd is measured back from the right side.
-                    x = this.rightToLeft ? lineLimit - getPaddingRight() - childEnd : getPaddingLeft() + childEnd - childLength;
+                    x = this.rightToLeft ? getPaddingLeft() + lineLimit - childEnd : getPaddingLeft() + childEnd - childLength;
                     y = getPaddingTop() + previousLinesThickness;
                 } else {
                     x = getPaddingLeft() + previousLinesThickness;

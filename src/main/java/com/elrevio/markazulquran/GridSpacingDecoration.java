@@ -18,7 +18,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f0(view);
+        int position = parent.getChildAdapterPosition(view);
         int i = this.spanCount;
         // A spanCount of 0 throws ArithmeticException here.
         int column = position % i;

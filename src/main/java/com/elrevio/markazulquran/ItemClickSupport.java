@@ -17,8 +17,8 @@ public class ItemClickSupport
         {
             if (onItemClickListener != null)
             {
-                RecyclerView.ViewHolder holder = recyclerView.h0(view);
-                onItemClickListener.onItemClick(holder.o());
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                onItemClickListener.onItemClick(holder.getAdapterPosition());
             }
         }
     };
@@ -32,8 +32,8 @@ public class ItemClickSupport
         {
             if (onItemLongClickListener != null)
             {
-                RecyclerView.ViewHolder holder = recyclerView.h0(view);
-                return onItemLongClickListener.onItemLongClick(recyclerView, holder.o(), view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                return onItemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), view);
             }
             // Returning false leaves the long click unconsumed.
             return false;
@@ -42,10 +42,10 @@ public class ItemClickSupport
     private final RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener()
     {
         @Override
-        public void b(View view)
+        public void onChildViewAttachedToWindow(View view)
         {
-            // A listener is attached to a view only if it is non-null when b runs. A listener set
-            // later does not reach views that b has already handled.
+            // A listener is attached to a view only if it is non-null when the view is attached. A
+            // listener set later does not reach views already attached.
             if (onItemClickListener != null)
             {
                 view.setOnClickListener(clickListener);
@@ -58,7 +58,7 @@ public class ItemClickSupport
         }
 
         @Override
-        public void d(View view)
+        public void onChildViewDetachedFromWindow(View view)
         {
 
         }
@@ -69,7 +69,7 @@ public class ItemClickSupport
         recyclerView = rv;
         // The tag lets addTo return this instance instead of registering a second attachListener.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.j(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport addTo(RecyclerView rv)

@@ -3,8 +3,8 @@ package com.elrevio.markazulquran;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.d.Gson;
-import c.b.d.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import gson.reflect.TypeToken;
 
 import com.elrevio.markazulquran.yoursalat.model.ChapterItem;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ItemStorage
 {
-    private static final Gson GSON = new GsonBuilder().b();
+    private static final Gson GSON = new GsonBuilder().create();
 
     public static ArrayList<ChapterItem> loadItems(Context context)
     {
@@ -35,7 +35,7 @@ public class ItemStorage
 
     public static void saveItems(Context context, List<ChapterItem> items)
     {
-        String gsonList = GSON.q(items);
+        String gsonList = GSON.toJson(items);
 
         SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();

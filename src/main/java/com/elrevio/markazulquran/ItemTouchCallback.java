@@ -14,17 +14,17 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
         this.listener = listener;
     }
 
-    public boolean r()
+    public boolean isLongPressDragEnabled()
     {
         return true;
     }
 
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.t(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Only ChapterViewHolder instances are reported; other holders are ignored.
         if (viewHolder instanceof ChapterViewHolder)
         {
@@ -34,23 +34,24 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
     }
 
     /**
-     * Passes o() of both holders as the from and to positions, and always reports the move as
-     * accepted.
+     * Passes the adapter positions of both holders as the from and to positions, and always
+     * reports the move as accepted.
      */
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
     {
-        listener.onItemMove(viewHolder.o(), target.o());
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
-    public boolean q()
+    public boolean isItemViewSwipeEnabled()
     {
         return false;
     }
 
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState)
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
     {
-        // Any nonzero actionState on a ChapterViewHolder calls onItemSwiped before super.A runs.
+        // Any nonzero actionState on a ChapterViewHolder calls onItemSwiped before
+        // super.onSelectedChanged runs.
         if (actionState != 0)
         {
             if (viewHolder instanceof ChapterViewHolder)
@@ -59,10 +60,10 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
                 listener.onItemSwiped(cvh);
             }
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
-    public void B(RecyclerView.ViewHolder viewHolder, int direction)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
 
     }

@@ -9,10 +9,7 @@ import android.text.style.TypefaceSpan;
 
 public class ScaledTypefaceSpan
         extends TypefaceSpan {
-    /**
-     * This field is static, so every new span overwrites the one factor shared by all spans.
-     */
-    private static double scale = 0.0;
+    private final double scale;
     private final Context context;
     private final Typeface typeface;
 

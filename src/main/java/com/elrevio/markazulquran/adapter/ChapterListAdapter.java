@@ -54,10 +54,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             public void onClick(View view) {
                 Intent intent = new Intent(context, InvitationOfQuranViewer.class);
 
-                // While a search query is set, the position comes from holder.o(). Otherwise ids
+                // While a search query is set, the position comes from holder.getAdapterPosition(). Otherwise ids
                 // count from 1 and viewer positions from 0, so id 3 opens position 2.
                 if (SearchOptionsDialog.searchQuery != null) {
-                    intent.putExtra("position", holder.o());
+                    intent.putExtra("position", holder.getAdapterPosition());
                 } else {
                     intent.putExtra("position", currentChapter.getId() - 1);
                 }

@@ -37,7 +37,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
         this.context = context;
     }
 
-    public Object getItem(int position) {
+    public Bookmark getItem(int position) {
         return items.get(position);
     }
 

@@ -65,8 +65,8 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
     private final ArrayList<Bookmark> items;
 
     /**
-     * Adapter-wide, not per row. Each sheet that opens replaces bookmarkImage, and bookmarkToggled
-     * keeps its value from one sheet to the next.
+     * Adapter-wide, not per row. Each sheet that opens replaces bookmarkImage and resets
+     * bookmarkToggled.
      */
     private ImageView bookmarkImage;
     private boolean bookmarkToggled = false;
@@ -292,6 +292,8 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                 LinearLayout shareLayout = sheetView.findViewById(R.id.share_layout);
                 LinearLayout bookmarkLayout = sheetView.findViewById(R.id.bookmark_layout);
                 bookmarkImage = sheetView.findViewById(R.id.bookmark);
+                // each sheet starts from the state shown by the icon tag
+                bookmarkToggled = false;
 
                 final TextView bookmarkText = sheetView.findViewById(R.id.bookmarkTextBn);
 
@@ -330,9 +332,9 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                         // other combination deletes. Each click flips bookmarkToggled.
                         if (bookmarkImage.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggled) {
 
-                            // Uses the item at holder.o(), not the bookmark captured when the row
+                            // Uses the item at holder.getAdapterPosition(), not the bookmark captured when the row
                             // was bound.
-                            bookmarkStore.insertBookmark(items.get(holder.o()));
+                            bookmarkStore.insertBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkImage.setTag("filled");
 
                             Drawable bookmarkDrawable = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -344,7 +346,7 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else {
                             // Deletes by title, the same key isBookmarked compares on.
-                            bookmarkStore.deleteBookmarkByTitle(items.get(holder.o()));
+                            bookmarkStore.deleteBookmarkByTitle(items.get(holder.getAdapterPosition()));
                             bookmarkImage.setTag("empty");
 
                             Drawable bookmarkDrawable = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
@@ -374,8 +376,8 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                                 args.putString("title_copy_text", currentBookmark.getTitle());
                                 args.putString("content_copy_text", currentBookmark.getContent());
                                 CopyDialogFragment frag = new CopyDialogFragment();
-                                frag.F1(args);
-                                CopyDialogFragment.showDialog(((FragmentActivity) context).u(), args);
+                                frag.setArguments(args);
+                                CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), args);
                             }
                         }, 250);
                     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.mazhab.viewer.MazhabViewer;
-import com.elrevio.markazulquran.home.reader.fragment.ChapterListFragment;
 import com.elrevio.markazulquran.model4.Bookmark;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
 		void bind(Bookmark chapter) {
 			// If there's a search query, highlight the matching text
-			if (ChapterListFragment.searchQuery != null) {
-				AppUtils.highlightText(chapterNameView, chapter.getTitle(), ChapterListFragment.searchQuery);
+			if (SearchOptionsDialog.searchQuery != null) {
+				AppUtils.highlightText(chapterNameView, chapter.getTitle(), SearchOptionsDialog.searchQuery);
 			} else {
 				// If no search query, show the title without highlighting
 				chapterNameView.setText(chapter.getTitle());

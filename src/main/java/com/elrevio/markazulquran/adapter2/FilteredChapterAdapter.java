@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.mazhab.viewer.MazhabViewer;
-import com.elrevio.markazulquran.home.reader.fragment.ChapterListFragment;
 import com.elrevio.markazulquran.model4.Bookmark;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.utils.AppUtils;
 
 import java.util.ArrayList;
 
 /**
- * Same row layout and coloring as ChapterListAdapter, but a click passes holder.o() instead of a
+ * Same row layout and coloring as ChapterListAdapter, but a click passes holder.getAdapterPosition() instead of a
  * value taken from the chapter id.
  */
 public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapterAdapter.FilteredChapterHolder> {
@@ -52,8 +52,8 @@ public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapter
 		void bind(Bookmark chapter) {
 			// A non-null query sends the title through AppUtils.highlightText to mark the match;
 			// otherwise the title is set as plain text.
-			if (ChapterListFragment.searchQuery != null) {
-				AppUtils.highlightText(chapterNameView, chapter.getTitle(), ChapterListFragment.searchQuery);
+			if (SearchOptionsDialog.searchQuery != null) {
+				AppUtils.highlightText(chapterNameView, chapter.getTitle(), SearchOptionsDialog.searchQuery);
 			} else {
 				chapterNameView.setText(chapter.getTitle());
 			}
@@ -92,12 +92,12 @@ public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapter
 				Intent intent = new Intent(context, MazhabViewer.class);
 
 				// Same extra either way, only the log differs when a search query is active
-				if (ChapterListFragment.searchQuery != null) {
-					intent.putExtra("position", holder.o());
-					Log.d("mazhab", holder.o() + " is filter position");
+				if (SearchOptionsDialog.searchQuery != null) {
+					intent.putExtra("position", holder.getAdapterPosition());
+					Log.d("mazhab", holder.getAdapterPosition() + " is filter position");
 				} else {
-					intent.putExtra("position", holder.o());
-					Log.d("mazhab", holder.o() + " is non filter position from adapter");
+					intent.putExtra("position", holder.getAdapterPosition());
+					Log.d("mazhab", holder.getAdapterPosition() + " is non filter position from adapter");
 				}
 
 				context.startActivity(intent);

@@ -35,9 +35,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.home.CopyDialogFragment;
-import com.elrevio.markazulquran.home.reader.fragment.ChapterListFragment;
 import com.elrevio.markazulquran.data.BookmarkDatabase;
 import com.elrevio.markazulquran.model4.Bookmark;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.utils.TypefaceCache;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -62,8 +62,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 	 */
 	private ImageView bookmarkIcon;
 	/**
-	 * Flips on every bookmark tap; see the bookmark click listener for how it picks insert or
-	 * delete.
+	 * Flips on every bookmark tap and is reset when a sheet opens; see the bookmark click listener
+	 * for how it picks insert or delete.
 	 */
 	private boolean bookmarkToggling = false;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -251,14 +251,14 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				}
 			}
 
-			if (ChapterListFragment.searchQuery != null) {
+			if (SearchOptionsDialog.searchQuery != null) {
 				String text = spannableString.toString();
 
 				// Convert the shared search query to lowercase
-				String searchText = ChapterListFragment.searchQuery.toLowerCase();
+				String searchText = SearchOptionsDialog.searchQuery.toLowerCase();
 				// The lowercased query is written back to the shared field, so later readers see
 				// it lowercased.
-				ChapterListFragment.searchQuery = searchText;
+				SearchOptionsDialog.searchQuery = searchText;
 
 				// Find the first occurrence of the searched word
 				int startIndex = text.indexOf(searchText);
@@ -319,6 +319,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				LinearLayout shareLayout = sheetview.findViewById(R.id.share_layout);
 				LinearLayout bookmarkLayout = sheetview.findViewById(R.id.bookmark_layout);
 				bookmarkIcon = sheetview.findViewById(R.id.bookmark);
+				// each sheet starts from the state shown by the icon tag
+				bookmarkToggling = false;
 				TextView bookmarkText = sheetview.findViewById(R.id.bookmarkTextBn);
 
 				if (isBookmarked(bookmark)) {
@@ -349,7 +351,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 						// every other tap deletes. The flag flips after each tap.
 						if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggling) {
 							// Insert Bookmark
-							bookmarks.insert(chapters.get(holder.o()));
+							bookmarks.insert(chapters.get(holder.getAdapterPosition()));
 							// Change dynamic icon
 							bookmarkIcon.setTag("filled");
 							Drawable drawable = ResourcesCompat.getDrawable(sheetRoot.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -360,7 +362,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 							bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
 
 						} else {
-							bookmarks.deleteBookmark(chapters.get(holder.o()));
+							bookmarks.deleteBookmark(chapters.get(holder.getAdapterPosition()));
 							// Change dynamic icon
 							bookmarkIcon.setTag("empty");
 							Drawable drawable = ResourcesCompat.getDrawable(sheetRoot.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
@@ -392,9 +394,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
 								// Calling Customizable Dialog with Custom Items
 								CopyDialogFragment copyDialogFragment = new CopyDialogFragment();
-								copyDialogFragment.F1(bundle);
+								copyDialogFragment.setArguments(bundle);
 								// context must be a FragmentActivity for this cast to succeed.
-								CopyDialogFragment.show(((FragmentActivity) context).u(), bundle);
+								CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bundle);
 							}
 						}, 250L); // Delay Need
 					}

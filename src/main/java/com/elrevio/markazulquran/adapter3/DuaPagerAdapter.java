@@ -222,7 +222,7 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
             while (matcher.find()) {
                 ScaledTypefaceSpan scaledTypefaceSpan = new ScaledTypefaceSpan(context, "", alQuranFont, 2.6);
-                spannableString.setSpan(scaledTypefaceSpan, matcher.start(), matcher.end(), allOtherTextSize);
+                spannableString.setSpan(scaledTypefaceSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // In the note, digit runs are only coloured, not raised or resized.
@@ -332,11 +332,6 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
         final ImageView overflowMenu;
         final RelativeLayout constraintLayout;
         final ImageView favouriteButton;
-        /**
-         * This flips after every click. An add happens only when the tag is "empty" and this is
-         * false; every other click takes the remove branch.
-         */
-        boolean favouriteBusy = false;
 
         public DuaPageHolder(View itemView) {
             super(itemView);
@@ -365,7 +360,7 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
                 public void onClick(View v) {
                     Snackbar snackbar;
                     // add to favourites
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !favouriteBusy) {
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         // The row is looked up by getAdapterPosition at click time, not by the
                         // position of the last bind.
                         outerAdapter().favouriteStore.addFavourite(items.get(getAdapterPosition()));
@@ -403,7 +398,6 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
                         favouriteButton.setBackground(icon);
                     }
-                    favouriteBusy = !favouriteBusy;
                 }
             });
         }
@@ -435,6 +429,7 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
             if (entry.getTitle() == null) {
                 referenceText.setVisibility(View.GONE);
             } else {
+                referenceText.setVisibility(View.VISIBLE);
                 referenceText.setText(entry.getTitle());
             }
 

@@ -189,7 +189,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
             arabicMatrch.reset(notetext);
             while (arabicMatrch.find()) {
                 ScaledTypefaceSpan myArabicSpan = new ScaledTypefaceSpan(context, "", AlQalam, 2.6);
-                spannableString2.setSpan(myArabicSpan, arabicMatrch.start(), arabicMatrch.end(), banglaSize);
+                spannableString2.setSpan(myArabicSpan, arabicMatrch.start(), arabicMatrch.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             differentTesxMatrch.reset(notetext);
             while (differentTesxMatrch.find()) {
@@ -357,11 +357,11 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                 arabicDivider.setVisibility(View.GONE);
                 AppUtils.setViewMargins(arabicBottomLayout, 0, AppUtils.dpToPx(10), 0, 0);
             }
-            // A missing reference hides its view. The else branch sets only the text and never
-            // makes the view visible again.
+            // A missing reference hides its view; a present one shows it again on a reused holder.
             if (entry.getTitle() == null) {
                 referenceText.setVisibility(View.GONE);
             } else {
+                referenceText.setVisibility(View.VISIBLE);
                 referenceText.setText(entry.getTitle());
             }
             circleBackground = (GradientDrawable) circleView.getBackground();

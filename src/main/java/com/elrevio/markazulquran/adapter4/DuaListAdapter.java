@@ -104,7 +104,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
   @Override
   public void onBindViewHolder(final DuaListAdapter.DuaViewHolder holder, int i) {
-    final Dua dua = duas.get(holder.o());
+    final Dua dua = duas.get(holder.getAdapterPosition());
     holder.bind(dua);
     // The tag ("filled" or "empty") is the state the favourite click handler reads back, so the
     // tag and the drawable must always change together.
@@ -140,15 +140,15 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     + dua.getArabic()
                     + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download";
             copyTranslationText =
                 "\u09a6\u09c1\u2018\u0986 \u09a8\u0982 "
                     + dua.getCircleText()
                     + "\n\n"
-                    + dua.getTransliteration()
+                    + dua.getTranslation()
                     + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download";
             copyFullText =
                 "\u09a6\u09c1\u2018\u0986 \u09a8\u0982 "
                     + dua.getCircleText()
@@ -166,7 +166,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     + dua.getReference()
                     + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://app.example/download";
             // shareText is not used by the share intent, which sends copyFullText. It becomes the
             // body of the problem-report email, after the device info.
             shareText =
@@ -224,12 +224,6 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
   // Holder
   class DuaViewHolder extends RecyclerView.ViewHolder {
 
-    /**
-     * Flips on every click and is not reset when the holder is rebound. While it is true, the next
-     * click always takes the remove path, whatever the tag says.
-     */
-    boolean toggled = false;
-
     private final CardView cardView;
     private final TextView numberText, titleText;
     private final TextView arabicText, transliterationText, translationText;
@@ -266,10 +260,10 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
       this.favouriteButton.setOnClickListener(
           new View.OnClickListener() {
             public void onClick(View v) {
-              // Removes when the tag is not "empty" or toggled is set; otherwise adds.
-              if (!favouriteButton.getTag().toString().equalsIgnoreCase("empty") || toggled) {
-                getAdapter().favourites.removeFavourite(duas.get(o()));
-                getAdapter().r(o(), duas.size());
+              // Removes when the tag is not "empty"; otherwise adds.
+              if (!favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
+                getAdapter().favourites.removeFavourite(duas.get(getAdapterPosition()));
+                getAdapter().notifyItemRangeChanged(getAdapterPosition(), duas.size());
                 // Rebinding every row recomputes all heart icons from the favourites store.
                 notifyDataSetChanged();
                 favouriteButton.setTag("empty");
@@ -285,7 +279,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                   favouriteButton.setBackground(drawable);
                 }
               } else {
-                getAdapter().favourites.addFavourite(duas.get(o()));
+                getAdapter().favourites.addFavourite(duas.get(getAdapterPosition()));
                 favouriteButton.setTag("filled");
                 {
                   Drawable drawable =
@@ -302,7 +296,6 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 // Rebinding every row also refreshes other rows that show the same title.
                 getAdapter().notifyDataSetChanged();
               }
-              toggled = !toggled;
             }
           });
     }
@@ -599,8 +592,8 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                       bundle.putString("footnote", footnote);
 
                       ShareDuaDialog fragment = new ShareDuaDialog();
-                      fragment.F1(bundle);
-                      ShareDuaDialog.show(((FragmentActivity) context).u(), bundle);
+                      fragment.setArguments(bundle);
+                      ShareDuaDialog.show(((FragmentActivity) context).getSupportFragmentManager(), bundle);
                     } else {
                       showPermissionSnackbar();
                     }
@@ -713,8 +706,8 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
   }
 
   /**
-   * Long duration so there is time to tap the action. The action opens the details settings for
-   * the fixed package name given here, not one taken from context.
+   * Long duration so there is time to tap the action. The action opens this app's details
+   * settings.
    */
   void showPermissionSnackbar() {
     Snackbar.make(
@@ -731,7 +724,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 Uri uri =
                     Uri.fromParts(
                         "package",
-                        "com.example.app", null);
+                        context.getPackageName(), null);
                 intent.setData(uri);
                 context.startActivity(intent);
               }

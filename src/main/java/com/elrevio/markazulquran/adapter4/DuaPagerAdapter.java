@@ -1,42 +1,42 @@
 package com.elrevio.markazulquran.adapter4;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class DuaPagerAdapter extends s {
+public class DuaPagerAdapter extends FragmentPagerAdapter {
     final ArrayList<Fragment> fragments;
     final ArrayList<String> titles;
 
-    public DuaPagerAdapter(n fm) {
+    public DuaPagerAdapter(FragmentManager fm) {
         super(fm, 1);
         this.fragments = new ArrayList<Fragment>();
         this.titles = new ArrayList<String>();
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return(this.fragments.get(position));
     }
 
     /**
      * Fixed at three, so exactly three fragments must be added through addFragment before pages
-     * are requested, or p throws.
+     * are requested, or getItem throws.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return(3);
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Page titles are fixed per position; positions outside 0–2 get null.
         switch (position) {
             case 0:

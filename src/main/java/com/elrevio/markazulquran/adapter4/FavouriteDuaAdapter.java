@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter over the stored favourites. Un-starring a row removes it from both the store and this
  * list.
  */
-public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.FavouriteDuaHolder> {
+public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapter.FavouriteDuaHolder> {
 
     private final Context context;
     private final LayoutInflater inflater;
@@ -48,15 +48,15 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
     }
 
     @Override
-    public FavouriteDuaHolder z(ViewGroup parent, int viewType) {
+    public FavouriteDuaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.dua_item_view, parent, false);
         return new FavouriteDuaHolder(view);
     }
 
     @Override
-    public void x(final FavouriteDuaHolder holder, final int position) {
+    public void onBindViewHolder(final FavouriteDuaHolder holder, final int position) {
         // position is captured at bind time and used by the star handlers below, while the row
-        // click reads holder.o() when it happens.
+        // click reads holder.getAdapterPosition() when it happens.
         final Dua dua = duas.get(position);
         holder.bind(dua);
 
@@ -64,13 +64,13 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
         // The tag mirrors the star shown and is what the star handler reads, so it has to be set
         // on every bind.
         if (isFavourite(dua)) {
-            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star, null);
+            drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_action_star, null);
             if(drawable!=null)
             drawable.setBounds( 0,0, 24, 24);
             holder.favouriteButton.setBackground(drawable);
             holder.favouriteButton.setTag("filled");
         } else {
-            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star_border, null);
+            drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_action_star_border, null);
             if(drawable!=null)
                 drawable.setBounds( 0,0, 24, 24);
             holder.favouriteButton.setBackground(drawable);
@@ -87,7 +87,7 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
                     favouriteStore.addFavourite(duas.get(position));
                     holder.favouriteButton.setTag("filled");
 
-                    drawable = f_2.a(view.getResources(), R.drawable.ic_action_star, null);
+                    drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star, null);
                     if(drawable!=null)
                         drawable.setBounds( 0,0, 24, 24);
 
@@ -95,13 +95,13 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
 
                     // The Remove action only deletes from the store and resets the icon; the tag
                     // stays "filled" and the row stays in duas.
-                    Snackbar.a0(view, "Added to Favorites", Snackbar.LENGTH_LONG)
-                            .c0("Remove", new View.OnClickListener() {
+                    Snackbar.make(view, "Added to Favorites", Snackbar.LENGTH_LONG)
+                            .setAction("Remove", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     favouriteStore.removeFavourite(duas.get(position));
 
-                                    Drawable drawable = f_2.a(view.getResources(), R.drawable.ic_action_star_border, null);
+                                    Drawable drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star_border, null);
 
                                     if(drawable!=null)
                                         drawable.setBounds( 0,0, 24, 24);
@@ -109,20 +109,20 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
                                     holder.favouriteButton.setBackground(drawable);
                                 }
                             }).
-                            Q();
+                            show();
                 } else {
                     // The store is updated from duas.get(position) before the list entry is
                     // removed. Swapping these two lines would delete the following dua from the
                     // store instead.
                     favouriteStore.removeFavourite(duas.get(position));
                     duas.remove(position);
-                    v(position);
-                    r(position, duas.size());
-                    n();
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, duas.size());
+                    notifyDataSetChanged();
 
                     holder.favouriteButton.setTag("empty");
 
-                    drawable = f_2.a(view.getResources(), R.drawable.ic_action_star_border, null);
+                    drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star_border, null);
                     if(drawable!=null)
                         drawable.setBounds( 0,0, 24, 24);
 
@@ -135,12 +135,12 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
 
         // Sends the current list with the index read at click time, so the viewer indexes the same
         // contents shown here, after any removals.
-        holder.c_4.setOnClickListener(
+        holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int position = holder.o();
-                        Context context = holder.c_4.getContext();
+                        int position = holder.getAdapterPosition();
+                        Context context = holder.itemView.getContext();
                         Intent intent = new Intent(view.getContext(), ProphetsDuaViewer.class);
                         intent.putExtra("position", position);
                         // Keys must match what the viewer reads; the title here is always the
@@ -169,11 +169,11 @@ public class FavouriteDuaAdapter extends RecyclerView.g_2<FavouriteDuaAdapter.Fa
 
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return duas.size();
     }
 
-    class FavouriteDuaHolder extends RecyclerView.d0 {
+    class FavouriteDuaHolder extends RecyclerView.ViewHolder {
 
         final TextView    titleText;
         final TextView    circleText;

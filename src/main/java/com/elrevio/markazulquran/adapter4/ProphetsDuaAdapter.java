@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
@@ -32,8 +32,8 @@ import java.util.List;
  * Adapter for the dua list. Each row's star shows whether that dua's title is held in the
  * favourites store.
  */
-public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.ProphetsDuaHolder>
-        implements com.l4digital.fastscroll.a_2.i {
+public class ProphetsDuaAdapter extends RecyclerView.Adapter<ProphetsDuaAdapter.ProphetsDuaHolder>
+        implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
 
     public final Context context;
     private final LayoutInflater inflater;
@@ -49,13 +49,13 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
     }
 
     @Override
-    public ProphetsDuaHolder z(ViewGroup parent, int viewType) {
+    public ProphetsDuaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.dua_item_view, parent, false);
         return new ProphetsDuaHolder(view);
     }
 
     @Override
-    public void x(ProphetsDuaHolder holder, int position) {
+    public void onBindViewHolder(ProphetsDuaHolder holder, int position) {
         Dua dua = duas.get(position);
         holder.bind(dua);
 
@@ -63,14 +63,14 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
         // The tag mirrors the star shown and is what the holder's click handler reads, so it has
         // to be set on every bind.
         if (isFavourite(dua)) {
-            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star, null);
+            drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_action_star, null);
             if(drawable!=null)
                 drawable.setBounds( 0,0, 24, 24);
 
             holder.favouriteButton.setBackground(drawable);
             holder.favouriteButton.setTag("filled");
         } else {
-            drawable = f_2.a(context.getResources(), R.drawable.ic_action_star_border, null);
+            drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_action_star_border, null);
             if(drawable!=null)
                 drawable.setBounds( 0,0, 24, 24);
 
@@ -79,11 +79,11 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
         }
 
 
-        holder.c_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = holder.o();
-                Context context = holder.c_4.getContext();
+                int position = holder.getAdapterPosition();
+                Context context = holder.itemView.getContext();
                 Intent intent = new Intent(view.getContext(), ProphetsDuaViewer.class);
                 // The viewer receives the whole list plus this index, so the keys "position",
                 // "title" and "DUA_DATA" and the list order must match what it reads.
@@ -125,29 +125,24 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return duas.size();
     }
 
     @Override
-    public String a(int pos) {
+    public String getSectionText(int pos) {
         // The label is the title up to its first space, e.g. "Dua of Yunus" gives "Dua". A title
         // with no space is returned whole.
         Dua dua = duas.get(pos);
         return dua.getTitle().split(" ", 2)[0]; //split on the first space only
     }
 
-    class ProphetsDuaHolder extends RecyclerView.d0 {
+    class ProphetsDuaHolder extends RecyclerView.ViewHolder {
 
         final TextView    titleText;
         final TextView    circleText;
         final View        circleView;
         final ImageButton favouriteButton;
-        /**
-         * Per-row flag flipped on every click. Adding needs both the "empty" tag and toggled
-         * false; any other combination takes the remove branch.
-         */
-        boolean           toggled       = false;
 
         ProphetsDuaHolder(View view) {
             super(view);
@@ -161,12 +156,12 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
                 public void onClick(View view) {
 
                     Drawable drawable;
-                    // getTag() is only set in x, so the row must be bound before a click can
+                    // getTag() is only set in onBindViewHolder, so the row must be bound before a click can
                     // arrive.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
-                        favouriteStore.addFavourite(duas.get(o()));
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
+                        favouriteStore.addFavourite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
-                        drawable = f_2.a(view.getResources(), R.drawable.ic_action_star, null);
+                        drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star, null);
                         if(drawable!=null)
                             drawable.setBounds( 0,0, 24, 24);
                         favouriteButton.setBackground(drawable);
@@ -176,20 +171,18 @@ public class ProphetsDuaAdapter extends RecyclerView.g_2<ProphetsDuaAdapter.Prop
                         snackbarText.append("\u09a6\u09c1\u2018\u0986\u099f\u09bf \u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                         snackbarText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        Snackbar.a0(view, snackbarText, Snackbar.LENGTH_LONG).Q();
+                        Snackbar.make(view, snackbarText, Snackbar.LENGTH_LONG).show();
                     } else {
-                        favouriteStore.removeFavourite(duas.get(o()));
+                        favouriteStore.removeFavourite(duas.get(getAdapterPosition()));
                         // The dua stays in duas here; only the store and the star change.
-                        ProphetsDuaAdapter.this.r(o(), duas.size());
+                        ProphetsDuaAdapter.this.notifyItemRangeChanged(getAdapterPosition(), duas.size());
                         favouriteButton.setTag("empty");
 
-                        drawable = f_2.a(view.getResources(), R.drawable.ic_action_star_border, null);
+                        drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star_border, null);
                         if(drawable!=null)
                             drawable.setBounds( 0,0, 24, 24);
                         favouriteButton.setBackground(drawable);
                     }
-                    // Flip the toggle state after each click
-                    toggled = !toggled;
                 }
             });
         }

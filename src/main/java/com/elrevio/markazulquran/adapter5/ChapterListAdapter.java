@@ -68,7 +68,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 // Without a search query the position comes from the entry id. For example, id 5
                 // gives position 4.
                 if (SearchOptionsDialog.searchQuery != null)
-                    position = holder.o();
+                    position = holder.getAdapterPosition();
                 else
                     position = clickedDataItem.getId()-1;
                 intent.putExtra("position",position);

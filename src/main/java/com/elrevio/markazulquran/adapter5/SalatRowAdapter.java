@@ -78,6 +78,7 @@ public class SalatRowAdapter extends RecyclerView.Adapter<SalatRowAdapter.SalatR
         void bind(SalatEntry entry) {
             titleView.setText(entry.getTitle());
             if (entry.getNote()!=null) {
+                ayatCountView.setVisibility(View.VISIBLE);
                 ayatCountView.setText(entry.getNote());
             }else {
                 ayatCountView.setVisibility(View.GONE);

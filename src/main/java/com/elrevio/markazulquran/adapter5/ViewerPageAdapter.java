@@ -58,8 +58,6 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
     private final BookmarkDatabase bookmarkStore;
     private View containerView;
 
-    private boolean bookmarkBusy = false;
-
     //handler reference
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -289,8 +287,8 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                         // The icon's tag, "empty" or "filled", records the bookmark state shown in
                         // the sheet. bookmarkIcon is an adapter field, so it refers to the most
                         // recently opened sheet.
-                        if ((bookmarkIcon.getTag().toString().equalsIgnoreCase("empty"))&&(!bookmarkBusy)) {
-                            bookmarkStore.insert(chapters.get(holder.o()));
+                        if ((bookmarkIcon.getTag().toString().equalsIgnoreCase("empty"))) {
+                            bookmarkStore.insert(chapters.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
                             Drawable d = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_24,null);
                             if (d !=null){
@@ -300,7 +298,7 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else  {
 
-                            bookmarkStore.deleteByTitle(chapters.get(holder.o()));
+                            bookmarkStore.deleteByTitle(chapters.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
                             Drawable d = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_border_24,null);
                             if (d !=null){
@@ -309,8 +307,6 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                             bookmarkIcon.setBackground(d);
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
-
-                        bookmarkBusy = !bookmarkBusy;
                     }
                 });
 
@@ -331,11 +327,11 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                                 args.putString("title_copy_text", current.getTitle());
                                 args.putString("content_copy_text", current.getContent());
                                 CopyDialogFragment shareFrag = new CopyDialogFragment();
-                                shareFrag.F1(args);
+                                shareFrag.setArguments(args);
 
                                 // context must be a FragmentActivity here, or the cast throws
                                 // ClassCastException.
-                                CopyDialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), args);
+                                CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), args);
                             }
                         },250);
 

@@ -2,13 +2,13 @@ package com.elrevio.markazulquran.app;
 
 import androidx.preference.PreferenceManager;
 
-import b.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.callbacks.ActionListener;
 import com.elrevio.markazulquran.preferences.ThemeHelper;
 
-import d.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -19,7 +19,7 @@ import java.util.TimerTask;
 /**
  * Application-wide idle timer, plus startup setup of the theme and the default font.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
     private Timer timer;
     private ActionListener controller;
 
@@ -66,11 +66,11 @@ public class App extends b_2 {
         ThemeHelper.applyTheme(themePreference);
 
         // Default font for all inflated views
-        f_2.e(f_2.c()
-                .a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Kalpurush.ttf")
                 .setFontAttrId(R.attr.fontPath)
-                .build())).b());
+                .build())).build());
 
     }
 }

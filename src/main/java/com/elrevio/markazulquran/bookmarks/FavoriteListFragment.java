@@ -35,41 +35,41 @@ public class FavoriteListFragment extends Fragment {
 	private FavoritesHelper dao;
 
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		super.x0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Adapter and layout manager are attached only when the helper returns a list. On null,
 		// the recycler view is left without them.
-		H1(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void A0(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_delete, menu);
-		super.A0(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public void S0() {
-		super.S0();
-		if (r() != null) {
-			((FragmentsActivity) r()).D().x("\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u0986\u09df\u09be\u09a4");
+	public void onResume() {
+		super.onResume();
+		if (getActivity() != null) {
+			((FragmentsActivity) getActivity()).getSupportActionBar().setTitle("\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u0986\u09df\u09be\u09a4");
 		}
 	}
 
 	@Override
-	public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view;
 		view = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
-		dao = FavoritesHelper.getInstance(r());
+		dao = FavoritesHelper.getInstance(getActivity());
 		verses = dao.getAllFavorites();
 
 		recyclerView = view.findViewById(R.id.recycler_common_fast);
 
-		adapter = new DuaAdapter2(r(), verses);
+		adapter = new DuaAdapter2(getActivity(), verses);
 		LinearLayoutManager layoutManager;
 		// Only the delete-all item is handled here. Every other item is reported as not handled.
 		if (verses != null) {
-			layoutManager = new LinearLayoutManager(r());
+			layoutManager = new LinearLayoutManager(getActivity());
 			recyclerView.setAdapter(adapter);
 			recyclerView.setLayoutManager(layoutManager);
 		}
@@ -77,11 +77,11 @@ public class FavoriteListFragment extends Fragment {
 	}
 
 	@Override
-	public boolean L0(final MenuItem item) {
+	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == R.id.menu_delete_all) {
-			final AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-			builder.g("\u09aa\u099b\u09a8\u09cd\u09a6\u09c7\u09b0 \u09b8\u09ac \u0986\u09df\u09be\u09a4 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
-			builder.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+			final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+			builder.setMessage("\u09aa\u099b\u09a8\u09cd\u09a6\u09c7\u09b0 \u09b8\u09ac \u0986\u09df\u09be\u09a4 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
+			builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// Stored favourites are deleted first, then the in-memory list is cleared and
 					// the adapter notified, so the list and storage stay in step. Any exception is
@@ -90,25 +90,25 @@ public class FavoriteListFragment extends Fragment {
 						dao.deleteAllFavorites();
 						recyclerView.removeAllViewsInLayout();
 						verses.clear();
-						adapter.n();
-						Toast.makeText(r(), "\u09b8\u09ac \u0986\u09df\u09be\u09a4 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT)
+						adapter.notifyDataSetChanged();
+						Toast.makeText(getActivity(), "\u09b8\u09ac \u0986\u09df\u09be\u09a4 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT)
 						  .show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					// The screen is left after the confirmation, whether or not the delete
 					// succeeded.
-					if (r() != null) {
-						r().onBackPressed();
+					if (getActivity() != null) {
+						getActivity().onBackPressed();
 					}
 				}
 			});
-			builder.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+			builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			builder.q();
+			builder.show();
 			return true;
 		}
 		return false;

@@ -58,22 +58,22 @@ public class SearchResultFragment extends Fragment {
 
 	public static SearchResultFragment newInstance(Bundle args) {
 		final SearchResultFragment fragment = new SearchResultFragment();
-		fragment.F1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		super.x0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (w() != null) {
-			query = w().getString("search_string");
-			searchType = w().getString("search_type");
+		if (getArguments() != null) {
+			query = getArguments().getString("search_string");
+			searchType = getArguments().getString("search_type");
 		}
 	}
 
 	@Override
-	public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		final View view = inflater.inflate(R.layout.fragment_search, container, false);
 		recyclerView = view.findViewById(R.id.recycler_search);
@@ -86,15 +86,15 @@ public class SearchResultFragment extends Fragment {
 	}
 
 	@Override
-	public void W0(View view, Bundle savedInstanceState) {
-		super.W0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		adView = view.findViewById(R.id.adView_searchBig);
 
 		final List<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.add("YOUR_TEST_DEVICE_ID");
 		final RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds)
-		  .a();
+		  .build();
 		MobileAds.setRequestConfiguration(configuration);
 	}
 
@@ -107,21 +107,21 @@ public class SearchResultFragment extends Fragment {
 			// the chosen search type.
 			arabicResults = new ArrayList<>();
 			topicResults = new ArrayList<>();
-			arabicAdapter = new DuaAdapter(r(), new ArrayList<Ayah>());
-			topicAdapter = new SubjectChapterAdapter(r(), new ArrayList<SubChapter>());
-			shimmerLayout.c();
+			arabicAdapter = new DuaAdapter(getActivity(), new ArrayList<Ayah>());
+			topicAdapter = new SubjectChapterAdapter(getActivity(), new ArrayList<SubChapter>());
+			shimmerLayout.startShimmer();
 		}
 
 		@Override
 		protected Void doInBackground(Void[] params) {
-			final AyahDao ayahDao = AyahDao.getInstance(r());
-			final ChapterDao chapterDao = ChapterDao.getInstance(r());
+			final AyahDao ayahDao = AyahDao.getInstance(getActivity());
+			final ChapterDao chapterDao = ChapterDao.getInstance(getActivity());
 			// matches treats "topic" as a regular expression over the whole string, so only
 			// exactly "topic" selects the chapter search. Any other value searches ayahs.
 			if (searchType.matches("topic")) {
 				emptyMessage = "\u09ac\u09bf\u09b7\u09df\u09c7 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
 				resultTitle = "\u09ac\u09bf\u09b7\u09df\u09c7 \u0996\u09cb\u0981\u099c\u09be \u09b9\u09df\u09c7\u099b\u09c7";
-				topicResults = chapterDao.searchChapters(query);
+				topicResults = chapterDao.searchSubChapters(query);
 			} else {
 				emptyMessage = "\u0985\u09a8\u09c1\u09ac\u09be\u09a6\u09c7 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
 				resultTitle = "\u0985\u09a8\u09c1\u09ac\u09be\u09a6\u09c7 \u0996\u09cb\u0981\u099c\u09be \u09b9\u09df\u09c7\u099b\u09c7";
@@ -133,54 +133,54 @@ public class SearchResultFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (arabicResults != null || topicResults != null) {
+			if (arabicResults != null && !arabicResults.isEmpty() || !topicResults.isEmpty()) {
 				// Results appear after a fixed 1000 ms delay on the main-thread handler, so the
 				// shimmer stays visible at least that long after the search finishes.
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						shimmerLayout.d();
+						shimmerLayout.stopShimmer();
 						shimmerLayout.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 						emptyText.setVisibility(View.GONE);
 
 						recyclerView.setHasFixedSize(true);
 						LinearLayoutManager layoutManager;
-						layoutManager = new LinearLayoutManager(r());
+						layoutManager = new LinearLayoutManager(getActivity());
 						recyclerView.setLayoutManager(layoutManager);
 
 						if (searchType.matches("topic")) {
-							topicAdapter = new SubjectChapterAdapter(r(), topicResults);
+							topicAdapter = new SubjectChapterAdapter(getActivity(), topicResults);
 							recyclerView.setAdapter(topicAdapter);
 							// resultCount is the size of the list actually shown. For example, 12
-							// matches puts AppUtils.toBanglaDigits("12") into the title.
+							// matches puts AppUtils.toBanglaNumerals("12") into the title.
 							resultCount = topicResults.size();
-							topicAdapter.n();
-							Toast.makeText(r(), "topic", Toast.LENGTH_SHORT)
+							topicAdapter.notifyDataSetChanged();
+							Toast.makeText(getActivity(), "topic", Toast.LENGTH_SHORT)
 							  .show();
 						} else {
-							arabicAdapter = new DuaAdapter(r(), arabicResults);
+							arabicAdapter = new DuaAdapter(getActivity(), arabicResults);
 							recyclerView.setAdapter(arabicAdapter);
 							resultCount = arabicResults.size();
-							arabicAdapter.n();
-							Toast.makeText(r(), "arabic", Toast.LENGTH_SHORT)
+							arabicAdapter.notifyDataSetChanged();
+							Toast.makeText(getActivity(), "arabic", Toast.LENGTH_SHORT)
 							  .show();
 						}
 						// The title begins with a left-to-right mark and wraps the query in curly
 						// quotes, so the query keeps its reading order inside the surrounding
 						// text.
-						final String title = "\u200e\u201c" + query + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaDigits(
+						final String title = "\u200e\u201c" + query + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(
 						  String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-						if (r() != null) {
-							((SearchResultActivity) r()).D()
-							  .x(title);
+						if (getActivity() != null) {
+							((SearchResultActivity) getActivity()).getSupportActionBar()
+							  .setTitle(title);
 						}
 						// The subtitle is set in a later post on the same handler, so it always
 						// runs after the title above.
 						handler.post(new Runnable() {
 							public void run() {
-								if (r() != null) {
-									((AppCompatActivity) r()).D()
-									  .v(resultTitle);
+								if (getActivity() != null) {
+									((AppCompatActivity) getActivity()).getSupportActionBar()
+									  .setSubtitle(resultTitle);
 								}
 							}
 						});
@@ -189,7 +189,7 @@ public class SearchResultFragment extends Fragment {
 			} else {
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						shimmerLayout.d();
+						shimmerLayout.stopShimmer();
 						shimmerLayout.setVisibility(View.GONE);
 						emptyText.setText(emptyMessage);
 						emptyText.setVisibility(View.VISIBLE);
@@ -197,35 +197,35 @@ public class SearchResultFragment extends Fragment {
 						// On this path resultCount is never assigned, so it keeps its last value:
 						// 0 on a first search.
 						final String title =
-						  "\u200e\u201c" + query + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaDigits(String.valueOf(resultCount))
+						  "\u200e\u201c" + query + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount))
 						    + " \u09ac\u09be\u09b0";
-						if (r() != null) {
-							((SearchResultActivity) r()).D()
-							  .x(title);
+						if (getActivity() != null) {
+							((SearchResultActivity) getActivity()).getSupportActionBar()
+							  .setTitle(title);
 						}
 						handler.post(new Runnable() {
 							public void run() {
-								if (r() != null) {
-									((AppCompatActivity) r()).D()
-									  .v(resultTitle);
+								if (getActivity() != null) {
+									((AppCompatActivity) getActivity()).getSupportActionBar()
+									  .setSubtitle(resultTitle);
 								}
 							}
 						});
 						// The banner ad is requested only on the empty-result path.
 						adView.setVisibility(View.VISIBLE);
 						final AdRequest adRequest =
-						  new AdRequest.Builder().c();
+						  new AdRequest.Builder().build();
 						adView.loadAd(adRequest);
 						// The listener is attached after the request is made. A LoadAdError hides
 						// the view again.
 						adView.setAdListener(new AdListener() {
 							@Override
-							public void l(LoadAdError adError) {
+							public void onAdFailedToLoad(LoadAdError adError) {
 								adView.setVisibility(View.GONE);
 							}
 
 							@Override
-							public void o() {
+							public void onAdLoaded() {
 								adView.setVisibility(View.VISIBLE);
 							}
 						});

@@ -78,10 +78,10 @@ public class SubListFragment extends Fragment {
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                SubChapter subChapter = adapter.getItem(position);
-                subChapter.getId();
+                SubChapter subChapter = (SubChapter) adapter.getItem(position);
+                subChapter.getChapterId();
                 int chapterId = subChapter.getSubChapterId();
-                subChapter.getPage();
+                subChapter.getAyahCount();
                 String title = subChapter.getTitle();
                 Log.d("SubListFragment", "SubChapter_ID: " + chapterId + " SubChapter Name: " + title);
                 Bundle args = new Bundle();

@@ -57,7 +57,6 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
      */
     private ImageView bookmarkIcon;
     private View currentView;
-    private boolean bookmarkToggled;
 
     private final BookmarkDbHelper bookmarkStore;
 
@@ -65,7 +64,6 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
 
     public ViewerContentAdapter(Context context, ArrayList<TaklidEntry> items) {
         handler = new Handler(Looper.getMainLooper());
-        bookmarkToggled = false;
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -298,10 +296,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 bookmarkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Adding needs both the "empty" tag and bookmarkToggled false; every other
-                        // case deletes. bookmarkToggled is adapter-wide and flips on every tap,
-                        // whichever sheet is open.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggled) {
+                        // Adds when the icon's tag is "empty"; every other case deletes.
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             // The position is read at tap time, so it follows the row even if the
                             // list shifted after binding.
                             bookmarkStore.addBookmark(items.get(holder.getAdapterPosition()));
@@ -316,7 +312,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
 
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else {
-                            bookmarkStore.deleteBookmark(items.get(holder.getAdapterPosition()));
+                            bookmarkStore.removeBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
 
                             Drawable drawable = ResourcesCompat.getDrawable(sheetView.getResources(),
@@ -329,7 +325,6 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
 
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
-                        bookmarkToggled = !bookmarkToggled;
                     }
                 });
 

@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.elrevio.markazulquran.books.hafeziquran.data.model.Arbaa;
 import com.elrevio.markazulquran.model2.Bookmark;
 import com.elrevio.markazulquran.library.chapters.model.ChapterEntry;
-import com.elrevio.markazulquran.model.ContentDetail;
-import com.elrevio.markazulquran.library.salat.model.SalatEntry;
+import com.elrevio.markazulquran.salat.model.SalatEntry;
 
 import java.util.ArrayList;
 
@@ -69,12 +68,12 @@ public class BookDao {
     }
 
     /**
-     * One ContentDetail per chapter_list row of the book, in cursor order. Exceptions are not
+     * One SalatEntry per chapter_list row of the book, in cursor order. Exceptions are not
      * caught here and reach the caller.
      */
-    public ArrayList<ContentDetail> getChapterList(int bookID) {
+    public ArrayList<com.elrevio.markazulquran.bookmark.model.SalatEntry> getChapterList(int bookID) {
 
-        ArrayList<ContentDetail> chapterList = new ArrayList<>();
+        ArrayList<com.elrevio.markazulquran.bookmark.model.SalatEntry> chapterList = new ArrayList<>();
 
 
         SQLiteDatabase databaseR = helper.getReadableDatabase();
@@ -85,11 +84,11 @@ public class BookDao {
         // runs and an empty list is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ContentDetail chapterDetail = new ContentDetail();
+            com.elrevio.markazulquran.bookmark.model.SalatEntry chapterDetail = new com.elrevio.markazulquran.bookmark.model.SalatEntry();
 
-            chapterDetail.setChapterId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
-            chapterDetail.setChapterTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
-            chapterDetail.setSubTitle(cursor.getString(cursor.getColumnIndex("sub_title")));
+            chapterDetail.setId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
+            chapterDetail.setTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
+            chapterDetail.setNote(cursor.getString(cursor.getColumnIndex("sub_title")));
 
             chapterList.add(chapterDetail);
 
@@ -176,10 +175,10 @@ public class BookDao {
         while (!cursor.isAfterLast()) {
             Bookmark bookmark = new Bookmark();
 
-            bookmark.setChapterId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
-            bookmark.setThumbText(cursor.getString(cursor.getColumnIndex("thumb_text")));
-            bookmark.setChapterTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
-            bookmark.setSubTitle(cursor.getString(cursor.getColumnIndex("sub_title")));
+            bookmark.setId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
+            bookmark.setNote(cursor.getString(cursor.getColumnIndex("thumb_text")));
+            bookmark.setTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
+            bookmark.setTranslation(cursor.getString(cursor.getColumnIndex("sub_title")));
 
             chapterSummaries.add(bookmark);
 
@@ -238,9 +237,9 @@ public class BookDao {
         while (!cursor.isAfterLast()) {
             SalatEntry salat = new SalatEntry();
 
-            salat.setChapterId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
-            salat.setThumbText(cursor.getString(cursor.getColumnIndex("thumb_text")));
-            salat.setChapterTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
+            salat.setId(cursor.getInt(cursor.getColumnIndex("chapter_id")));
+            salat.setCircleText(cursor.getString(cursor.getColumnIndex("thumb_text")));
+            salat.setTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
 
             chapterHeaders.add(salat);
 

@@ -24,7 +24,6 @@ import androidx.preference.PreferenceManager;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
-import com.elrevio.markazulquran.database7.DatabaseHelper;
 import com.elrevio.markazulquran.database8.TaojihulDatabaseHelper;
 import com.elrevio.markazulquran.intro.TaojihulMainFragment;
 
@@ -48,49 +47,49 @@ public class DatabaseSetupDialog extends DialogFragment {
      */
     public static void show(FragmentManager fragmentManager, Bundle bundle) {
         DatabaseSetupDialog newFragment = new DatabaseSetupDialog();
-        newFragment.F1(bundle);
-        newFragment.k2(fragmentManager, "dialog");
+        newFragment.setArguments(bundle);
+        newFragment.show(fragmentManager, "dialog");
     }
 
     @Override
-    public void E0() {
-        super.E0();
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(r());
+    public void onDestroyView() {
+        super.onDestroyView();
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The preference defaults to off, and the flag is either added or cleared. A flag added
         // earlier is therefore removed when the user has not asked for it.
         boolean keepScreenOn = sharedPref.getBoolean("KeepScreenOn", false);
         if (keepScreenOn) {
-            r().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            r().getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        if (r() != null) {
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
             // Releases the orientation lock, so the screen may rotate freely again.
-            r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
         // Pins the current orientation while the dialog is up. Anything other than portrait,
         // including an undefined orientation, is pinned to landscape.
-        switch (S().getConfiguration().orientation) {
+        switch (getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
-                if (r() != null) {
-                    r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                if (getActivity() != null) {
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
             default:
-                if (r() != null) {
-                    r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                if (getActivity() != null) {
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 break;
         }
@@ -99,32 +98,32 @@ public class DatabaseSetupDialog extends DialogFragment {
     @NonNull
     @SuppressLint("InflateParams")
     @Override
-    public Dialog c2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        if (r() != null) {
+        if (getActivity() != null) {
             // Keeps the screen on during setup, whatever the "KeepScreenOn" preference says.
-            r().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
 
         // Get the layout inflater
-        LayoutInflater inflater = r().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.custom_progress_dialog, null);
         progressBar = view.findViewById(R.id.downloadProgress);
-        h2(false);
+        setCancelable(false);
 
         // The version flag goes into the private preference file named after the package, not the
         // default preferences that hold "KeepScreenOn".
-        preferences = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         // Setup starts as soon as the dialog is built. The dialog has no buttons and is closed
         // only from onPostExecute.
         DatabaseSetupTask task = new DatabaseSetupTask();
         task.execute();
 
         // Set the view to the builder
-        builder.p(view);
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
         return alertDialog;
     }
 
@@ -136,10 +135,10 @@ public class DatabaseSetupDialog extends DialogFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (w() != null) {
-            source = w().getString("fromWhere", "fragment");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            source = getArguments().getString("fromWhere", "fragment");
         }
     }
 
@@ -148,10 +147,10 @@ public class DatabaseSetupDialog extends DialogFragment {
 
         @Override
         public String doInBackground(String... params) {
-            TaojihulDatabaseHelper dbHelper = TaojihulDatabaseHelper.getInstance(r());
+            TaojihulDatabaseHelper dbHelper = TaojihulDatabaseHelper.getInstance(getActivity());
 
-            if (r() != null) {
-                DatabaseHelper.deleteDatabase(r());
+            if (getActivity() != null) {
+                getActivity().deleteDatabase("taojihul");
             }
 
             // A failure here is only printed, and the version below is still written as 1.
@@ -188,21 +187,21 @@ public class DatabaseSetupDialog extends DialogFragment {
             if (source.matches("fragment")) {
                 fragment = new TaojihulMainFragment();
 
-                if (r() != null) {
-                    transaction = r().u().l();
+                if (getActivity() != null) {
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
 
                 // The last animation is 0, so popping this entry plays no exit animation.
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                transaction.q(R.id.main_container, fragment);
-                transaction.g("MAIN_FRAGMENT");
-                transaction.i();
+                transaction.replace(R.id.main_container, fragment);
+                transaction.addToBackStack("MAIN_FRAGMENT");
+                transaction.commit();
             } else {
-                Intent intent = new Intent(r(), FragmentsActivity.class);
+                Intent intent = new Intent(getActivity(), FragmentsActivity.class);
                 intent.putExtra("bookId", 2);
                 intent.putExtra("references", "book_info");
-                if (r() != null) {
-                    r().startActivity(intent);
+                if (getActivity() != null) {
+                    getActivity().startActivity(intent);
                 }
             }
         }

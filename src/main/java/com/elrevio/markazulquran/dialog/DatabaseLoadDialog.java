@@ -39,68 +39,68 @@ public class DatabaseLoadDialog extends DialogFragment {
 	}
 
 	@Override
-	public void E0() {
-		super.E0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Keep-screen-on follows the "KeepScreenOn" preference, which defaults to false. The flag
 		// added while the dialog was built is cleared again unless that preference is set.
-		if (PreferenceManager.getDefaultSharedPreferences(r())
+		if (PreferenceManager.getDefaultSharedPreferences(getActivity())
 		     .getBoolean("KeepScreenOn", false)) {
-			r().getWindow()
+			getActivity().getWindow()
 			  .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			r().getWindow()
+			getActivity().getWindow()
 			  .clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
-		if (r() != null) {
+	public void onPause() {
+		super.onPause();
+		if (getActivity() != null) {
 			// Releases the orientation lock set below, so the activity can rotate freely again.
-			r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}
 
 	@Override
-	public void S0() {
-		super.S0();
+	public void onResume() {
+		super.onResume();
 		// Locks the activity to whichever orientation is current, so a rotation cannot recreate it
 		// while the dialog is up.
-		if (S().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			if (r() != null) {
-				r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getActivity() != null) {
+				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		} else {
-			if (r() != null) {
-				r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			if (getActivity() != null) {
+				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		}
 	}
 
 	@Override
-	public Dialog c2(Bundle savedInstanceState) {
-		if (r() != null) {
-			r().getWindow()
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (getActivity() != null) {
+			getActivity().getWindow()
 			  .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
-		final AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-		final View view = r().getLayoutInflater()
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+		final View view = getActivity().getLayoutInflater()
 				    .inflate(R.layout.custom_progress_dialog, null);
 		progressBar = view.findViewById(R.id.downloadProgress);
-		h2(false);
-		preferences = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+		setCancelable(false);
+		preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
 		// The task starts before the dialog is built. Its onPostExecute runs on the main thread
 		// after this method has returned, so dialog is assigned by then.
 		new DatabaseCopyTask().execute();
-		builder.p(view);
-		dialog = builder.a();
+		builder.setView(view);
+		dialog = builder.create();
 		return dialog;
 	}
 
 	@Override
-	public void u0(Context context) {
-		super.u0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 		Log.d("debug", "onAttach Called");
 	}
@@ -116,11 +116,11 @@ public class DatabaseLoadDialog extends DialogFragment {
 
 		@Override
 		public String doInBackground(String... str) {
-			final DatabaseHelper databaseHelper = DatabaseHelper.getInstance(r());
-			DatabaseHelper.initialize(r());
+			final DatabaseHelper databaseHelper = DatabaseHelper.getInstance(getActivity());
+			DatabaseHelper.deleteDatabase(getActivity());
 			// Any failure from the copy is only printed. The version 2 is written either way.
 			try {
-				databaseHelper.copyDatabase();
+				databaseHelper.createDatabase();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -137,15 +137,15 @@ public class DatabaseLoadDialog extends DialogFragment {
 				dialog.dismiss();
 			}
 			final SubjectListFragment subjectFragment = new SubjectListFragment();
-			if (r() != null) {
-				transaction = r().u()
-				  .l();
+			if (getActivity() != null) {
+				transaction = getActivity().getSupportFragmentManager()
+				  .beginTransaction();
 			}
 			// The last animation argument is 0, so popping this entry has no exit animation.
 			transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-			transaction.q(R.id.main_container, subjectFragment);
-			transaction.g("MAIN_FRAGMENT");
-			transaction.i();
+			transaction.replace(R.id.main_container, subjectFragment);
+			transaction.addToBackStack("MAIN_FRAGMENT");
+			transaction.commit();
 		}
 
 		@Override

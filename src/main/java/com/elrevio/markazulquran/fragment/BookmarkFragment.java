@@ -61,9 +61,9 @@ public class BookmarkFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete_all) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
-            builder.g(getString(R.string.wanna_delete_bkmark));
+            builder.setMessage(getString(R.string.wanna_delete_bkmark));
             // Only this button clears anything. The other button just dismisses the dialog.
-            builder.i("হ্যাঁ", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("হ্যাঁ", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -72,7 +72,7 @@ public class BookmarkFragment extends Fragment {
                         bookmarkDatabase.clearBookmarks();
                         recyclerView.removeAllViewsInLayout();
                         bookmarks.clear();
-                        adapter.n();
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(getActivity(), getString(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -82,12 +82,12 @@ public class BookmarkFragment extends Fragment {
                     if (getActivity() != null) getActivity().onBackPressed();
                 }
             });
-            builder.l("না থাক", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("না থাক", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
             // True marks the item as handled. Any other item returns false so the host can handle
             // it.
             return true;
@@ -101,7 +101,7 @@ public class BookmarkFragment extends Fragment {
         // The cast requires the host to be FragmentsActivity. Any other host throws
         // ClassCastException.
         if (getActivity() != null)
-            ((FragmentsActivity) getActivity()).D().w(R.string.bookmark_bn);
+            ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(R.string.bookmark_bn);
     }
 
     @Override

@@ -60,15 +60,15 @@ public class ChapterContentFragment extends Fragment {
         if (getActivity() != null) {
             MainActivity mainActivity = (MainActivity) getActivity();
             // chapterTitle is null when the arguments held no "title".
-            mainActivity.D().x(chapterTitle);
+            mainActivity.getSupportActionBar().setTitle(chapterTitle);
         }
         MainActivity.shadowView.setVisibility(View.VISIBLE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getActivity() != null) {

@@ -44,7 +44,7 @@ public class InvitationListFragment extends Fragment {
         if (getActivity() != null) {
             // The cast requires the host to be MainActivity.
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.D().w(R.string.invitation_of_quran);
+            mainActivity.getSupportActionBar().setTitle(R.string.invitation_of_quran);
             // shadowView is static on MainActivity and is made visible on every resume.
             MainActivity.shadowView.setVisibility(View.VISIBLE);
         }
@@ -76,21 +76,21 @@ public class InvitationListFragment extends Fragment {
                 bundle.putString("title",invitation.getTitle());
                 chapterFragment = ChapterContentFragment.newInstance(bundle);
                 if (getActivity() != null) {
-                    fragmentTransaction = getActivity().u().l();
+                    fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 // The arguments are enter, exit, pop-enter and pop-exit. A pop-exit of 0 means no
                 // animation when going back.
                 fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                fragmentTransaction.q(R.id.main_container, chapterFragment);
+                fragmentTransaction.replace(R.id.main_container, chapterFragment);
                 // Added to the back stack, so back returns to this list.
-                fragmentTransaction.g("MAIN_FRAGMENT");
-                fragmentTransaction.i();
+                fragmentTransaction.addToBackStack("MAIN_FRAGMENT");
+                fragmentTransaction.commit();
             }
         });
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
         // Goes back only while attached, since getActivity() is null after detach.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getActivity() != null) {

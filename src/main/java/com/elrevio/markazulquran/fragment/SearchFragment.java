@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
-import com.elrevio.markazulquran.library.search.adapter.SearchResultAdapter;
+import com.elrevio.markazulquran.adapter.ChapterListAdapter;
 import com.elrevio.markazulquran.database.InvitationRepository;
 import com.elrevio.markazulquran.model2.Bookmark;
 import com.elrevio.markazulquran.utils.AppUtils;
@@ -44,7 +44,7 @@ public class SearchFragment extends Fragment {
 
     // search results and their adapter
     private ArrayList<Bookmark> searchResults;
-    private SearchResultAdapter adapter;
+    private ChapterListAdapter adapter;
 
     /**
      * Holds the number shown in the header text. It stays 0 until a non-null result list arrives.
@@ -57,17 +57,17 @@ public class SearchFragment extends Fragment {
 
     //search records from data base with user input string
     private ArrayList<Bookmark> searchFor(String searchWith) {
-        InvitationRepository dbAdapter = InvitationRepository.getInstance(r());
+        InvitationRepository dbAdapter = InvitationRepository.getInstance(getActivity());
         ArrayList<Bookmark> bookmarks = dbAdapter.searchInvitations(searchWith);
         return bookmarks;
     }
 
     /**
-     * x0 reads the query from w() under the key "search_string", so args should carry that key.
+     * onCreate reads the query from getArguments() under the key "search_string", so args should carry that key.
      */
     public static SearchFragment newInstance(Bundle args) {
         SearchFragment fragment = new SearchFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,11 +99,11 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (w() != null) {
-            // If w() is null, searchQuery stays null and is passed on as is.
-            searchQuery = w().getString("search_string");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // If getArguments() is null, searchQuery stays null and is passed on as is.
+            searchQuery = getArguments().getString("search_string");
         }
         searchResults = searchFor(searchQuery);
     }
@@ -117,19 +117,19 @@ public class SearchFragment extends Fragment {
             // An empty adapter is installed first so the RecyclerView has one while the query
             // runs.
             searchResults = new ArrayList<>();
-            adapter = new SearchResultAdapter(r(), new ArrayList<Bookmark>());
+            adapter = new ChapterListAdapter(getActivity(), new ArrayList<Bookmark>());
             resultsRecycler.setAdapter(adapter);
             resultsRecycler.setHasFixedSize(true);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             resultsRecycler.setLayoutManager(layoutManager);
 
-            shimmerView.c();
+            shimmerView.startShimmer();
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            InvitationRepository dbAdapter = InvitationRepository.getInstance(r());
+            InvitationRepository dbAdapter = InvitationRepository.getInstance(getActivity());
             // Runs off the main thread, so it must not touch views.
             searchResults = dbAdapter.searchInvitations(searchQuery);
             return null;
@@ -149,7 +149,7 @@ public class SearchFragment extends Fragment {
                     public void run() {
                         // Runs 1500 ms after the query returns, so the shimmer stays up for the
                         // load time plus 1.5 s.
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
 
                         noDataText.setVisibility(View.VISIBLE);
@@ -160,10 +160,10 @@ public class SearchFragment extends Fragment {
                         String resultText = "\u200e\u201c" + searchQuery
                                 + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "
                                 + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                        // The cast needs r() to return a SearchResultActivity; any other non-null
+                        // The cast needs getActivity() to return a SearchResultActivity; any other non-null
                         // type throws ClassCastException.
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(resultText);
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(resultText);
                         }
 
                         // The ad appears only on the no-results path. The view is shown before the
@@ -179,7 +179,7 @@ public class SearchFragment extends Fragment {
                             }
 
                             @Override
-                            public void o() {
+                            public void onAdLoaded() {
                                 mAdView.setVisibility(View.VISIBLE);
                             }
 
@@ -191,15 +191,15 @@ public class SearchFragment extends Fragment {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
 
                         resultsRecycler.setVisibility(View.VISIBLE);
                         noDataText.setVisibility(View.GONE);
 
                         // Replaces the empty adapter from onPreExecute with one over the results.
-                        adapter = new SearchResultAdapter(r(), searchResults);
-                        adapter.n();
+                        adapter = new ChapterListAdapter(getActivity(), searchResults);
+                        adapter.notifyDataSetChanged();
                         resultsRecycler.setAdapter(adapter);
                         // Set before resultText is built, so the header shows this result size.
                         resultCount = searchResults.size();
@@ -207,8 +207,8 @@ public class SearchFragment extends Fragment {
                         String resultText = "\u200e\u201c" + searchQuery
                                 + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "
                                 + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(resultText);
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(resultText);
                         }
                     }
                 }, 1500L);

@@ -44,12 +44,12 @@ public class BookInfoFragment extends DialogFragment {
 
     public static BookInfoFragment newInstance(Bundle bundle) {
         BookInfoFragment fragment = new BookInfoFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_book_info__common, container, false);
@@ -58,21 +58,21 @@ public class BookInfoFragment extends DialogFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // The title is set only when there is a host, and that host must be a FragmentsActivity or
         // the cast throws.
-        if (r() != null)
-            ((FragmentsActivity) r()).D().x(title);
+        if (getActivity() != null)
+            ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // contentId is 0 when the arguments did not carry it.
-        String content = com.elrevio.markazulquran.data2.BookDao.getInstance(r()).getBookContent(contentId);
-        if (r() != null)
-            preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        String content = com.elrevio.markazulquran.data2.BookDao.getInstance(getActivity()).getBookContent(contentId);
+        if (getActivity() != null)
+            preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // This is the base size, 19 when unset. Body text uses it minus 1 and bold text uses it
         // plus 1, so the default gives 18 sp body text and 20 dp bold text.
@@ -108,7 +108,7 @@ public class BookInfoFragment extends DialogFragment {
         // as the tags are deleted later. Spaces lie outside the Arabic block, so each word gets
         // its own span.
         while (arabic_matcher.find()) {
-            sb.setSpan(new ScaledTypefaceSpan(y(), typeface_arabic, TypefaceCache.getInstance().getTypeface(r(), fontPath), 3.2),
+            sb.setSpan(new ScaledTypefaceSpan(getContext(), typeface_arabic, TypefaceCache.getInstance().getTypeface(getActivity(), fontPath), 3.2),
                     arabic_matcher.start(), arabic_matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
@@ -146,19 +146,19 @@ public class BookInfoFragment extends DialogFragment {
             bookInfoText.setGravity(Gravity.CENTER);
 
         bookInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale_size - 1f);
-        bookInfoText.setTextColor(ContextCompat.d(r(), R.color.textViewColor));
+        bookInfoText.setTextColor(ContextCompat.getColor(getActivity(), R.color.textViewColor));
         bookInfoText.setText(sb);
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (w() != null) {
+        if (getArguments() != null) {
             // Missing keys leave bookId and contentId at 0 and title null.
-            bookId = w().getInt("bookId");
-            contentId = w().getInt("contentId");
-            title = w().getString("title");
+            bookId = getArguments().getInt("bookId");
+            contentId = getArguments().getInt("contentId");
+            title = getArguments().getString("title");
         }
     }
 }

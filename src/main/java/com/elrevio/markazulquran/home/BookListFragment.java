@@ -31,15 +31,15 @@ import com.elrevio.markazulquran.callbacks.Marker;
 import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
 import com.elrevio.markazulquran.home.adapter.MainRowAdapter;
 import com.elrevio.markazulquran.yoursalat.model.ChapterItem;
-import com.elrevio.markazulquran.home.ui.dialog.SearchDialogFragment;
-import com.elrevio.markazulquran.library.dewan.ui.QasidaFragment;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
+import com.elrevio.markazulquran.qasida.fragment.QasidaFragment;
 import com.elrevio.markazulquran.fragment.InvitationListFragment;
 import com.elrevio.markazulquran.fragments.LastProphetFragment;
 import com.elrevio.markazulquran.library.manzil.ui.ManzilFragment;
 import com.elrevio.markazulquran.dua.ui.MunajatFragment;
 import com.elrevio.markazulquran.salat.ui.ProphetSalatListFragment;
 import com.elrevio.markazulquran.prophetsdua.ProphetsDuaMainFragment;
-import com.elrevio.markazulquran.library.salatmasail.ui.ChapterListFragment;
+import com.elrevio.markazulquran.masailofprayer.fragment.ChapterListFragment;
 import com.elrevio.markazulquran.dialog.DatabaseLoadDialog;
 import com.elrevio.markazulquran.bookmarks.SubjectListFragment;
 import com.elrevio.markazulquran.taklid.ui.TaklidListFragment;
@@ -66,18 +66,18 @@ public class BookListFragment extends Fragment implements Marker {
     private boolean needsReload = false;
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the search item is handled here. Returning false for other items leaves them to
         // other handlers.
         if (item.getItemId() == R.id.action_search) {
-            SearchDialogFragment.show(x());
+            SearchOptionsDialog.show(getChildFragmentManager());
             return true;
         }
         return false;
     }
 
     @Override
-    public View B0(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         View view;
         // Inflated with attachToRoot false because the caller adds the returned view to the
         // container.
@@ -88,48 +88,48 @@ public class BookListFragment extends Fragment implements Marker {
     }
 
     @Override
-    public void A0(Menu menu,MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
         inflater.inflate(R.menu.main_search, menu);
-        super.A0(menu,inflater);
+        super.onCreateOptionsMenu(menu,inflater);
     }
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Created enabled, so every back press while it is registered comes here. An open drawer
         // closes first, and only a second press finishes the host activity.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (MainActivity.drawerLayout.C(GravityCompat.START)) {
-                    MainActivity.drawerLayout.d(GravityCompat.START);
+                if (MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    if (r() != null) {
-                        r().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                 }
             }
         };
-        w1().c().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
 
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // drawerLayout, toggle and shadowView are static fields on MainActivity shared with other
         // screens, so this screen resets the title, nav selection and shadow itself.
-        MainActivity.toggle.h(true);
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.app_name);
-            ((MainActivity) r()).setNavCheckedItem(0);
+        MainActivity.toggle.setDrawerIndicatorEnabled(true);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
+            ((MainActivity) getActivity()).setNavCheckedItem(0);
             MainActivity.shadowView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Must run before setupBookData, which calls setItems on the adapter created here.
         setupRecyclerView();
         setupBookData();
@@ -154,8 +154,8 @@ public class BookListFragment extends Fragment implements Marker {
                 }
                 if (selectedBookId == 3) {
 
-                    if (r() != null) {
-                        prefs = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+                    if (getActivity() != null) {
+                        prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
                     }
                     // A stored "sQuranDbVersion" below this number shows the loading dialog
                     // instead of the list. The default is 0, so the dialog always shows until a
@@ -164,7 +164,7 @@ public class BookListFragment extends Fragment implements Marker {
                     int databaseVersion = 2;
                     int savedDbVersion = prefs.getInt("sQuranDbVersion", 0);
                     if (databaseVersion > savedDbVersion) {
-                        DatabaseLoadDialog.show(x());
+                        DatabaseLoadDialog.showDialog(getChildFragmentManager());
                     } else {
                         currentFragment = new SubjectListFragment();
                         replaceContentFragment(currentFragment);
@@ -172,8 +172,8 @@ public class BookListFragment extends Fragment implements Marker {
                 }
 
                 if (selectedBookId == 4) {
-                    if (r() != null) {
-                        prefs = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+                    if (getActivity() != null) {
+                        prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
                     }
 
                     // Same gate as type 3, using its own key "qDuaDbVersion" and required version
@@ -182,10 +182,10 @@ public class BookListFragment extends Fragment implements Marker {
                     int databaseVersion = 7;
                     int savedDbVersion = prefs.getInt("qDuaDbVersion", 0);
                     if (databaseVersion > savedDbVersion) {
-                        DuaLoadingDialog.show(x());
+                        DuaLoadingDialog.show(getChildFragmentManager());
                     } else {
-                        Intent intent = new Intent(r(), QDuaActivity.class);
-                        r().startActivity(intent);
+                        Intent intent = new Intent(getActivity(), QDuaActivity.class);
+                        getActivity().startActivity(intent);
                     }
                 }
 
@@ -217,7 +217,7 @@ public class BookListFragment extends Fragment implements Marker {
                     replaceContentFragment(currentFragment);
                 }
                 if (selectedBookId == 11) {
-                    currentFragment = new com.elrevio.markazulquran.library.islammuslim.ui.ChapterListFragment();
+                    currentFragment = new com.elrevio.markazulquran.ui.fragment.ChapterListFragment();
                     replaceContentFragment(currentFragment);
                 }
                 if (selectedBookId == 12) {
@@ -225,7 +225,7 @@ public class BookListFragment extends Fragment implements Marker {
                     replaceContentFragment(currentFragment);
                 }
                 if (selectedBookId == 13) {
-                    currentFragment = new com.elrevio.markazulquran.library.tarabi.ui.ChapterListFragment();
+                    currentFragment = new com.elrevio.markazulquran.tarabi.ui.ChapterListFragment();
                     replaceContentFragment(currentFragment);
                 }
                 if (selectedBookId == 14) {
@@ -237,7 +237,7 @@ public class BookListFragment extends Fragment implements Marker {
                     replaceContentFragment(currentFragment);
                 }
                 if(selectedBookId == 16) {
-                    currentFragment = new com.elrevio.markazulquran.library.ramadan.ui.ChapterListFragment();
+                    currentFragment = new com.elrevio.markazulquran.ui2.ChapterListFragment();
                     replaceContentFragment(currentFragment);
                 }
                 if(selectedBookId == 17) {
@@ -258,15 +258,15 @@ public class BookListFragment extends Fragment implements Marker {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         // Save our current book list
-        ItemStorage.saveItems(r(), bookList);
+        ItemStorage.saveItems(getActivity(), bookList);
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -276,16 +276,16 @@ public class BookListFragment extends Fragment implements Marker {
     private int dbVersion = 1;
 
     private void setupBookData() {
-        if (r() != null) {
-            prefs = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+        if (getActivity() != null) {
+            prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         }
         // The default of 0 makes the reset run on first launch. Example: stored 0 and dbVersion 1
         // clears and stores 1, and on the next launch 1 > 1 is false, so nothing is cleared.
         int savedDbVersion = prefs.getInt("clearBookList", 0);
         if (dbVersion > savedDbVersion) {
             // Clear the preference settings
-            if (r() != null) {
-                r()
+            if (getActivity() != null) {
+                getActivity()
                         .getSharedPreferences("UserSettings", Context.MODE_PRIVATE)
                         .edit()
                         .clear()
@@ -296,7 +296,7 @@ public class BookListFragment extends Fragment implements Marker {
         }
         // An empty result means nothing was saved yet, and the default books are built below. A
         // saved list is used as stored, so edits to the defaults reach only users without one.
-        bookList = ItemStorage.loadItems(r());
+        bookList = ItemStorage.loadItems(getActivity());
 
         // Initialize our books if list wasn't found
         if (bookList.size() == 0) {
@@ -349,7 +349,7 @@ public class BookListFragment extends Fragment implements Marker {
             bookList.add(new ChapterItem(19, "ঈমান সবার আগে", "মাওলানা মুহাম্মাদ আবদুল মালেক", "অধ্যায় ২১ টি", icons[18], R.drawable.ic_outline_cloud_done_24));
 
             // Update the recycler view with items
-            bookAdapter.n();
+            bookAdapter.notifyDataSetChanged();
         }
         // Runs whether the list was loaded or freshly built, so the adapter always ends up holding
         // bookList.
@@ -358,10 +358,10 @@ public class BookListFragment extends Fragment implements Marker {
 
     // Initialize `recyclerView`
     private void setupRecyclerView() {
-        bookAdapter = new MainRowAdapter(r(), bookList, this);
+        bookAdapter = new MainRowAdapter(getActivity(), bookList, this);
 
         // Touch handling goes through the same adapter, so row changes made by touch act on the
-        // list that N0 saves.
+        // list that onPause saves.
         ItemTouchCallback callback = new ItemTouchCallback(bookAdapter);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
@@ -369,15 +369,15 @@ public class BookListFragment extends Fragment implements Marker {
         // Item changes do not resize the RecyclerView itself, which lets it skip re-measuring its
         // own bounds.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(bookAdapter);
     }
 
     private void replaceContentFragment(Fragment fragment) {
-        if (r() != null) {
+        if (getActivity() != null) {
             // A fresh transaction is needed on every call because a FragmentTransaction can only
             // be committed once.
-            fragmentTransaction = r().u().l();
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         // The arguments are the enter, exit and pop-enter animations. The final 0 gives no
         // animation to the outgoing screen when going back.
@@ -388,20 +388,20 @@ public class BookListFragment extends Fragment implements Marker {
                 0
         );
 
-        fragmentTransaction.q(R.id.main_container, fragment);
-        fragmentTransaction.g("MAIN_FRAGMENT");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.main_container, fragment);
+        fragmentTransaction.addToBackStack("MAIN_FRAGMENT");
+        fragmentTransaction.commit();
     }
 
     private void showSnackbar(String message) {
         int length = Snackbar.LENGTH_SHORT;
-        if (r() != null) {
+        if (getActivity() != null) {
             // Anchored to the host's content view, so the message shows over the whole activity
             // rather than only this list.
-            snackbar = Snackbar.make(r().findViewById(android.R.id.content), message, length).setAction("Action", null);
+            snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, length).setAction("Action", null);
         }
-        snackbar.E().setBackgroundColor(ContextCompat.getColor(r(), R.color.snackbarBackground));
-        snackbar.Q();
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbarBackground));
+        snackbar.show();
     }
 
 }

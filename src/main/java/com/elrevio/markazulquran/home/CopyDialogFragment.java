@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.elrevio.markazulquran.R;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,18 @@ public class CopyDialogFragment extends DialogFragment {
     public CopyDialogFragment() {
     }
 
-    public static CopyDialogFragment newInstance(n fragmentManager, Bundle bundle) {
+    public static CopyDialogFragment showDialog(FragmentManager fragmentManager, Bundle bundle) {
         CopyDialogFragment copyDialogFragment = new CopyDialogFragment();
-        copyDialogFragment.F1(bundle);
-        copyDialogFragment.k2(fragmentManager, "dialog");
+        copyDialogFragment.setArguments(bundle);
+        copyDialogFragment.show(fragmentManager, "dialog");
         return copyDialogFragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_copy_text, container, false);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        int scale_size = PreferenceManager.getDefaultSharedPreferences(r()).getInt("mMySeekBarWeb", 2);
+        int scale_size = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("mMySeekBarWeb", 2);
         // The preference holds a step from 0 to 4, mapped to sizes of 15, 17, 19, 25 and 30 sp.
         // The default step 2 gives 19. Any other stored value falls through and is used as the sp
         // size itself.
@@ -78,7 +78,7 @@ public class CopyDialogFragment extends DialogFragment {
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) scale_size);
         contentText.setText(copyText);
 
-        MobileAds.initialize(y(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -89,23 +89,23 @@ public class CopyDialogFragment extends DialogFragment {
         RequestConfiguration requestConfiguration
                 = new RequestConfiguration.Builder()
                 .setTestDeviceIds(testDeviceIds)
-                .a();
+                .build();
         // This request configuration is global to MobileAds, so it also applies to ad requests
         // made elsewhere in the app.
         MobileAds.setRequestConfiguration(requestConfiguration);
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The ad view keeps its layout visibility until a callback arrives. Only these two
         // callbacks change it afterwards.
         adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void l(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
                 // Code to be executed when an ad request fails.
             }
@@ -114,9 +114,9 @@ public class CopyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
-        Dialog dialog = this.a2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the window fills the screen in both
             // directions. This runs only when a dialog exists.
@@ -126,12 +126,12 @@ public class CopyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CopyDialogFragment.this.Y1();
+                CopyDialogFragment.this.dismiss();
             }
         });
         toolbar.setTitle(title);
@@ -153,27 +153,27 @@ public class CopyDialogFragment extends DialogFragment {
     }
 
     public void showInfoDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
-        builder.g(S().getString(R.string.new_copy_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.new_copy_text));
         // The only button just dismisses the dialog.
-        builder.l("ঠিক আছে", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ঠিক আছে", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        i2(0, R.style.AppTheme_FullScreenDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppTheme_FullScreenDialog);
         // copyText and title stay null when the arguments are missing, and then the text view and
         // toolbar show nothing.
-        if (w() != null) {
-            copyText = w().getString("content_copy_text");
-            title = w().getString("title_copy_text");
+        if (getArguments() != null) {
+            copyText = getArguments().getString("content_copy_text");
+            title = getArguments().getString("title_copy_text");
         }
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +50,10 @@ public class TajweedFragment extends Fragment {
     }
 
     @Override
-    public View B0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tajweed, container, false);
-        MobileAds.initialize(y(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -65,19 +65,19 @@ public class TajweedFragment extends Fragment {
         RequestConfiguration requestConfiguration
                 = new RequestConfiguration.Builder()
                 .setTestDeviceIds(testDeviceIds)
-                .a();
+                .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void l(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
                 // Code to be executed when an ad request fails.
             }
@@ -136,42 +136,39 @@ public class TajweedFragment extends Fragment {
             }
         });
 
-        Typeface font = Typeface.createFromAsset(y().getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf");
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf");
 
         String PATTERN_ARABIC = "\\p{InArabic}+";
         // One matcher is reused for every rule string through reset.
         Matcher matcher = Pattern.compile(PATTERN_ARABIC).matcher("");
 
         TextView ghunnaText = view.findViewById(R.id.ghunna);
-        mySspannableString = new SpannableString(Y(R.string.ghunnah_rule));
-        matcher.reset(Y(R.string.ghunnah_rule));
-        // Every Arabic run gets font scale 4.0 and the rule colour. Here the colour extends one
-        // character past the run, so each run must be followed by another character or setSpan
-        // throws.
+        mySspannableString = new SpannableString(getString(R.string.ghunnah_rule));
+        matcher.reset(getString(R.string.ghunnah_rule));
+        // Every Arabic run gets font scale 4.0 and the rule colour.
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_ghunna)), matcher.start(),
-                    matcher.end() + 1,
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ghunna)), matcher.start(),
+                    matcher.end(),
                     0);
         }
         ghunnaText.setText(mySspannableString);
         // Ghunnah Example
         TextView ghunnaExampleText = view.findViewById(R.id.ghunnaExample);
         String ghunnaExample = "\u0625\u0650\u0646\u0651\u064e\u0647\u064e\u0627 \u0639\u064e\u0644\u064e\u064a\u0652\u0647\u0650\u0645 \u0645\u0651\u064f\u0624\u0652\u0635\u064e\u062f\u064e\u0629\u064c ";
-        ghunnaExampleText.setText(TajweedFormatter.format(y(), ghunnaExample));
-        ghunnaExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        ghunnaExampleText.setText(TajweedFormatter.format(getContext(), ghunnaExample));
+        ghunnaExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         TextView ikhfaText = view.findViewById(R.id.ikhfa);
-        mySspannableString = new SpannableString(Y(R.string.ikhfa_rule));
-        matcher.reset(Y(R.string.ikhfa_rule));
-        // Unlike ghunna, iqlab and qolqolah, this colour stops exactly at the end of the run.
+        mySspannableString = new SpannableString(getString(R.string.ikhfa_rule));
+        matcher.reset(getString(R.string.ikhfa_rule));
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_ikhfa)), matcher.start(),
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ikhfa)), matcher.start(),
                     matcher.end(),
                     0);
         }
@@ -179,17 +176,17 @@ public class TajweedFragment extends Fragment {
         // Ikhfa Example
         TextView ikhfaExampleText = view.findViewById(R.id.ikhfaExample);
         String ikhfaExample = "\u062a\u064e\u0631\u0652\u0645\u0650\u064a\u0647\u0650\u0645 \u0628\u0650\u062d\u0650\u062c\u064e\u0627\u0631\u064e\u0629\u064d \u0645\u0651\u0650\u0646 \u0633\u0650\u062c\u0651\u0650\u064a\u0644\u064d";
-        ikhfaExampleText.setText(TajweedFormatter.format(y(), ikhfaExample));
-        ikhfaExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        ikhfaExampleText.setText(TajweedFormatter.format(getContext(), ikhfaExample));
+        ikhfaExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         TextView idghamText = view.findViewById(R.id.idgham);
-        mySspannableString = new SpannableString(Y(R.string.idhgam_rule));
-        matcher.reset(Y(R.string.idhgam_rule));
+        mySspannableString = new SpannableString(getString(R.string.idhgam_rule));
+        matcher.reset(getString(R.string.idhgam_rule));
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_idgham)), matcher.start(),
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_idgham)), matcher.start(),
                     matcher.end(),
                     0);
         }
@@ -197,17 +194,17 @@ public class TajweedFragment extends Fragment {
         // Idgham Example
         TextView idghamExampleText = view.findViewById(R.id.idghamExample);
         String idghamExample = " \u0627\u0644\u0651\u064e\u0630\u0650\u064a \u0623\u064e\u0637\u0652\u0639\u064e\u0645\u064e\u0647\u064f\u0645 \u0645\u0651\u0650\u0646 \u062c\u064f\u0648\u0639\u064d \u0648\u064e\u0622\u0645\u064e\u0646\u064e\u0647\u064f\u0645 \u0645\u0651\u0650\u0646\u0652 \u062e\u064e\u0648\u0652\u0641\u064d";
-        idghamExampleText.setText(TajweedFormatter.format(y(), idghamExample));
-        idghamExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        idghamExampleText.setText(TajweedFormatter.format(getContext(), idghamExample));
+        idghamExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         TextView wakfText = view.findViewById(R.id.wakaf);
-        mySspannableString = new SpannableString(Y(R.string.idghamwoghunnah_rule));
-        matcher.reset(Y(R.string.idghamwoghunnah_rule));
+        mySspannableString = new SpannableString(getString(R.string.idghamwoghunnah_rule));
+        matcher.reset(getString(R.string.idghamwoghunnah_rule));
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_wakaf)), matcher.start(),
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_wakaf)), matcher.start(),
                     matcher.end(),
                     0);
         }
@@ -215,45 +212,45 @@ public class TajweedFragment extends Fragment {
         // Wakf Example
         TextView wakfExampleText = view.findViewById(R.id.wakafExample);
         String wakfExample = "\u0648\u064e\u0644\u064e\u0645\u0652 \u064a\u064e\u0643\u064f\u0646 \u0644\u0651\u064e\u0647\u064f \u0643\u064f\u0641\u064f\u0648\u064b\u0627 \u0623\u064e\u062d\u064e\u062f\u064c";
-        wakfExampleText.setText(TajweedFormatter.format(y(), wakfExample));
-        wakfExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        wakfExampleText.setText(TajweedFormatter.format(getContext(), wakfExample));
+        wakfExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         TextView iqlabText = view.findViewById(R.id.iqlab);
-        mySspannableString = new SpannableString(Y(R.string.iqlab_rule));
-        matcher.reset(Y(R.string.iqlab_rule));
+        mySspannableString = new SpannableString(getString(R.string.iqlab_rule));
+        matcher.reset(getString(R.string.iqlab_rule));
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_iqlab)), matcher.start(),
-                    matcher.end() + 1,
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_iqlab)), matcher.start(),
+                    matcher.end(),
                     0);
         }
         iqlabText.setText(mySspannableString);
         // Iqlab Example
         TextView iqlabExampleText = view.findViewById(R.id.iqlabExample);
         String iqlabExample = "\u0643\u064e\u0630\u0651\u064e\u0628\u064e\u062a\u0652 \u062b\u064e\u0645\u064f\u0648\u062f\u064f \u0648\u064e\u0639\u064e\u0627\u062f\u064c\u06e2 \u0628\u0650\u0627\u0644\u0652\u0642\u064e\u0627\u0631\u0650\u0639\u064e\u0629\u0650";
-        iqlabExampleText.setText(TajweedFormatter.format(y(), iqlabExample));
-        iqlabExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        iqlabExampleText.setText(TajweedFormatter.format(getContext(), iqlabExample));
+        iqlabExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         TextView qolqolahText = view.findViewById(R.id.qolqolah);
-        mySspannableString = new SpannableString(Y(R.string.qolqolah_rule));
-        matcher.reset(Y(R.string.qolqolah_rule));
+        mySspannableString = new SpannableString(getString(R.string.qolqolah_rule));
+        matcher.reset(getString(R.string.qolqolah_rule));
         while (matcher.find()) {
-            mySspannableString.setSpan(new ScaledTypefaceSpan(y(), "", font, 4.0),
+            mySspannableString.setSpan(new ScaledTypefaceSpan(getContext(), "", font, 4.0),
                     matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.d(y(), R.color.color_qolqolah)), matcher.start(),
-                    matcher.end() + 1,
+            mySspannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_qolqolah)), matcher.start(),
+                    matcher.end(),
                     0);
         }
         qolqolahText.setText(mySspannableString);
         // Qolqolah Example
         TextView qolqolahExampleText = view.findViewById(R.id.qolqolahExample);
         String qolqolahExample = "\u0644\u064e\u0645\u0652 \u064a\u064e\u0644\u0650\u062f\u0652 \u0648\u064e\u0644\u064e\u0645\u0652 \u064a\u064f\u0648\u0644\u064e\u062f\u0652";
-        qolqolahExampleText.setText(TajweedFormatter.format(y(), qolqolahExample));
-        qolqolahExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(y(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
+        qolqolahExampleText.setText(TajweedFormatter.format(getContext(), qolqolahExample));
+        qolqolahExampleText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
         return view;
     }
@@ -282,7 +279,7 @@ public class TajweedFragment extends Fragment {
                                ImageView button5, ImageView button6) {
         // MediaPlayer.create returns null when the resource cannot be played, and in that case
         // start is skipped.
-        mediaPlayer = MediaPlayer.create(r(), resId);
+        mediaPlayer = MediaPlayer.create(getActivity(), resId);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -319,8 +316,8 @@ public class TajweedFragment extends Fragment {
     };
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
 
         // Same release sequence as stopPlayback but with no icon change, and it also runs only
         // while a clip is playing.
@@ -333,17 +330,17 @@ public class TajweedFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // The host must be a MainActivity or the casts throw.
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.tajweed);
-            ((MainActivity) r()).setNavCheckedItem(4);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.tajweed);
+            ((MainActivity) getActivity()).setNavCheckedItem(4);
         }
 
         // These use static fields on MainActivity rather than the host reference, so they run even
         // when there is no host.
-        MainActivity.toggle.h(true);
+        MainActivity.toggle.setDrawerIndicatorEnabled(true);
         MainActivity.shadowView.setVisibility(View.VISIBLE);
 
     }

@@ -50,12 +50,12 @@ public class TalimuddinFragment extends Fragment {
         // The casts assume the host is always MainActivity; any other host throws
         // ClassCastException.
         if (getActivity() != null){
-            ((MainActivity) getActivity()).D().w(R.string.nav_talimuddin);
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_talimuddin);
             ((MainActivity) getActivity()).setNavCheckedItem(2);
         }
         // These calls sit outside the null guard, so MainActivity.toggle and shadowView must
         // already be set before this fragment resumes.
-        MainActivity.toggle.h(true);
+        MainActivity.toggle.setDrawerIndicatorEnabled(true);
         MainActivity.shadowView.setVisibility(View.VISIBLE);
     }
 }

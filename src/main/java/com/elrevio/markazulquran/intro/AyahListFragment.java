@@ -42,16 +42,16 @@ public class AyahListFragment extends Fragment {
 
     /**
      * The arguments should carry juzId, range, juzName and LAST_READ_POSITION, the keys read back
-     * in x0.
+     * in onCreate.
      */
     public static AyahListFragment newInstance(Bundle args) {
         AyahListFragment fragment = new AyahListFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
         recyclerView = v.findViewById(R.id.recycler_common_fast);
@@ -64,82 +64,82 @@ public class AyahListFragment extends Fragment {
         int endRange = Integer.parseInt(parts[1]);
 
         ayahs = loadAyahs(juzId, startRange, endRange);
-        adapter = new AyahAdapter4(r(), ayahs);
+        adapter = new AyahAdapter4(getActivity(), ayahs);
         // Cached so the posted subtitle update reads a plain count.
         ayahCount = ayahs.size();
         return v;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // Hide the activity's floating button if it is shown
         ImageButton button = AyahActivity.floatingButton;
         if (button != null && button.isShown()) {
-            AyahActivity.floatingButton.l();
+            AyahActivity.floatingButton.hide();
         }
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Set adapter
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // Scroll to last read position
-        recyclerView.l1(lastReadPosition);
+        recyclerView.scrollToPosition(lastReadPosition);
 
         // The cast requires the host to be an AppCompatActivity; any other host throws
         // ClassCastException.
-        if (r() != null) {
-            ((AppCompatActivity) r()).D().x(juzName);
+        if (getActivity() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(juzName);
         }
         // Show the number of ayahs
         Handler handler = new Handler(Looper.getMainLooper());
-        // Runs after the current main-thread work finishes. r() is checked again inside because
+        // Runs after the current main-thread work finishes. getActivity() is checked again inside because
         // the fragment may no longer be attached by then.
         handler.post(() -> {
-            if (r() != null) {
-                ((AppCompatActivity) r()).D().v("\u0986\u09df\u09be\u09a4 \u09b8\u0982\u0996\u09cd\u09af\u09be: "
+            if (getActivity() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("\u0986\u09df\u09be\u09a4 \u09b8\u0982\u0996\u09cd\u09af\u09be: "
                         + NumberUtils.formatNumber(String.valueOf(ayahCount)));
             }
         });
     }
     /**
      * Queries on the calling thread. An unset TEXT_FONT preference selects the Al Qalam query, and
-     * any other unrecognised font name falls through to getAyahs.
+     * any other unrecognised font name falls through to getArabicAyahsInRange.
      */
     public ArrayList<Ayah> loadAyahs(int juzId, int startRange, int endRange) {
-        AyahRepository db = AyahRepository.getInstance(r());
-        preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        AyahRepository db = AyahRepository.getInstance(getActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String font = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         // Pick the query matching the selected text font
         if (font.matches("Noore_Huda.ttf")) {
             // matches() is a whole-string regex test. The dot matches any character, so for real
             // file names it behaves like an exact name compare.
-            return db.getNooreHudaAyahs(startRange, endRange);
+            return db.getIndoAyahsInRange(startRange, endRange);
         } else if (font.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return db.getAlQalamAyahs(startRange, endRange);
+            return db.getUthmaniAyahsInRange(startRange, endRange);
         } else {
-            return db.getAyahs(startRange, endRange);
+            return db.getArabicAyahsInRange(startRange, endRange);
         }
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the fields keep their defaults: juzId and lastReadPosition 0, range
         // and juzName null. A missing LAST_READ_POSITION key also yields 0.
-        if (w() != null) {
-            juzId = w().getInt("juzId");
-            range = w().getString("range");
-            juzName = w().getString("juzName");
-            lastReadPosition = w().getInt("LAST_READ_POSITION");
+        if (getArguments() != null) {
+            juzId = getArguments().getInt("juzId");
+            range = getArguments().getString("range");
+            juzName = getArguments().getString("juzName");
+            lastReadPosition = getArguments().getInt("LAST_READ_POSITION");
         }
     }
 }

@@ -72,7 +72,7 @@ public class AyahViewerFragment extends Fragment {
     // Surah data
     private long surahId;
     /**
-     * Filled from the surah row in onCreateView, so it is still 0 when x0 passes it to loadAyahs.
+     * Filled from the surah row in onCreateView, so it is still 0 when onCreate passes it to loadAyahs.
      */
     private long ayahCount;
 
@@ -86,11 +86,11 @@ public class AyahViewerFragment extends Fragment {
     // newInstance method accept Bundle
     public static AyahViewerFragment newInstance(Bundle args) {
         // The bundle should hold "surah_id" as a long and may hold "LAST_READ_POSITION" as an int;
-        // x0 reads both keys back.
+        // onCreate reads both keys back.
         AyahViewerFragment fragment = new AyahViewerFragment();
 
         // Set the arguments
-        fragment.F1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -109,8 +109,8 @@ public class AyahViewerFragment extends Fragment {
 
         // Find view by ids
         recyclerView = view.findViewById(R.id.viewerRecyclerview);
-        // Uses the list that x0 loaded.
-        adapter = new AyahAdapter(r(), ayahs);
+        // Uses the list that onCreate loaded.
+        adapter = new AyahAdapter(getActivity(), ayahs);
 
         TextView surahMeaningTV = view.findViewById(R.id.suraMeanign);
         TextView surahDetailsTV = view.findViewById(R.id.suraDetails);
@@ -130,15 +130,15 @@ public class AyahViewerFragment extends Fragment {
         }
 
         // Shared Preferences
-        preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Set arabic font
-        Typeface arabicLetter = TypefaceCache.getInstance().getTypeface(r(), "fonts/arabtype.ttf");
+        Typeface arabicLetter = TypefaceCache.getInstance().getTypeface(getActivity(), "fonts/arabtype.ttf");
         bismillahTV.setTypeface(arabicLetter);
         bismillahTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
         // Fetch surah name, ayah count and type
-        SurahDao surahDao = SurahDao.getInstance(r());
+        SurahDao surahDao = SurahDao.getInstance(getActivity());
         surahInfos = surahDao.getSurahByNumber((int) surahId);
 
         String type = null;
@@ -147,7 +147,7 @@ public class AyahViewerFragment extends Fragment {
             surahName = surah.getSurahName();
             surahMeaning = surah.getMeaning();
             preface = surah.getPreface();
-            type = surah.getType();
+            surahType = type = surah.getType();
             ayahCount = surah.getAyahCount();
         }
 
@@ -175,7 +175,7 @@ public class AyahViewerFragment extends Fragment {
      * Always returns false, even after handling the intro item.
      */
     @Override
-    public boolean L0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_surah_intro) {
             // With no preface, a short Snackbar with the themed background is shown instead of the
             // dialog.
@@ -185,14 +185,14 @@ public class AyahViewerFragment extends Fragment {
                 args.putString("shane_nujul", preface);
 
                 // Pass the surah name and introduction to the dialog
-                SuraIntroDialogFragment.newInstance(x(), args);
+                SuraIntroDialogFragment.newInstance(getChildFragmentManager(), args);
             }else {
-                Snackbar sb = Snackbar.make(a0(),
+                Snackbar sb = Snackbar.make(getView(),
                         "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf",
                         Snackbar.LENGTH_SHORT);
-                sb.E().setBackgroundColor(
-                        ContextCompat.getColor(r(), R.color.snackbarBackground));
-                sb.Q();
+                sb.getView().setBackgroundColor(
+                        ContextCompat.getColor(getActivity(), R.color.snackbarBackground));
+                sb.show();
             }
         }
         return false;
@@ -204,11 +204,11 @@ public class AyahViewerFragment extends Fragment {
      * survives leaving the screen.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
 
         // Save the last read surah info
-        SharedPreferences prefs = r().getSharedPreferences("last_read_surah", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("last_read_surah", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putLong("SURA_ID", surahId);
@@ -222,7 +222,7 @@ public class AyahViewerFragment extends Fragment {
         View firstVisibleItemView = recyclerView.getChildAt(0);
         // The first attached child may be only partly on screen; its position is still what gets
         // stored.
-        int position = recyclerView.f0(firstVisibleItemView);
+        int position = recyclerView.getChildAdapterPosition(firstVisibleItemView);
 
         // Store the position in shared preferences
         editor.putInt("LAST_READ_POSITION", position);
@@ -231,8 +231,8 @@ public class AyahViewerFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -248,14 +248,14 @@ public class AyahViewerFragment extends Fragment {
         // The list's own size does not depend on its contents, so item changes need no re-layout
         // of the parent.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // Scroll to saved last read position
-        recyclerView.l1(lastReadPosition);
+        recyclerView.scrollToPosition(lastReadPosition);
 
         // Detect scrolling
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
 
@@ -263,23 +263,23 @@ public class AyahViewerFragment extends Fragment {
                 View firstVisibleItemView = recyclerView.getChildAt(0);
                 // Every scroll event updates the shared scrollPosition. A dy above zero hides the
                 // activity's controls; zero or less shows them.
-                scrollPosition = recyclerView.f0(firstVisibleItemView);
+                scrollPosition = recyclerView.getChildAdapterPosition(firstVisibleItemView);
 
                 // Scroll down
                 if (dy > 0) {
-                    AyahActivity.scrollControls.hide();
+                    AyahActivity.floatingButton.hide();
                 } else { // Scroll up
-                    AyahActivity.scrollControls.show();
+                    AyahActivity.floatingButton.show();
                 }
             }
         });
 
         // Set title
-        if (r() != null) {
+        if (getActivity() != null) {
             // The host activity must be an AppCompatActivity, or this cast throws.
             AppCompatActivity activity =
-                    (AppCompatActivity) r();
-            activity.D().x(surahName); // surah name
+                    (AppCompatActivity) getActivity();
+            activity.getSupportActionBar().setTitle(surahName); // surah name
         }
 
         // Clear the action bar subtitle text
@@ -288,9 +288,9 @@ public class AyahViewerFragment extends Fragment {
             // after the current main-thread work completes.
             @Override
             public void run() {
-                if (r() != null) {
-                    AppCompatActivity activity = (AppCompatActivity) r();
-                    activity.D().v(null);
+                if (getActivity() != null) {
+                    AppCompatActivity activity = (AppCompatActivity) getActivity();
+                    activity.getSupportActionBar().setSubtitle(null);
                 }
             }
         });
@@ -298,8 +298,8 @@ public class AyahViewerFragment extends Fragment {
 
     // Load the ayahs based on quran script selected by the user
     public ArrayList<Ayah> loadAyahs(long suraId, long ayahCount) {
-        AyahRepository repository = AyahRepository.getInstance(r());
-        preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The "TEXT_FONT" preference picks which ayah text is loaded. When it is unset, the
         // default selects the Uthmani query.
@@ -320,15 +320,15 @@ public class AyahViewerFragment extends Fragment {
      * onCreateView hands to the adapter.
      */
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true); // Notify Android that Fragment has menu item
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true); // Notify Android that Fragment has menu item
 
         // Extract arguments
-        if (w() != null) {
+        if (getArguments() != null) {
             // Without a "surah_id" entry the id stays 0.
-            surahId = w().getLong("surah_id");
-            lastReadPosition = w().getInt("LAST_READ_POSITION", 0);
+            surahId = getArguments().getLong("surah_id");
+            lastReadPosition = getArguments().getInt("LAST_READ_POSITION", 0);
         }
 
         // Load the ayahs

@@ -37,9 +37,9 @@ public class BookmarkFragment extends Fragment {
     private int bookmarkCount;
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class BookmarkFragment extends Fragment {
 
         // Bookmarks are read once, when the view is built. The list is only reloaded when this
         // view is created again.
-        repository = BookmarkDatabase.getInstance(r());
+        repository = BookmarkDatabase.getInstance(getActivity());
         bookmarks = repository.getBookmarks();
 
         recyclerView = rootView.findViewById(R.id.recycler_common_fast);
@@ -62,10 +62,10 @@ public class BookmarkFragment extends Fragment {
                 // recyclerview configuration
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 // When the list is null, no adapter or layout manager is attached.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
                 // Initialize Adapter
-                bookmarkAdapter = new AyahAdapter3(r(), bookmarks);
+                bookmarkAdapter = new AyahAdapter3(getActivity(), bookmarks);
 
                 // Now assign adapter to recyclerview
                 recyclerView.setAdapter(bookmarkAdapter);
@@ -77,15 +77,15 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        bookmarkAdapter.n();
+    public void onResume() {
+        super.onResume();
+        bookmarkAdapter.notifyDataSetChanged();
 
-        if (r() != null) {
-            ((AppCompatActivity) r()).D().w(R.string.bookmark_bn);
+        if (getActivity() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.bookmark_bn);
         }
 
-        bookmarkAdapter.n();
+        bookmarkAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -95,14 +95,14 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public boolean L0(@NonNull final MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
         boolean returnVal = true;
 
         switch (item.getItemId()) {
             case R.id.menu_delete_all:
-                AlertDialog.Builder builders = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-                builders.g("\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
-                builders.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builders = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+                builders.setMessage("\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
+                builders.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             // Storage is cleared first. Then the same list object that was handed
@@ -111,29 +111,29 @@ public class BookmarkFragment extends Fragment {
 
                             recyclerView.removeAllViewsInLayout();
                             bookmarks.clear();
-                            bookmarkAdapter.n();
+                            bookmarkAdapter.notifyDataSetChanged();
 
-                            Toast.makeText(r(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
                             // Any failure is only printed. The back navigation below still runs.
                             ex.printStackTrace();
                         }
 
-                        if (r() != null) {
+                        if (getActivity() != null) {
                             // Leaves the screen after confirmation, whether or not clearing
                             // succeeded.
-                            r().onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     }
                 });
 
-                builders.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+                builders.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                builders.q();
+                builders.show();
                 break;
 
             default:

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ public class IntroDetailFragment extends Fragment {
     private long introId;
     private String title;
     private Fragment viewerFragment;
-    private y transaction;
+    private FragmentTransaction transaction;
 
     public IntroDetailFragment() {
         // Required empty public constructor
@@ -44,14 +44,14 @@ public class IntroDetailFragment extends Fragment {
      * onViewCreated.
      */
     private ArrayList<SurahSummary> loadIntros(long id) {
-        IntroJuzDao introJuzDao = IntroJuzDao.getInstance(r());
+        IntroJuzDao introJuzDao = IntroJuzDao.getInstance(getActivity());
         return introJuzDao.getIntroEntries(id);
     }
 
 
     public static IntroDetailFragment newInstance(Bundle bundle) {
         IntroDetailFragment fragment = new IntroDetailFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -64,21 +64,21 @@ public class IntroDetailFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null)
-            ((AppCompatActivity) r()).D().x(title);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         intros = new ArrayList<>();
         intros = loadIntros(introId);
 
-        introAdapter = new SalatAdapter(y(), intros);
+        introAdapter = new SalatAdapter(getContext(), intros);
         recyclerView.setAdapter(introAdapter);
 
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -97,26 +97,26 @@ public class IntroDetailFragment extends Fragment {
                 bundle.putInt("position", position);
                 viewerFragment = IntroViewerFragment.newInstance(bundle);
 
-                if (r() != null) {
-                    transaction = r().u().l();
+                if (getActivity() != null) {
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
 
-                transaction.t(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                transaction.q(R.id.frag_container, viewerFragment);
-                transaction.g("MAIN_FRAGMENT");
-                transaction.i();
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                transaction.replace(R.id.frag_container, viewerFragment);
+                transaction.addToBackStack("MAIN_FRAGMENT");
+                transaction.commit();
             }
         });
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (w() != null) {
+        if (getArguments() != null) {
             // A missing "intro_id" falls back to section 1. A missing "title" leaves title null.
-            introId = w().getLong("intro_id", 1);
-            title = w().getString("title");
+            introId = getArguments().getLong("intro_id", 1);
+            title = getArguments().getString("title");
         }
     }
 }

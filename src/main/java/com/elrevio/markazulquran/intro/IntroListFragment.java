@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public class IntroListFragment extends Fragment {
     private RecyclerView recyclerView;
     private SalatAdapter introAdapter;
     private ArrayList<SurahSummary> intros;
-    private y transaction;
+    private FragmentTransaction transaction;
     private Fragment detailFragment;
 
     public IntroListFragment() {
@@ -81,21 +81,21 @@ public class IntroListFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((AppCompatActivity) r()).D().w(R.string.tafseer_intro);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.tafseer_intro);
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         intros = new ArrayList<>();
         intros = buildIntroList();
 
-        introAdapter = new SalatAdapter(y(), intros);
+        introAdapter = new SalatAdapter(getContext(), intros);
         recyclerView.setAdapter(introAdapter);
 
 
@@ -124,14 +124,14 @@ public class IntroListFragment extends Fragment {
                     detailFragment = IntroViewerFragment.newInstance(bundle);
                 }
 
-                if (r() != null) {
-                    transaction = r().u().l();
+                if (getActivity() != null) {
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
 
-                transaction.t(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                transaction.q(R.id.frag_container, detailFragment);
-                transaction.g("MAIN_FRAGMENT");
-                transaction.i();
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                transaction.replace(R.id.frag_container, detailFragment);
+                transaction.addToBackStack("MAIN_FRAGMENT");
+                transaction.commit();
             }
         });
     }

@@ -40,7 +40,7 @@ public class IntroViewerFragment extends Fragment {
     }
 
     private ArrayList<SurahSummary> getIntros() {
-        IntroJuzDao introJuzDao = IntroJuzDao.getInstance(r());
+        IntroJuzDao introJuzDao = IntroJuzDao.getInstance(getActivity());
         return introJuzDao.getIntros(introId);
     }
 
@@ -55,7 +55,7 @@ public class IntroViewerFragment extends Fragment {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                IntroJuzDao introJuzDao = IntroJuzDao.getInstance(r());
+                IntroJuzDao introJuzDao = IntroJuzDao.getInstance(getActivity());
                 titles = introJuzDao.getIntroTitles(introId);
                 // Titles and entries come from two separate queries. The page callback indexes
                 // titles by page position, so both must return the same count in the same order.
@@ -64,11 +64,11 @@ public class IntroViewerFragment extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        pagerAdapter = new ViewerAdapter(r(), intros);
-                        pagerAdapter.n();
+                        pagerAdapter = new ViewerAdapter(getActivity(), intros);
+                        pagerAdapter.notifyDataSetChanged();
                         viewPager.setAdapter(pagerAdapter);
                         // The start page is applied only after the real data is in the adapter.
-                        viewPager.j(position, false);
+                        viewPager.setCurrentItem(position, false);
                     }
                 });
             }
@@ -77,7 +77,7 @@ public class IntroViewerFragment extends Fragment {
 
     public static IntroViewerFragment newInstance(Bundle bundle) {
         IntroViewerFragment fragment = new IntroViewerFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -97,27 +97,27 @@ public class IntroViewerFragment extends Fragment {
 
         // An empty placeholder adapter lets the pager be laid out before the background load
         // finishes.
-        pagerAdapter = new ViewerAdapter(r(), new ArrayList<>());
+        pagerAdapter = new ViewerAdapter(getActivity(), new ArrayList<>());
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                if (r() != null) {
-                    ((AppCompatActivity) r()).D().x(titles.get(position));
+                if (getActivity() != null) {
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titles.get(position));
                 }
             }
         });
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (w() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing keys read as 0 for both position and introId.
-            position = w().getInt("position");
-            introId = w().getLong("intro_id");
+            position = getArguments().getInt("position");
+            introId = getArguments().getLong("intro_id");
         }
     }
 }

@@ -48,19 +48,19 @@ public class JuzListFragment extends Fragment {
     private int selectedPosition = -1;
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         recyclerView = v.findViewById(R.id.recycler_common);
         progressIndicator = v.findViewById(R.id.progress_indicator);
-        progressIndicator.q();
+        progressIndicator.show();
         return v;
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        adapter = new ExpandableViewerAdapter(r(), new ArrayList<>());
+        adapter = new ExpandableViewerAdapter(getActivity(), new ArrayList<>());
 
         loadJuzList();
 
@@ -94,12 +94,12 @@ public class JuzListFragment extends Fragment {
                 bundle.putString("from", "app");
                 bundle.putString("whichFrag", "juz");
 
-                Intent intent = new Intent(r(), AyahActivity.class);
+                Intent intent = new Intent(getActivity(), AyahActivity.class);
                 intent.putExtras(bundle);
 
                 // Start the activity
-                if (r() != null) {
-                    r().startActivity(intent);
+                if (getActivity() != null) {
+                    getActivity().startActivity(intent);
                 }
 
                 return false;
@@ -121,28 +121,28 @@ public class JuzListFragment extends Fragment {
 
             // Everything below touches views, so it runs on the main thread through the handler.
             handler.post(() -> {
-                progressIndicator.j();
+                progressIndicator.hide();
 
                 // Update adapter
-                adapter = new ExpandableViewerAdapter(y(), juzList);
-                adapter.refresh();
-                recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+                adapter = new ExpandableViewerAdapter(getContext(), juzList);
+                adapter.notifyDataSetChanged();
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                adapter.setGroupClickListener(new c.a.a.b_2.b_3() {
+                adapter.setExpandCollapseListener(new com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter.ExpandCollapseListener() {
                     @Override
-                    public void a(int groupPosition) {
+                    public void onParentCollapsed(int groupPosition) {
                     }
 
                     // Collapses the group recorded earlier unless it is the one just passed in, so
                     // this code keeps at most one group open. The first call finds -1 and
                     // collapses nothing.
                     @Override
-                    public void b(int groupPosition) {
+                    public void onParentExpanded(int groupPosition) {
                         // Collapse previously expanded group
                         if (selectedPosition != -1 && groupPosition != selectedPosition) {
-                            adapter.collapseGroup(selectedPosition);
+                            adapter.collapseParent(selectedPosition);
                         }
 
                         // Update current selected position
@@ -152,7 +152,7 @@ public class JuzListFragment extends Fragment {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
                             // Offset 0 places the group's top edge at the top of the list.
-                            layoutManager.E2(groupPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(groupPosition, 0);
                         }
                     }
                 });
@@ -171,7 +171,7 @@ public class JuzListFragment extends Fragment {
      * loadJuzList.
      */
     private List<Surah> buildJuzList() {
-        IntroJuzDao juzDao = IntroJuzDao.getInstance(r());
+        IntroJuzDao juzDao = IntroJuzDao.getInstance(getActivity());
         return Arrays.asList(
                 new Surah(1, "0,148", "\u0627\u0644\u0653\u0645\u0651\u0653\u06da\u200f \ufd3f\u06f1\ufd3e", "\u09aa\u09be\u09b0\u09be-\u09e7", juzDao.getJuzById(1)),
                 new Surah(2, "148,111", "\u0633\u064e\u064a\u064e\u0642\u064f\u0648\u06e1\u0644\u064f \u0627\u0644\u0633\u0651\u064f\u0641\u064e\u0647\u064e\u0627\u0653\u0621\u064f", "\u09aa\u09be\u09b0\u09be-\u09e8", juzDao.getJuzById(2)),

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
-import com.elrevio.markazulquran.feature.ayah.adapter.AyahSearchAdapter;
+import com.elrevio.markazulquran.ayah.adapter.AyahAdapter5;
 import com.elrevio.markazulquran.database8.AyahRepository;
 import com.elrevio.markazulquran.model9.Ayah;
 import com.elrevio.markazulquran.utils.AppUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class SearchFragment extends Fragment {
 
     private FastScrollRecyclerView recyclerView;
-    private AyahSearchAdapter adapter;
+    private AyahAdapter5 adapter;
     private ArrayList<Ayah> results;
     private String searchType, searchText;
     private TextView emptyView;
@@ -45,12 +45,12 @@ public class SearchFragment extends Fragment {
 
     public static SearchFragment newInstance(Bundle bundle) {
         SearchFragment fragment = new SearchFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         recyclerView = view.findViewById(R.id.recycler_search);
         emptyView = view.findViewById(R.id.tv_no_data);
@@ -59,14 +59,14 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         SearchTask task = new SearchTask();
         task.execute();
@@ -78,8 +78,8 @@ public class SearchFragment extends Fragment {
      * Arabic search.
      */
     public ArrayList<Ayah> searchArabic(String str) {
-        AyahRepository repository = AyahRepository.getInstance(r());
-        prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchIndoPlain(str);
@@ -91,8 +91,8 @@ public class SearchFragment extends Fragment {
     }
 
     public ArrayList<Ayah> searchTafseer(String str) {
-        AyahRepository repository = AyahRepository.getInstance(r());
-        prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchTafseerIndo(str);
@@ -104,12 +104,12 @@ public class SearchFragment extends Fragment {
     }
 
     public ArrayList<Ayah> searchTranslation(String str) {
-        AyahRepository repository = AyahRepository.getInstance(r());
-        prefs = PreferenceManager.getDefaultSharedPreferences(r());
-        String arabicText = prefs.getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchTranslateIndo(str);
-        } else if (arabicText.matches("Al_qalam_quran_majeed.ttf")) {
+        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
             return repository.searchTranslateUthmani(str);
         } else {
             return repository.searchTranslateArabic(str);
@@ -117,16 +117,16 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Reads the query text and type from the bundle returned by w(). Both stay null if w() returns
+     * Reads the query text and type from the bundle returned by getArguments(). Both stay null if getArguments() returns
      * null.
      */
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (w() != null) {
-            searchText = w().getString("search_string");
-            searchType = w().getString("search_type");
+        if (getArguments() != null) {
+            searchText = getArguments().getString("search_string");
+            searchType = getArguments().getString("search_type");
         }
     }
 
@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
      */
     private class SearchTask extends AsyncTask<Void, Void, Void> {
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(r());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         final boolean arabicMode = prefs.getBoolean("arabic", true);
         final boolean translateMode = prefs.getBoolean("translate", false);
         boolean tafseerMode = prefs.getBoolean("tafseer", false);
@@ -169,15 +169,15 @@ public class SearchFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         emptyView.setText(emptyMessage);
                         recyclerView.setVisibility(View.GONE);
-                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.formatNumber(String.valueOf(resultCount)) + " বার";
+                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
                         // Show the match count and the searched section in the action bar
-                        if (r() != null) {
-                            ((AppCompatActivity) r()).D().x(right_title);
+                        if (getActivity() != null) {
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(right_title);
                         }
 
                         // Posted separately, so the subtitle is set on a later pass of the main
@@ -185,10 +185,10 @@ public class SearchFragment extends Fragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // r() can be null once the delayed runnable finally runs, so the
+                                // getActivity() can be null once the delayed runnable finally runs, so the
                                 // activity is checked before each use.
-                                if (r() != null) {
-                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                if (getActivity() != null) {
+                                    ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                                 }
                             }
                         });
@@ -199,26 +199,26 @@ public class SearchFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
-                        adapter = new AyahSearchAdapter(r(), results);
-                        adapter.refresh();
+                        adapter = new AyahAdapter5(getActivity(), results);
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                         // The title below reads resultCount, so it must be updated first.
                         resultCount = results.size();
-                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.formatNumber(String.valueOf(resultCount)) + " বার";
+                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
                         // Show the match count and the searched section in the action bar
-                        if (r() != null) {
-                            ((AppCompatActivity) r()).D().x(right_title);
+                        if (getActivity() != null) {
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(right_title);
                         }
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (r() != null) {
-                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                if (getActivity() != null) {
+                                    ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                                 }
                             }
                         });
@@ -231,12 +231,12 @@ public class SearchFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             results = new ArrayList<>();
-            adapter = new AyahSearchAdapter(r(), new ArrayList<>());
+            adapter = new AyahAdapter5(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(r());
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
-            shimmerView.c();
+            shimmerView.startShimmer();
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.elrevio.markazulquran.R;
@@ -36,22 +36,22 @@ public class SuraIntroDialogFragment extends DialogFragment {
     private Toolbar toolbar;
     private String suraName;
 
-    public static SuraIntroDialogFragment newInstance(n manager, Bundle data) {
+    public static SuraIntroDialogFragment newInstance(FragmentManager manager, Bundle data) {
         SuraIntroDialogFragment dialogFragment = new SuraIntroDialogFragment();
-        dialogFragment.F1(data);
-        dialogFragment.k2(manager, "dialog");
+        dialogFragment.setArguments(data);
+        dialogFragment.show(manager, "dialog");
         return dialogFragment;
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        i2(0, R.style.AppTheme_FullScreenDialog);
-        if (w() != null) {
-            suraName = w().getString("sura_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppTheme_FullScreenDialog);
+        if (getArguments() != null) {
+            suraName = getArguments().getString("sura_name");
             // The body text comes from the "shane_nujul" argument. "sura_name" is used only for
             // the toolbar title.
-            revelationContext = w().getString("shane_nujul");
+            revelationContext = getArguments().getString("shane_nujul");
 
         }
     }
@@ -61,7 +61,7 @@ public class SuraIntroDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sura_intro, container, false);
         toolbar = v.findViewById(R.id.toolbar);
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(r());
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The text is one sp smaller than the stored Bangla size, so the default of 19 gives 18
         // sp.
         int fontSize = sharedPref.getInt("mMySeekBarBangla", 19);
@@ -97,7 +97,7 @@ public class SuraIntroDialogFragment extends DialogFragment {
         while (matcher.find()) {
             // These spans are set before the tags are stripped. SpannableStringBuilder shifts
             // existing spans when text is deleted, so they stay on the same characters.
-            tempTranslation.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(r().getAssets(), path)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tempTranslation.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), path)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Make <b>...</b> parts bold and strip the tags
@@ -126,9 +126,9 @@ public class SuraIntroDialogFragment extends DialogFragment {
 
 
     @Override
-    public void U0() {
-        super.U0();
-        Dialog dialog = a2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -144,7 +144,7 @@ public class SuraIntroDialogFragment extends DialogFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Y1();
+                dismiss();
             }
         });
         // The title reads "সূরা <name> পরিচিতি".

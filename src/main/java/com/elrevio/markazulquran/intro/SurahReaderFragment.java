@@ -81,17 +81,17 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
 
     public static SurahReaderFragment newInstance(Bundle bundle) {
         SurahReaderFragment fragment = new SurahReaderFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // The arguments must hold "surah_id". The start page defaults to 0.
-        surahId = w().getLong("surah_id");
-        lastReadPosition = w().getInt("LAST_READ_POSITION", 0);
+        surahId = getArguments().getLong("surah_id");
+        lastReadPosition = getArguments().getInt("LAST_READ_POSITION", 0);
         // ayahCount is still 0 here, because it is filled only in onCreateView. loadAyahs does not
         // read it.
         ayahs = loadAyahs(surahId, ayahCount);
@@ -101,18 +101,18 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_horizontal, container, false);
-        ((App) r().getApplication()).setController(this);
-        ((App) r().getApplication()).scheduleIdleTimer();
+        ((App) getActivity().getApplication()).setController(this);
+        ((App) getActivity().getApplication()).scheduleIdleTimer();
 
         viewPager = rootView.findViewById(R.id.viewPager_horizontal);
-        pagerAdapter = new AyahAdapter2(r(), ayahs);
+        pagerAdapter = new AyahAdapter2(getActivity(), ayahs);
         seekBar = rootView.findViewById(R.id.recycler_seekbar);
         coordinatorLayout = rootView.findViewById(R.id.rootParent);
         seekBarParent = rootView.findViewById(R.id.seekbar_parent);
         seekBarValue = rootView.findViewById(R.id.seekbar_value);
 
         // db init
-        SurahDao quran = SurahDao.getInstance(r());
+        SurahDao quran = SurahDao.getInstance(getActivity());
 
         // var init
         String sType = null;
@@ -126,7 +126,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         // When several rows come back, the last one wins. With no rows, the text fields stay null
         // and the count stays 0.
         for (SurahInfo s : surahInfo) {
-            sName = s.getName();
+            sName = s.getSurahName();
             sMeaning = s.getMeaning();
             sPreface = s.getPreface();
             sType = s.getType();
@@ -135,6 +135,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
 
         // asssign value
         surahName = sName;
+        surahType = sType;
         preface = sPreface;
         surahMeaning = sMeaning;
         ayahCount = aCount;
@@ -160,7 +161,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    public boolean L0(@NonNull final MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
 
         int itemId = item.getItemId();
 
@@ -169,11 +170,11 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
                 Bundle args = new Bundle();
                 args.putString("sura_name", surahName);
                 args.putString("shane_nujul", preface);
-                SuraIntroDialogFragment.newInstance(x(), args);
+                SuraIntroDialogFragment.newInstance(getChildFragmentManager(), args);
             } else {
-                Snackbar snackbar = Snackbar.make(a0(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", Snackbar.LENGTH_SHORT);
-                snackbar.E().setBackgroundColor(ContextCompat.d(r(), R.color.snackbarBackground));
-                snackbar.Q();
+                Snackbar snackbar = Snackbar.make(getView(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", Snackbar.LENGTH_SHORT);
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbarBackground));
+                snackbar.show();
             }
         }
 
@@ -182,11 +183,11 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         // Written to the "last_read_surah" file. The page index is read from the pager at the
         // moment of leaving.
-        SharedPreferences.Editor editor = r().getSharedPreferences("last_read_surah", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("last_read_surah", Context.MODE_PRIVATE).edit();
         editor.putLong("SURA_ID", surahId);
         editor.putLong("AYAH_COUNT", ayahCount);
         editor.putString("SURA_NAME", surahName);
@@ -198,8 +199,8 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -207,7 +208,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         super.onViewCreated(view, savedInstanceState);
         viewPager.setAdapter(pagerAdapter);
         // false jumps straight to the stored page without a scroll animation.
-        viewPager.j(lastReadPosition, false);
+        viewPager.setCurrentItem(lastReadPosition, false);
 
         ayahTotal = ayahs.size();
         currentAyah = seekBar.getProgress();
@@ -233,7 +234,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             public void onStartTrackingTouch(SeekBar bar) {
                 seekBarIdle = false;
                 if (AyahActivity.floatingButton.isShown()) {
-                    AyahActivity.floatingButton.l();
+                    AyahActivity.floatingButton.hide();
                 }
                 Log.d("seekbarIsNotShowing ", "false");
             }
@@ -242,7 +243,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             public void onStopTrackingTouch(SeekBar bar) {
                 seekBarValue.setVisibility(View.GONE);
 
-                AyahActivity.floatingButton.t();
+                AyahActivity.floatingButton.show();
                 // Converts the 1-based ayah back to a 0-based page. For example, ayah 5 opens page
                 // 4.
                 viewPager.setCurrentItem(currentAyah - 1);
@@ -252,14 +253,14 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             }
         });
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageScrollStateChanged(int position) {
+                super.onPageScrollStateChanged(position);
 
                 transition = new Slide(Gravity.BOTTOM);
-                transition.Z(1000);
-                transition.b(R.id.seekbar_parent);
+                transition.setDuration(1000);
+                transition.addTarget(R.id.seekbar_parent);
                 // Must be called before the visibility change below, so that TransitionManager
                 // animates the seek bar container as it appears.
                 TransitionManager.beginDelayedTransition(coordinatorLayout, transition);
@@ -278,7 +279,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
                     @Override
                     public void run() {
                         if (seekBarValue.getVisibility() == View.GONE) {
-                            AyahActivity.floatingButton.t();
+                            AyahActivity.floatingButton.show();
                         }
                     }
                 }, 1000);
@@ -299,8 +300,8 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
+            public void onPageSelected(int state) {
+                super.onPageSelected(state);
                 currentAyah = state;
                 seekBar.setProgress(currentAyah);
                 seekBarIdle = true;
@@ -308,8 +309,8 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             }
         });
 
-        if (r() != null) {
-            ((AppCompatActivity) r()).D().x(surahName + " " + "(" + surahMeaning + ") ");
+        if (getActivity() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(surahName + " " + "(" + surahMeaning + ") ");
         }
 
         // Posted to the main looper, so the subtitle is applied after the title set above and
@@ -317,8 +318,8 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                    if (r() != null) {
-                        ((AppCompatActivity) r()).D().v(subtitle);
+                    if (getActivity() != null) {
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                     }
                 }
         });
@@ -332,9 +333,9 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     public ArrayList<Ayah> loadAyahs(long sura, long ayahCount) {
 
         //db init
-        AyahRepository quran = AyahRepository.getInstance(r());
+        AyahRepository quran = AyahRepository.getInstance(getActivity());
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(r());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String font = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
 
         if (font.matches("Noore_Huda.ttf")) {
@@ -351,19 +352,19 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         // The callback registered with App through setController in onCreateView. It hides the
         // seek bar container with a slide animation.
         transition = new Slide(Gravity.BOTTOM);
-        transition.Z(1500);
-        transition.b(R.id.seekbar_parent);
+        transition.setDuration(1500);
+        transition.addTarget(R.id.seekbar_parent);
         TransitionManager.beginDelayedTransition(coordinatorLayout, transition);
 
         // The hide runs only when the container is on screen. runOnUiThread keeps the view changes
         // on the main thread, whatever thread calls onAction.
-        if (seekBarParent.isShown() && r() != null) {
-            r().runOnUiThread(new Runnable() {
+        if (seekBarParent.isShown() && getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     seekBarParent.setVisibility(View.GONE);
                     if (AyahActivity.floatingButton.isShown()) {
-                        AyahActivity.floatingButton.l();
+                        AyahActivity.floatingButton.hide();
                     }
                 }
             });
@@ -374,7 +375,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Rebinds every page whenever a started activity returns, whatever the result code.
-        pagerAdapter.n();
+        pagerAdapter.notifyDataSetChanged();
     }
 
 }

@@ -40,7 +40,7 @@ public class TaojihulMainFragment extends Fragment {
     }
 
     private void setupViewPager(@NonNull ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(x());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(SurahListFragment.newInstance());
         adapter.addFragment(new JuzListFragment());
@@ -57,32 +57,32 @@ public class TaojihulMainFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.taojihul_quran);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.taojihul_quran);
         }
 
         MainActivity.shadowView.setVisibility(View.GONE);
         // The root view has to be focusable in touch mode and hold focus, or its key listener
         // never receives the back key.
-        if (a0() != null) {
-            a0().setFocusableInTouchMode(true);
+        if (getView() != null) {
+            getView().setFocusableInTouchMode(true);
         }
-        if (a0() != null) {
-            a0().requestFocus();
+        if (getView() != null) {
+            getView().requestFocus();
         }
         // Handle the hardware back key while this view has focus
-        if (a0() != null) {
-            a0().setOnKeyListener(new View.OnKeyListener() {
+        if (getView() != null) {
+            getView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // A back-key ACTION_DOWN returns false and passes on. ACTION_UP is always
                     // consumed, so back is swallowed while locked and acts only once unlocked.
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                         if (!backLocked) {
-                            if (r() != null) {
-                                r().onBackPressed();
+                            if (getActivity() != null) {
+                                getActivity().onBackPressed();
                             }
                         }
 
@@ -110,7 +110,7 @@ public class TaojihulMainFragment extends Fragment {
 
 
 
-        MainPagerAdapter adapter = new MainPagerAdapter(x());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         setupViewPager(viewPager);
@@ -119,16 +119,16 @@ public class TaojihulMainFragment extends Fragment {
         viewPager.setCurrentItem(0);
 
         //Apply Custom font to the tabs
-        AppUtils.applyTabFont(tabs, r());
+        AppUtils.applyTabFont(tabs, getActivity());
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
 
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This click path honours the same back lock as the key listener.
-                if (r() != null && !backLocked) {
-                    r().onBackPressed();
+                if (getActivity() != null && !backLocked) {
+                    getActivity().onBackPressed();
                 }
             }
         });

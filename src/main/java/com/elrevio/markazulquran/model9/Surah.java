@@ -11,7 +11,7 @@ import java.util.List;
  * A surah with its ayah audio list. Only meaning, type, number and name go into a parcel, so a
  * copy rebuilt from one has a null ayah list.
  */
-public class Surah implements c.a.a.d.b_2<AyahAudio>, Parcelable {
+public class Surah implements com.bignerdranch.expandablerecyclerview.model.Parent<AyahAudio>, Parcelable {
 
     private final String meaning;
     private final String type;
@@ -32,7 +32,7 @@ public class Surah implements c.a.a.d.b_2<AyahAudio>, Parcelable {
      * Always returns false.
      */
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 
@@ -40,7 +40,7 @@ public class Surah implements c.a.a.d.b_2<AyahAudio>, Parcelable {
      * Hands back the stored list itself, so changes made through it show in this surah.
      */
     @Override
-    public List<AyahAudio> a() {
+    public List<AyahAudio> getChildList() {
         return ayahs;
     }
 

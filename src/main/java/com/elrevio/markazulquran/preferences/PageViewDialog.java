@@ -33,7 +33,7 @@ public class PageViewDialog {
 
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o("পেইজ ভিও");
+        builder.setTitle("পেইজ ভিও");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View promptsView = null;
         if (inflater != null) {
@@ -47,7 +47,7 @@ public class PageViewDialog {
         SharedPreferences.Editor editor = prefs.edit();
 
         // The listener is empty, so this button writes nothing.
-        builder.i("বাতিল করুন", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("বাতিল করুন", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -70,7 +70,7 @@ public class PageViewDialog {
                 dialog.dismiss();
             }
         });
-        builder.p(promptsView);
-        builder.q();
+        builder.setView(promptsView);
+        builder.show();
     }
 }

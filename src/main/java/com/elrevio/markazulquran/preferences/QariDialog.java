@@ -32,7 +32,7 @@ public class QariDialog {
 
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o("কারী");
+        builder.setTitle("কারী");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View promptsView = null;
         if (inflater != null) {
@@ -46,7 +46,7 @@ public class QariDialog {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
 
-        builder.i("বাতিল করুন", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("বাতিল করুন", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -69,7 +69,7 @@ public class QariDialog {
                 dialog.dismiss();
             }
         });
-        builder.p(promptsView);
-        builder.q();
+        builder.setView(promptsView);
+        builder.show();
     }
 }

@@ -19,8 +19,6 @@ import com.elrevio.markazulquran.tajweed.TajweedFormatter;
 import com.elrevio.markazulquran.utils.AppUtils;
 import com.elrevio.markazulquran.utils.TypefaceCache;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.slider.BaseOnChangeListener;
-import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -80,7 +78,7 @@ public class TextViewPreference extends Preference {
         // object agree.
         arabicSize = 27;
         banglaSize = 19;
-        p0(R.layout.text_view_preference);
+        setLayoutResource(R.layout.text_view_preference);
     }
 
     @Override
@@ -131,17 +129,17 @@ public class TextViewPreference extends Preference {
         }
 
         arabicSizeValue = (TextView) holder.itemView.findViewById(R.id.tvNumberAr);
-        arabicSizeValue.setText(AppUtils.formatNumber(String.valueOf(arabicSize)));
+        arabicSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(arabicSize)));
 
 
-        arabicSizeSlider.i(new BaseOnSliderTouchListener() {
+        arabicSizeSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void a(Object slider) {
+            public void onStartTrackingTouch(Slider slider) {
                 ignoreTouch((Slider) slider);
             }
 
             @Override
-            public void b(Object slider) {
+            public void onStopTrackingTouch(Slider slider) {
                 saveSize((Slider) slider);
             }
 
@@ -155,9 +153,9 @@ public class TextViewPreference extends Preference {
             }
         });
 
-        arabicSizeSlider.h(new BaseOnChangeListener() {
+        arabicSizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
-            public void onValueChange(Object slider, float value, boolean fromUser) {
+            public void onValueChange(Slider slider, float value, boolean fromUser) {
                 applySize((Slider) slider, value, fromUser);
             }
 
@@ -166,7 +164,7 @@ public class TextViewPreference extends Preference {
                 // The one-argument setTextSize uses sp, the same unit as the initial size.
                 arabicSize = ((int) value) + ARABIC_MIN_SIZE;
                 arabicText.setTextSize(arabicSize);
-                arabicSizeValue.setText(AppUtils.formatNumber(String.valueOf(arabicSize)));
+                arabicSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(arabicSize)));
             }
         });
 
@@ -199,11 +197,11 @@ public class TextViewPreference extends Preference {
         tafseerText.setTextSize(TypedValue.COMPLEX_UNIT_SP,  prefs.getInt("mMySeekBarBangla", 19) - 2);
 
         banglaSizeValue = (TextView) holder.itemView.findViewById(R.id.tvNumberBn);
-        banglaSizeValue.setText(AppUtils.formatNumber(String.valueOf(banglaSize)));
+        banglaSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(banglaSize)));
 
-        banglaSizeSlider.h(new BaseOnChangeListener() {
+        banglaSizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
-            public void onValueChange(Object slider, float value, boolean fromUser) {
+            public void onValueChange(Slider slider, float value, boolean fromUser) {
                 applySize((Slider) slider, value, fromUser);
             }
 
@@ -212,19 +210,19 @@ public class TextViewPreference extends Preference {
                 // make the preview jump.
                 banglaSize = (int) value + BANGLA_MIN_SIZE;
                 banglaText.setTextSize(banglaSize + 1);
-                banglaSizeValue.setText(AppUtils.formatNumber(String.valueOf(banglaSize)));
+                banglaSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(banglaSize)));
                 tafseerText.setTextSize(banglaSize - 2);
             }
         });
 
-        banglaSizeSlider.i(new BaseOnSliderTouchListener() {
+        banglaSizeSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void a(Object slider) {
+            public void onStartTrackingTouch(Slider slider) {
                 ignoreTouch((Slider) slider);
             }
 
             @Override
-            public void b(Object slider) {
+            public void onStopTrackingTouch(Slider slider) {
                 saveSize((Slider) slider);
             }
 
@@ -251,8 +249,8 @@ public class TextViewPreference extends Preference {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.o("আরবি ফন্ট");
-                builder.i("বাতিল করুন", new DialogInterface.OnClickListener() {
+                builder.setTitle("আরবি ফন্ট");
+                builder.setNegativeButton("বাতিল করুন", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
@@ -316,7 +314,7 @@ public class TextViewPreference extends Preference {
                         dialog.dismiss();
                     }
                 });
-                builder.q();
+                builder.show();
             }
         });
 

@@ -98,7 +98,7 @@ public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextL
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ProphetDuaRepository repository = ProphetDuaRepository.getInstance(y());
+        ProphetDuaRepository repository = ProphetDuaRepository.getInstance(getContext());
 
         duas = new ArrayList<>();
         // The list from the previous line is replaced here, so only the repository list is kept.
@@ -116,7 +116,7 @@ public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextL
         List<Dua> filteredItems = filterDuas(duas, newText);
         adapter.setDuas(filteredItems);
         adapter.notifyDataSetChanged();
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 

@@ -178,10 +178,10 @@ public class DuaCatalogFragment extends Fragment {
         if (getActivity() != null) {
             transaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
-        transaction.b(R.id.catalog_container_fragment, detailFragment);
+        transaction.add(R.id.catalog_container_fragment, detailFragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.g(null);
-        transaction.i();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 }

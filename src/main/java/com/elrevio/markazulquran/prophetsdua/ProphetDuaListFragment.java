@@ -36,16 +36,16 @@ public class ProphetDuaListFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
 
-        repository = FavouriteDuaHelper.getInstance(y());
-        duas = repository.getFavouriteDuas();
+        repository = FavouriteDuaHelper.getInstance(getContext());
+        duas = repository.getAllFavourites();
 
         recycler = (RecyclerView) view.findViewById(R.id.recycler_common);
 
-        // The adapter is created only for a non-null list, and onResume calls it unconditionally.
+        // The adapter is created only for a non-null list.
         if (duas != null) {
             recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-            recycler.setLayoutManager(new LinearLayoutManager(y()));
-            adapter = new FavouriteDuaAdapter(y(), duas);
+            recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+            adapter = new FavouriteDuaAdapter(getContext(), duas);
 
             recycler.setAdapter(adapter);
         }
@@ -64,18 +64,18 @@ public class ProphetDuaListFragment extends Fragment {
         if (isVisibleToUser) {
             // recycler must already be assigned by onCreateView before this runs.
             repository = FavouriteDuaHelper.getInstance(getActivity());
-            duas = repository.getFavouriteDuas();
+            duas = repository.getAllFavourites();
             // The toast only informs the user. An empty list is still attached, so old rows are
             // cleared.
             if (duas.size() == 0)
-                Toast.makeText(y(), "পছন্দনীয় তালিকায় এখনো কোন দু‘আ নেই", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "পছন্দনীয় তালিকায় এখনো কোন দু‘আ নেই", Toast.LENGTH_SHORT).show();
 
             if (duas != null) {
-                adapter = new FavouriteDuaAdapter(y(), duas);
+                adapter = new FavouriteDuaAdapter(getContext(), duas);
                 recycler.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged(); // Need to notify
-                adapter.p(duas.size());
+                adapter.notifyItemInserted(duas.size());
             }
         }
     }
@@ -83,7 +83,9 @@ public class ProphetDuaListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.notifyDataSetChanged();
+        // The pager resumes only the shown tab and never calls setUserVisibleHint, so the
+        // favourites are reloaded here each time this tab comes to the front.
+        setUserVisibleHint(true);
     }
 
 }

@@ -31,7 +31,7 @@ public class ProphetsDuaMainFragment extends Fragment {
      * onViewCreated relies on this order.
      */
     private void setupViewPager(ViewPager vp) {
-        DuaPagerAdapter adapter = new DuaPagerAdapter(x());
+        DuaPagerAdapter adapter = new DuaPagerAdapter(getChildFragmentManager());
         adapter.addFragment(AllDuasFragment.newInstance(), "সকল দু‘আ");
         adapter.addFragment(DuaCatalogFragment.newInstance(), "বিষয়ভিত্তিক");
         adapter.addFragment(ProphetDuaListFragment.newInstance(), "পছন্দনীয় দু‘আ");
@@ -61,7 +61,7 @@ public class ProphetsDuaMainFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentManager fm = x();
+        FragmentManager fm = getChildFragmentManager();
         pagerAdapter = new DuaPagerAdapter(fm);
         setupViewPager(viewPager);
         // This must come after setAdapter, because the tabs take their titles from the pager
@@ -76,12 +76,12 @@ public class ProphetsDuaMainFragment extends Fragment {
         // The cast assumes the host activity is MainActivity and throws ClassCastException
         // otherwise.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).D().w(R.string.prophetsdua);
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.prophetsdua);
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
 
         // While this fragment is attached, a click on the toggle acts as a back press.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {

@@ -38,9 +38,9 @@ public class BookmarkFragment extends Fragment {
 
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -56,17 +56,17 @@ public class BookmarkFragment extends Fragment {
 
         View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         recyclerView = mView.findViewById(R.id.recycler_common);
-        LinearLayoutManager manager = new LinearLayoutManager(y());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
 
         bookmarks = new ArrayList<>();
         // The singleton keeps only the application context of what is passed here.
-        database = BookmarkDatabase.getInstance(r());
+        database = BookmarkDatabase.getInstance(getActivity());
         // Replaces the empty list made just above. The adapter holds this returned list, so
         // clearing it later also empties what the adapter shows.
         bookmarks = database.getAllBookmarks();
         recyclerView.setHasFixedSize(true);
-        adapter = new ChapterAdapter(r(), bookmarks);
+        adapter = new ChapterAdapter(getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
 
         return mView;
@@ -75,13 +75,13 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public boolean L0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
         if (item.getItemId() == R.id.menu_delete_all) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-            alertDialog.g(Y(R.string.wanna_delete_bkmark));
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+            alertDialog.setMessage(getString(R.string.wanna_delete_bkmark));
             // Confirming deletes every row, clears the shared list and then leaves the screen.
-            alertDialog.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -92,29 +92,29 @@ public class BookmarkFragment extends Fragment {
                         database.clearAll();
                         recyclerView.removeAllViewsInLayout();
                         bookmarks.clear();
-                        adapter.n();
-                        Toast.makeText(r(), Y(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), getString(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     //back to previous activity
 
-                    if (r() != null) {
+                    if (getActivity() != null) {
                         // This sits outside the try, so the screen is left even when deletion
                         // failed.
-                        r().onBackPressed();
+                        getActivity().onBackPressed();
                     }
 
                 }
             });
-            alertDialog.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            alertDialog.q();
+            alertDialog.show();
 
             // true marks this item as handled. Any other item returns false.
             return true;
@@ -123,10 +123,10 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((FragmentsActivity) r()).D().w(R.string.bookmark_bn);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(R.string.bookmark_bn);
         }
 
 

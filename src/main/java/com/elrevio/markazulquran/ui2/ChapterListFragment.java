@@ -23,12 +23,12 @@ public class ChapterListFragment extends Fragment {
 
 
     /**
-     * Builds a new RamadanDao on each call instead of the shared instance. If r() is null on the
-     * first call, dao stays null and getAllChapters throws a NullPointerException.
+     * Builds a new RamadanDao on each call instead of the shared instance. If getActivity() is
+     * null on the first call, dao stays null and getAllChapters throws a NullPointerException.
      */
     private ArrayList<Bookmark> loadChapters() {
-        if (r() != null) {
-            dao = new RamadanDao(r());
+        if (getActivity() != null) {
+            dao = new RamadanDao(getActivity());
         }
         return dao.getAllChapters();
     }
@@ -40,20 +40,20 @@ public class ChapterListFragment extends Fragment {
 
         View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         RecyclerView recyclerView = mView.findViewById(R.id.recycler_common);
-        LinearLayoutManager manager = new LinearLayoutManager(y(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         ArrayList<Bookmark> chapters = loadChapters();
-        StyledChapterAdapter styledAdapter = new StyledChapterAdapter(y(), chapters);
+        StyledChapterAdapter styledAdapter = new StyledChapterAdapter(getContext(), chapters);
         recyclerView.setAdapter(styledAdapter);
 
         // toggle is a static field on MainActivity, so this changes the toggle shared by the whole
-        // activity. Its click leaves the screen only when r() is non-null.
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+        // activity. Its click leaves the screen only when getActivity() is non-null.
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
 
             }
@@ -65,10 +65,10 @@ public class ChapterListFragment extends Fragment {
 
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.ramadan);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.ramadan);
         }
         MainActivity.shadowView.setVisibility(View.VISIBLE);
 

@@ -20,7 +20,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
 import com.elrevio.markazulquran.chapter.adapter2.StyledChapterAdapter;
 import com.elrevio.markazulquran.database6.RamadanDao;
 import com.elrevio.markazulquran.model7.Bookmark;
-import com.elrevio.markazulquran.utils.AppUtils;
+import com.elrevio.markazulquran.utils.NumberUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -49,7 +49,7 @@ public class SearchResultFragment extends Fragment {
 
     public static SearchResultFragment newInstance(Bundle bundle) {
         SearchResultFragment searchResultFragment = new SearchResultFragment();
-        searchResultFragment.F1(bundle);
+        searchResultFragment.setArguments(bundle);
         return searchResultFragment;
     }
 
@@ -83,16 +83,16 @@ public class SearchResultFragment extends Fragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (w() != null) {
-            query = w().getString("search_string");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            query = getArguments().getString("search_string");
         }
         results = findChapters(query);
     }
 
     private ArrayList<Bookmark> findChapters(String searchString) {
-        return RamadanDao.getInstance(r()).searchChapters(searchString);
+        return RamadanDao.getInstance(getActivity()).searchChapters(searchString);
     }
 
     private class SearchTask extends AsyncTask<Void, Void, Void> {
@@ -102,12 +102,12 @@ public class SearchResultFragment extends Fragment {
             // Starts with an empty adapter so the list has one attached while the shimmer runs.
             // The real adapter replaces it after the search.
             results = new ArrayList<>();
-            adapter = new StyledChapterAdapter(r(), new ArrayList<>());
+            adapter = new StyledChapterAdapter(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager manager = new LinearLayoutManager(r());
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(manager);
-            shimmerContainer.c();
+            shimmerContainer.startShimmer();
         }
 
 
@@ -118,7 +118,7 @@ public class SearchResultFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // Perform the search operation in the background thread.
-            results = RamadanDao.getInstance(r()).searchChapters(query);
+            results = RamadanDao.getInstance(getActivity()).searchChapters(query);
             return null;
         }
 
@@ -132,15 +132,15 @@ public class SearchResultFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerContainer.d();
+                        shimmerContainer.stopShimmer();
                         shimmerContainer.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         // resultCount is only assigned in the other branch. Here it holds 0 unless
                         // an earlier run set it, and that value goes into the subtitle.
-                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + AppUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(subtitle);
+                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + NumberUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
                         }
                         // Ads are requested only on the empty-result path. A failed load hides the
                         // ad view again.
@@ -154,7 +154,7 @@ public class SearchResultFragment extends Fragment {
                             }
 
                             @Override
-                            public void o() {
+                            public void onAdLoaded() {
                                 adView.setVisibility(View.VISIBLE);
                             }
                         });
@@ -166,20 +166,20 @@ public class SearchResultFragment extends Fragment {
                 // ends.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        shimmerContainer.d();
+                        shimmerContainer.stopShimmer();
                         shimmerContainer.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                         // A new adapter is built over the results list instead of refilling the
                         // one from onPreExecute.
-                        adapter = new StyledChapterAdapter(r(), results);
-                        adapter.n();
+                        adapter = new StyledChapterAdapter(getActivity(), results);
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                         // Set before the subtitle uses it, e.g. 3 matches give formatNumber("3").
                         resultCount = results.size();
-                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + AppUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(subtitle);
+                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + NumberUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
                         }
                     }
                 }, 1500);

@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +70,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     private ViewGroup snackbarParent;
-    private y fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     private String surahHeader, arabicText, translationText, tafseerText;
     private String shareArabicText, shareTranslationText, shareTafseerText, shareArabicTranslationTafseerText, shareAllWithNoteText;
     /**
@@ -120,7 +120,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                     // bookmarked. A bookmark is added only when the tag is "empty" and clickLocked
                     // is false; every other click removes it and resets the tag to "empty".
                     if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !clickLocked) {
-                        int position = o();
+                        int position = getAdapterPosition();
                         Ayah ayahToBookmark = ayahs.get(position);
                         bookmarkStore.addBookmark(ayahToBookmark);
                         favouriteButton.setTag("filled");
@@ -135,9 +135,9 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                         String colorText = "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7";
                         ssb.append(colorText);
                         ssb.setSpan(new ForegroundColorSpan(Color.WHITE), 0, colorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        Snackbar.a0(v, ssb, Snackbar.LENGTH_SHORT).Q();
+                        Snackbar.make(v, ssb, Snackbar.LENGTH_SHORT).show();
                     } else {
-                        int position = o();
+                        int position = getAdapterPosition();
                         Ayah ayahToBookmark = ayahs.get(position);
                         bookmarkStore.removeBookmark(ayahToBookmark);
                         favouriteButton.setTag("empty");
@@ -411,15 +411,15 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                 // the chosen font and tajweed colouring are lost. The fragment bundle instead
                 // receives the raw ayah fields.
                 shareArabicText = surahNameBengali + "\n\n" + holder.arabicView.getText().toString() + "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app";
                 shareTranslationText = surahNameBengali + "\n\n" + holder.translationView.getText().toString() + "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app";
                 shareTafseerText = surahNameBengali + "\n\n" + holder.tafseerView.getText().toString() + "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app";
 
                 shareArabicTranslationTafseerText = surahNameBengali + "\n\n" + holder.arabicView.getText().toString() + "\n\n" +
                         holder.translationView.getText().toString() + "\n\n" + holder.tafseerView.getText().toString() + "\n\n"
-                        + context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app\"";
+                        + context.getResources().getString(R.string.app_name) + " অ্যাপ ডাউনলোড করুন: http://download.example/app";
 
                 shareAllWithNoteText = surahNameBengali + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + holder.translationView.getText().toString()
                         + "\n\n" + holder.tafseerView.getText().toString() + "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
@@ -551,12 +551,12 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
 
 
                 viewerFragment = new ShareAyahFragment();
-                fragmentTransaction = ((androidx.fragment.app.e_2) context).u().l();
-                fragmentTransaction.q(R.id.viewer_container, viewerFragment);
-                fragmentTransaction.w(4097);
-                fragmentTransaction.g("VIEWER_FRAGMENT");
-                viewerFragment.F1(bundle);
-                fragmentTransaction.i();
+                fragmentTransaction = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.viewer_container, viewerFragment);
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("VIEWER_FRAGMENT");
+                viewerFragment.setArguments(bundle);
+                fragmentTransaction.commit();
 
                 bottomSheet.dismiss();
             }
@@ -582,10 +582,10 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                 try {
                     context.startActivity(Intent.createChooser(emailIntent, "ভুল/সমস্যা মেইল করুন"));
                 } catch (Exception ex) {
-                    Snackbar snackbar = Snackbar.a0(snackbarParent, "No App to report ayah!", Snackbar.LENGTH_SHORT)
-                            .c0("Action", null);
-                    snackbar.E().setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                    snackbar.Q();
+                    Snackbar snackbar = Snackbar.make(snackbarParent, "No App to report ayah!", Snackbar.LENGTH_SHORT)
+                            .setAction("Action", null);
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
+                    snackbar.show();
                 }
                 bottomSheet.dismiss();
             }
@@ -606,7 +606,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
      * within the list.
      */
     @Override
-    public String getSectionName(int position) {
+    public String getSectionText(int position) {
         Ayah ayah = ayahs.get(position);
         String number = String.valueOf(ayah.getId());
         String bnNumber = AppUtils.toBanglaNumerals(number);

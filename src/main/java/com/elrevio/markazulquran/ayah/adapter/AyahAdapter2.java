@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +73,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
     private SharedPreferences.Editor prefsEditor;
     private ArrayList<Ayah> ayahs;
 
-    private y fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     private Fragment viewerFragment;
     private String arabicShareText, translateShareText, tafseerShareText, fullShareText, fullShareTextWithNote, shareTitle, shareArabic, shareTranslate, shareTafseer;
 
@@ -308,18 +308,18 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                 // lost through toString. Each one ends with the app name and the download line.
                 arabicShareText = title+"\n\n"+
                         holder.arabicView.getText().toString()+"\n\n"+
-                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app\"";
+                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app";
                 translateShareText = title+"\n\n"+
                         holder.translateView.getText().toString()+"\n\n"+
-                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app\"";
+                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app";
                 tafseerShareText = title+"\n\n"+
                         holder.tafseerView.getText().toString()+"\n\n"+
-                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app\"";
+                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app";
                 fullShareText = title+"\n\n"+
                         holder.arabicView.getText().toString()+"\n\n"+
                         holder.translateView.getText().toString()+"\n\n"+
                         holder.tafseerView.getText().toString()+"\n\n"+
-                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app\"";
+                        context.getResources().getString(R.string.app_name)+" অ্যাপ ডাউনলোড করুন: http://link.example/app";
                 fullShareTextWithNote = title+"\n\n"+holder.arabicView.getText().toString()+"\n\n"+
                         holder.translateView.getText().toString()+"\n\n"+
                         holder.tafseerView.getText().toString()+"\n\n"+"\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
@@ -371,7 +371,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                     prefsEditor.putBoolean("see_translation", true);
                     translateImage.setImageResource(R.drawable.ic_outline_visibility_24);
                 }
-                n();
+                notifyDataSetChanged();
                 // apply() writes asynchronously. The sheet closes 50 ms after the toggle, so the
                 // new checkbox state is briefly visible.
                 prefsEditor.apply();
@@ -405,7 +405,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                     prefsEditor.putBoolean("see_tafseer", true);
                     tafseerImage.setImageResource(R.drawable.ic_outline_visibility_24);
                 }
-                n();
+                notifyDataSetChanged();
                 prefsEditor.apply();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -428,12 +428,12 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                 bundle.putString("translate", shareTranslate);
                 bundle.putString("tafseer", shareTafseer);
                 viewerFragment = new ShareAyahFragment();
-                fragmentTransaction = ((FragmentActivity)context).u().l();
-                fragmentTransaction.q(R.id.viewer_container, viewerFragment);
-                fragmentTransaction.w(4097);
-                fragmentTransaction.g("VIEWER_FRAGMENT");
-                viewerFragment.F1(bundle);
-                fragmentTransaction.i();
+                fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.viewer_container, viewerFragment);
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("VIEWER_FRAGMENT");
+                viewerFragment.setArguments(bundle);
+                fragmentTransaction.commit();
                 dialog.dismiss();
             }
         });
@@ -457,10 +457,10 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                     context.startActivity(Intent.createChooser(intent, "ভুল/সমস্যা মেইল করুন"));
                 }catch (Exception ex){
                     mSnackbar = Snackbar.make(parentView, "No App to report ayah!", Snackbar.LENGTH_SHORT)
-                            .c0("Action", null);
-                    View mSnackbarView = mSnackbar.E();
+                            .setAction("Action", null);
+                    View mSnackbarView = mSnackbar.getView();
                     mSnackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                    mSnackbar.Q();
+                    mSnackbar.show();
                 }
                 dialog.dismiss();
             }
@@ -505,7 +505,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                     // other click removes. toggled flips on each click and belongs to the holder,
                     // so it carries over when the holder is bound to another ayah.
                     if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
-                        Ayah bookmarkAyah = ayahs.get(o());
+                        Ayah bookmarkAyah = ayahs.get(getAdapterPosition());
                         dbHelper.addBookmark(bookmarkAyah);
                         favouriteButton.setTag("filled");
                         Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -521,9 +521,9 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                         // longer one would leave its tail uncoloured.
                         TextSnack.setSpan(new ForegroundColorSpan(textSnackColor), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Snackbar mSnackbar = Snackbar.make(v, TextSnack, Snackbar.LENGTH_SHORT);
-                        mSnackbar.Q();
+                        mSnackbar.show();
                     } else {
-                        Ayah bookmarkAyah = ayahs.get(o());
+                        Ayah bookmarkAyah = ayahs.get(getAdapterPosition());
                         dbHelper.removeBookmark(bookmarkAyah);
                         favouriteButton.setTag("empty");
                         Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_outline_bookmark_border_24, null);

@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
  * an overflow menu per row. Display settings are read from the default SharedPreferences on every
  * bind.
  */
-public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHolder> implements com.l4digital.fastscroll.a_2.i {
+public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHolder> implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
 
     private final Context context;
     private final BookmarkDatabase favorites;
@@ -290,7 +290,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         ArrayList<Ayah> bookmarks = favorites.getBookmarks();
         if (bookmarks != null) {
             for (Ayah bookmark: bookmarks) {
-                if (bookmark.getArabic().equals(object.getArabic())) {
+                if (bookmark.getText().equals(object.getText())) {
                     return true;
                 }
             }
@@ -325,9 +325,9 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
      * which is first loaded in onBindViewHolder.
      */
     @Override
-    public String a(int position) {
+    public String getSectionText(int position) {
         Ayah ayah = ayahs.get(position);
-        String name = suraNames.get(ayah.getSurahNumber() - 1) + ": " + AppUtils.formatNumber(String.valueOf(ayah.getAyahNumber()));
+        String name = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         String[] splitName = name.split(" ", 2);
         return name;
     }
@@ -346,11 +346,11 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         // Surah names, ids, counts, meanings, prefaces and types are reloaded from SurahDao on
         // every bind.
         SurahDao surahDao = SurahDao.getInstance(context);
-        suraNames = surahDao.getSurahNames();
+        suraNames = surahDao.getNamesBengali();
         for (int i = 0; i < suraNames.size(); i++) {
             Log.i("Sura Name: ", suraNames.get(0));
         }
-        final List<String> surahIds = surahDao.getSurahIds();
+        final List<String> surahIds = surahDao.getSuraNumbers();
         for (int i = 0; i < surahIds.size(); i++) {
             Log.i("Sura Id: ", surahIds.get(0));
         }
@@ -358,7 +358,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         for (int i = 0; i < surahIds.size(); i++) {
             Log.i("Sura Id: ", surahIds.get(0));
         }
-        final List<String> meanings = surahDao.getSurahMeanings();
+        final List<String> meanings = surahDao.getMeaningsBengali();
         for (int i = 0; i < meanings.size(); i++) {
             Log.i("Sura Meaning: ", meanings.get(0));
         }
@@ -366,12 +366,12 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         for (int i = 0; i < prefaces.size(); i++) {
             Log.i("Sura Preface: ", "");
         }
-        final List<String> types = surahDao.getSurahTypes();
+        final List<String> types = surahDao.getTypes();
         for (int i = 0; i < types.size(); i++) {
             Log.i("Sura Type: ", types.get(0));
         }
         // Surah numbers are 1-based, so surah n's name is at index n - 1.
-        String name = suraNames.get(ayah.getSurahNumber() - 1) + ": " + AppUtils.formatNumber(String.valueOf(ayah.getAyahNumber()));
+        String name = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         holder.titleView.setText(name);
 
         // fonts and font size
@@ -398,7 +398,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             // Only the Al Qalam choice gets the extra 8 dp above and below the Arabic text when
             // translation is hidden.
             if (font.matches("Al_Qalam_Quran_Majeed.ttf")) {
-                AppUtils.setMargins(
+                AppUtils.setViewMargins(
                         holder.arabicView,
                         0,
                         dpToPx(8),
@@ -469,9 +469,9 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         // choose proper font for arabic words
         Matcher maryMatcher = Pattern.compile("\\p{InArabic}+").matcher("");
         // check about tafseer
-        if (ayah.getTafseer() != null && tafseer) {
+        if (ayah.getTransliteration() != null && tafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
-            String tafsretTxt = ayah.getTafseer();
+            String tafsretTxt = ayah.getTransliteration();
             SpannableStringBuilder spannableTafseer = new SpannableStringBuilder(tafsretTxt);
             // choose proper font for arabic words
             maryMatcher.reset(tafsretTxt);
@@ -529,7 +529,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             // With tafseer hidden, the translation becomes the last block, so it gets 8 dp below
             // it and none above.
             if (translation) {
-                AppUtils.setMargins(
+                AppUtils.setViewMargins(
                         holder.translateView,
                         0,
                         dpToPx(0),
@@ -608,21 +608,21 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             @Override
             public void onClick(View view) {
                 CardView cardView = holder.cardView;
-                final String surahName = SurahDao.getInstance(context).getSurahNames().get(ayah.getSurahNumber() - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.formatNumber(String.valueOf(ayah.getAyahNumber()));
+                final String surahName = SurahDao.getInstance(context).getNamesBengali().get(ayah.getNumber() - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
                 shareArabicText = surahName + "\n\n"
                         + holder.arabicView.getText().toString() +
                         "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app";
 
                 shareTranslationText = surahName + "\n\n"
                         + holder.translateView.getText().toString() +
                         "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app";
 
                 shareTafseerText = surahName + "\n\n"
                         + holder.tafseerView.getText().toString() +
                         "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app";
 
                 shareAllText = surahName + "\n\n"
                         + holder.arabicView.getText().toString() +
@@ -631,7 +631,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                         "\n\n" +
                         holder.tafseerView.getText().toString() +
                         "\n\n" +
-                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app\"";
+                        context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8:" +" http://download.example/app";
 
                 reportText = surahName + "\n\n"
                         + holder.arabicView.getText().toString() +
@@ -642,26 +642,26 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                         "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:" +"\n";
 
                 surahHeader = surahName;
-                arabicText = ayah.getArabic();
+                arabicText = ayah.getText();
                 translationText = ayah.getTranslation();
-                tafseerText = ayah.getTafseer();
+                tafseerText = ayah.getTransliteration();
 
                 showMoreMenu();
 
                 // These fields are read only when a menu item is clicked, which is after this
                 // handler returns, so setting them after showMoreMenu() still reaches the bundle.
                 // lastReadPosition is zero-based: ayah 5 gives 4.
-                long lastReadingPosition = ayah.getAyahNumber() - 1L;
+                long lastReadingPosition = ayah.getId() - 1L;
                 lastReadPosition = (int) lastReadingPosition; // ayah id
                 // Surah lists are indexed by surah number minus one, so surah 1 is at index 0.
                 // parseLong throws NumberFormatException if the stored id or count is not a plain
                 // number.
-                surahId = Long.parseLong(surahIds.get(ayah.getSurahNumber() - 1));
-                ayahCount = Long.parseLong(ayahCounts.get(ayah.getSurahNumber() - 1));
-                surahNameBengali = suraNames.get(ayah.getSurahNumber() - 1);
-                surahMeaning = meanings.get(ayah.getSurahNumber()-1);
-                surahType = types.get(ayah.getSurahNumber()-1);
-                preface = prefaces.get(ayah.getSurahNumber()-1);
+                surahId = Long.parseLong(surahIds.get(ayah.getNumber() - 1));
+                ayahCount = Long.parseLong(ayahCounts.get(ayah.getNumber() - 1));
+                surahNameBengali = suraNames.get(ayah.getNumber() - 1);
+                surahMeaning = meanings.get(ayah.getNumber()-1);
+                surahType = types.get(ayah.getNumber()-1);
+                preface = prefaces.get(ayah.getNumber()-1);
             }
         });
     }
@@ -738,7 +738,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
          */
         void bindAyah(Ayah ayah) {
 
-            String arabicTxt = ayah.getArabic();
+            String arabicTxt = ayah.getText();
 
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
             boolean tajweed = prefs.getBoolean("see_tajweed", false);
@@ -748,7 +748,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             if (tajweed) {
                 arabicView.setText(TajweedFormatter.format(context, arabicTxt));
             } else {
-                arabicView.setText(ayah.getArabic());
+                arabicView.setText(ayah.getText());
             }
 
             if (translation && ayah.getTranslation() != null) {

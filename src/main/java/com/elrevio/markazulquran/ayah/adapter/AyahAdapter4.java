@@ -46,7 +46,7 @@ import com.elrevio.markazulquran.database8.BookmarkDatabase;
 import com.elrevio.markazulquran.database8.SurahDao;
 import com.elrevio.markazulquran.intro.ShareAyahFragment;
 import com.elrevio.markazulquran.model9.Ayah;
-import com.elrevio.markazulquran.n.TajweedFormatter;
+import com.elrevio.markazulquran.tajweed.TajweedFormatter;
 import com.elrevio.markazulquran.utils.AppUtils;
 import com.elrevio.markazulquran.utils.AyahLinkSpan;
 import com.elrevio.markazulquran.utils.TypefaceCache;
@@ -98,7 +98,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         ArrayList<Ayah> bookmarks = bookmarkHelper.getBookmarks();
         if (bookmarks != null) {
             for (Ayah b: bookmarks) {
-                if (b.getArabic().equals(ayah.getArabic())) {
+                if (b.getText().equals(ayah.getText())) {
                     return true;
                 }
             }
@@ -299,7 +299,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         final Ayah ayah = ayahs.get(position);
         // This relies on suraNames having been loaded by onBindViewHolder. Surah numbers are
         // 1-based, so surah 1 reads index 0.
-        String part = suraNames.get(ayah.getSurahNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getAyahNumber()));
+        String part = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         final String[] split = part.split(" ", 2);
         return part;
     }
@@ -381,7 +381,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
          */
         void bindAyah(Ayah ayah) {
 
-            String text = ayah.getArabic();
+            String text = ayah.getText();
 
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -390,7 +390,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                 if (seeTajweed) {
                     arabicView.setText(TajweedFormatter.format(context, text));
                 }else {
-                    arabicView.setText(ayah.getArabic());
+                    arabicView.setText(ayah.getText());
                 }
                  circleView.setVisibility(View.GONE);
 
@@ -432,7 +432,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         }
 
         // The header has the form "<surah name>: <ayah number in Bengali digits>".
-        String part = suraNames.get(ayah.getSurahNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getAyahNumber()));
+        String part = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         holder.headerTitle.setText(part);
 
         // The editor kept here is the one the bottom-sheet toggles write through. The sheet can
@@ -530,9 +530,9 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         Pattern pattern2 = Pattern.compile("\\p{InArabic}+");
         Matcher matcher = pattern2.matcher("");
 
-        if(ayah.getTafseer() != null && see_tafseer) {
+        if(ayah.getTransliteration() != null && see_tafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
-            String tafseerContent = ayah.getTafseer();
+            String tafseerContent = ayah.getTransliteration();
             SpannableStringBuilder spannableStringBuilderTafseer = new SpannableStringBuilder(tafseerContent);
 
             matcher.reset(tafseerContent);
@@ -622,52 +622,52 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
             @Override
             public void onClick(final View v) {
 
-                String s = SurahDao.getInstance(context).getNamesBengali().get(ayah.getSurahNumber() - 1)+
-                        ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getAyahNumber()));
+                String s = SurahDao.getInstance(context).getNamesBengali().get(ayah.getNumber() - 1)+
+                        ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
                 // Each share text begins with the surah title and ayah number, and all but the
                 // report text end with the app name. The text is taken from the views, so it
                 // reflects what is shown, including tajweed formatting.
                 shareArabic = s + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
-                        " অ্যাপ ডাউনলোড করুন: http://app.example/download\"";
+                        " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
                 shareTranslation = s + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
-                        " অ্যাপ ডাউনলোড করুন: http://app.example/download\"";
+                        " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
                 shareTafseer = s + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
-                        " অ্যাপ ডাউনলোড করুন: http://app.example/download\"";
+                        " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
                 shareAll = s + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
-                        " অ্যাপ ডাউনলোড করুন: http://app.example/download\"";
+                        " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
                 shareAllRead= s + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
                 ayahTitle = s;
-                arabicText = ayah.getArabic();
+                arabicText = ayah.getText();
                 translationText = ayah.getTranslation();
-                tafseerText = ayah.getTafseer();
+                tafseerText = ayah.getTransliteration();
 
                 // The sheet is shown before the fields below are set. They are read only when "go
                 // to surah" is tapped, which happens after this handler returns, so they are
                 // filled by then.
                 showBottomSheet();
                 // The list position is 0-based, so ayah 1 becomes 0.
-                lastReadPosition = (int) (ayah.getAyahNumber() - 1L);
+                lastReadPosition = (int) (ayah.getId() - 1L);
                 // The surah number is 1-based. Surah 2 reads index 1 of each list. parseLong
                 // throws NumberFormatException on text that is not numeric.
-                surahId = Long.parseLong(otherIds.get(ayah.getSurahNumber() - 1));
-                ayahCount = Long.parseLong(otherAyahCounts.get(ayah.getSurahNumber() - 1));
-                surahNameBengali = suraNames.get(ayah.getSurahNumber() - 1);
-                surahMeaning = suraMeanings2.get(ayah.getSurahNumber()-1);
-                surahType = suraTypes2.get(ayah.getSurahNumber()-1);
-                surahPreface = suraPrefaces2.get(ayah.getSurahNumber()-1);
+                surahId = Long.parseLong(otherIds.get(ayah.getNumber() - 1));
+                ayahCount = Long.parseLong(otherAyahCounts.get(ayah.getNumber() - 1));
+                surahNameBengali = suraNames.get(ayah.getNumber() - 1);
+                surahMeaning = suraMeanings2.get(ayah.getNumber()-1);
+                surahType = suraTypes2.get(ayah.getNumber()-1);
+                surahPreface = suraPrefaces2.get(ayah.getNumber()-1);
             }
         });
     }

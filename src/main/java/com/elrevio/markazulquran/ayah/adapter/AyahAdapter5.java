@@ -151,7 +151,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                             // when the tag is "empty" and toggling is false; every other click
                             // removes it.
                             if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggling) {
-                                bookmarkStore.addBookmark(ayahs.get(o()));
+                                bookmarkStore.addBookmark(ayahs.get(getAdapterPosition()));
                                 favouriteButton.setTag("filled");
 
                                 drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -169,10 +169,10 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                                         0,
                                         25,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                Snackbar.make(view, snackTitle, Snackbar.LENGTH_SHORT).Q();
+                                Snackbar.make(view, snackTitle, Snackbar.LENGTH_SHORT).show();
 
                             } else {
-                                bookmarkStore.removeBookmark(ayahs.get(o()));
+                                bookmarkStore.removeBookmark(ayahs.get(getAdapterPosition()));
                                 favouriteButton.setTag("empty");
 
                                 drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
@@ -198,12 +198,12 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
 
             // Arabic text
-            String arabicAyah = ayah.getArabic();
+            String arabicAyah = ayah.getText();
             sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             if (sharedPrefs.getBoolean("see_tajweed", false)) {
                 arabicView.setText(TajweedFormatter.format(context, arabicAyah));
             } else {
-                arabicView.setText(ayah.getArabic());
+                arabicView.setText(ayah.getText());
             }
 
 
@@ -226,7 +226,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
         if (bookmarks != null) {
             for (Ayah bookmark : bookmarks) {
-                if (bookmark.getArabic().equals(ayah.getArabic())) {
+                if (bookmark.getText().equals(ayah.getText())) {
                     return true;
                 }
             }
@@ -381,14 +381,14 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                 // or the cast or the transaction fails.
                 fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
 
-                fragmentTransaction.q(R.id.search_container, searchFragment);
+                fragmentTransaction.replace(R.id.search_container, searchFragment);
 
-                fragmentTransaction.w(
+                fragmentTransaction.setTransition(
                         FragmentTransaction.TRANSIT_FRAGMENT_OPEN
                 );
-                fragmentTransaction.g("SEARCH_FRAGMENT");
-                searchFragment.F1(bundle);
-                fragmentTransaction.i();
+                fragmentTransaction.addToBackStack("SEARCH_FRAGMENT");
+                searchFragment.setArguments(bundle);
+                fragmentTransaction.commit();
                 dialog.dismiss();
             }
         });
@@ -418,8 +418,8 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
                     final Snackbar snackbar = Snackbar.make(parentView, "No App to report ayah!", Snackbar.LENGTH_SHORT)
                             .setAction("Action", null);
-                    snackbar.E().setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                    snackbar.Q();
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
+                    snackbar.show();
 
                 }
                 dialog.dismiss();
@@ -446,8 +446,8 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
         // Get the Surah name and split it in tokens
         Ayah surahHeader = ayahs.get(pos);
-        final String headerTitle = surahNames.get(surahHeader.getSurahNumber() - 1)
-                + ": " + AppUtils.toBengaliNumber(String.valueOf(surahHeader.getAyahNumber()));
+        final String headerTitle = surahNames.get(surahHeader.getNumber() - 1)
+                + ": " + AppUtils.toBanglaNumerals(String.valueOf(surahHeader.getId()));
         headerTitle.split(" ", 2);
 
         return headerTitle;
@@ -462,13 +462,13 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         // The surah lists are parallel, each indexed by surah number minus one. They are reloaded
         // on every bind and captured by the overflow listener below.
         SurahDao trackDao = SurahDao.getInstance(context);
-        surahNames = trackDao.getSurahNames();
+        surahNames = trackDao.getNamesBengali();
         for (int i = 0; i < surahNames.size(); i++) {
             Log.i("Sura Name: ", surahNames.get(0));
         }
 
 
-        List<String> surahNumberList = trackDao.getSurahIds();
+        List<String> surahNumberList = trackDao.getSuraNumbers();
         for (int i = 0; i < surahNumberList.size(); i++) {
             Log.i("Sura Id: ", surahNumberList.get(0));
         }
@@ -478,24 +478,24 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             Log.i("Sura Id: ", surahNumberList.get(0));
         }
 
-        List<String> meaningList = trackDao.getSurahMeanings();
+        List<String> meaningList = trackDao.getMeaningsBengali();
         for (int i = 0; i < meaningList.size(); i++) {
             Log.i("Sura Meaning: ", meaningList.get(0));
         }
 
-        List<String> prefaceList = trackDao.getSurahPrefaces();
+        List<String> prefaceList = trackDao.getPrefaces();
         for (int i = 0; i < prefaceList.size(); i++) {
             Log.i("Sura Preface: ", "");
         }
 
-        List<String> typeList = trackDao.getSurahTypes();
+        List<String> typeList = trackDao.getTypes();
         for (int i = 0; i < typeList.size(); i++) {
             Log.i("Sura Type: ", typeList.get(0));
         }
 
         // Set header
-        final String headerTitle = surahNames.get(ayah.getSurahNumber() - 1)
-                + ": " + AppUtils.toBengaliNumber(String.valueOf(ayah.getAyahNumber()));
+        final String headerTitle = surahNames.get(ayah.getNumber() - 1)
+                + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         holder.headerTitle.setText(headerTitle);
 
 
@@ -526,7 +526,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             // String.matches treats the name as a regex that must match the whole string, so the
             // dot also matches any character.
             if (TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf")) {
-                AppUtils.setMargins(holder.arabicView,
+                AppUtils.setViewMargins(holder.arabicView,
                         0,  // left
                         AppUtils.dpToPx(8),  // top
                         0,  // right
@@ -655,9 +655,9 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         Matcher matcherArabic = Pattern.compile("\\p{InArabic}+").matcher("");
 
         // Tafseer
-        if (ayah.getTafseer() != null && seeTafseer) {
+        if (ayah.getTransliteration() != null && seeTafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
-            String tafseerText = ayah.getTafseer();
+            String tafseerText = ayah.getTransliteration();
             SpannableStringBuilder spannable = new SpannableStringBuilder(tafseerText);
 
             // Regex for arabic text
@@ -779,7 +779,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             // With tafseer hidden and translation shown, the translation gets no top margin and an
             // 8 dp bottom margin.
             if (seeTranslation) {
-                AppUtils.setMargins(holder.translateView,
+                AppUtils.setViewMargins(holder.translateView,
                         0,  // left
                         AppUtils.dpToPx(0),  // top
                         0,  // right
@@ -820,33 +820,33 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             @Override
             public void onClick(View view) {
                 final CardView cardView = holder.cardView;
-                final String surahTitle = SurahDao.getInstance(context).getSurahNames().get(ayah.getSurahNumber() - 1)
+                final String surahTitle = SurahDao.getInstance(context).getNamesBengali().get(ayah.getNumber() - 1)
                         + ", \u0986\u09df\u09be\u09a4: "
-                        + AppUtils.toBengaliNumber(String.valueOf(ayah.getAyahNumber()));
+                        + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
 
                 // Share strings are built from what the views hold at tap time, with any spans
                 // flattened to plain text.
                 shareArabic = surahTitle + "\n\n"
                         + holder.arabicView.getText().toString() + "\n\n" +
                         context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: " +
-                        "http://download.example/app\"";
+                        "http://download.example/app";
 
                 shareTranslation = surahTitle + "\n\n"
                         + holder.translateView.getText().toString() + "\n\n" +
                         context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: " +
-                        "http://download.example/app\"";
+                        "http://download.example/app";
 
                 shareTafseer = surahTitle + "\n\n"
                         + holder.tafseerView.getText().toString() + "\n\n" +
                         context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: " +
-                        "http://download.example/app\"";
+                        "http://download.example/app";
 
                 shareAllText = surahTitle + "\n\n"
                         + holder.arabicView.getText().toString() + "\n\n"
                         + holder.translateView.getText().toString() + "\n\n"
                         + holder.tafseerView.getText().toString() + "\n\n" +
                         context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: " +
-                        "http://download.example/app\"";
+                        "http://download.example/app";
 
 
                 shareWithNote = surahTitle + "\n\n"
@@ -857,23 +857,23 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
                 // Word sharing implementation
                 AyahAdapter5.this.surahTitle = surahTitle;
-                arabicText = ayah.getArabic();
+                arabicText = ayah.getText();
                 translationText = ayah.getTranslation();
-                tafseerText = ayah.getTafseer();
+                tafseerText = ayah.getTransliteration();
 
                 // Bottom Sheet Implementation
                 showOptionsSheet();
 
                 // Go to surah from search file
-                lastReadPosition = (int) (ayah.getAyahNumber() - 1);
+                lastReadPosition = (int) (ayah.getId() - 1);
                 // Surah ids and ayah counts arrive as strings and are parsed here; a non-numeric
                 // value throws NumberFormatException.
-                surahId = Long.parseLong(surahNumberList.get(ayah.getSurahNumber() - 1));
-                ayahCount = Long.parseLong(ayahCountList.get(ayah.getSurahNumber() - 1));
-                surahNameBengali = surahNames.get(ayah.getSurahNumber() - 1);
-                meaningBengali = meaningList.get(ayah.getSurahNumber() - 1);
-                surahType = typeList.get(ayah.getSurahNumber() - 1);
-                preface = prefaceList.get(ayah.getSurahNumber() - 1);
+                surahId = Long.parseLong(surahNumberList.get(ayah.getNumber() - 1));
+                ayahCount = Long.parseLong(ayahCountList.get(ayah.getNumber() - 1));
+                surahNameBengali = surahNames.get(ayah.getNumber() - 1);
+                meaningBengali = meaningList.get(ayah.getNumber() - 1);
+                surahType = typeList.get(ayah.getNumber() - 1);
+                preface = prefaceList.get(ayah.getNumber() - 1);
 
 
             }

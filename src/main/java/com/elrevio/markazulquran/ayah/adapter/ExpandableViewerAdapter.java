@@ -22,11 +22,11 @@ import java.util.List;
 /**
  * Surah groups with AyahAudio children. The layout of each row depends on its download state.
  */
-public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, ExpandableViewerAdapter.GroupViewHolder, ExpandableViewerAdapter.ChildViewHolder> {
+public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<Surah, AyahAudio, ExpandableViewerAdapter.GroupViewHolder, ExpandableViewerAdapter.ChildViewHolder> {
     //set the view type grouping as zero
     private static final int VT_DOWNLOADED = 0;
     /**
-     * Group types are 0 and 1 and child types are 2 and 3. They must stay distinct, because S
+     * Group types are 0 and 1 and child types are 2 and 3. They must stay distinct, because isParentViewType
      * treats only 0 and 1 as group types.
      */
     private static final int VT_NOT_DOWNLOADED = 1;
@@ -60,7 +60,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public int P(int groupIndex, int childIndex) {
+    public int getChildViewType(int groupIndex, int childIndex) {
         // Type 2 is for a downloaded ayah and type 3 for any other.
         Surah group = items.get(groupIndex);
         AyahAudio ayah = group.getAyah(childIndex);
@@ -71,17 +71,17 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public int R(int groupIndex) {
+    public int getParentViewType(int groupIndex) {
         // Type 0 only when every ayah in the surah is downloaded.
         Surah group = items.get(groupIndex);
-        if (group.areAllDownloaded())
+        if (group.isFullyDownloaded())
             return VT_DOWNLOADED;
         else
             return VT_NOT_DOWNLOADED;
     }
 
     @Override
-    public void T(
+    public void onBindChildViewHolder(
             @NonNull
             ChildViewHolder holder, int groupIndex, int childIndex,
             @NonNull
@@ -91,7 +91,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public void U(
+    public void onBindParentViewHolder(
             @NonNull
             GroupViewHolder holder, int flatPosition, @NonNull Surah group
     ) {
@@ -106,7 +106,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public ChildViewHolder V(
+    public ChildViewHolder onCreateChildViewHolder(
             @NonNull
             ViewGroup parent, int viewType
     ) {
@@ -121,7 +121,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public GroupViewHolder W(
+    public GroupViewHolder onCreateParentViewHolder(
             @NonNull
             ViewGroup parent, int viewType
     ) {
@@ -141,7 +141,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     }
 
     @Override
-    public boolean S(int order) {
+    public boolean isParentViewType(int order) {
         //setting the group view
         return order == VT_DOWNLOADED || order == VT_NOT_DOWNLOADED;
     }
@@ -151,7 +151,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
         boolean onChildClick(int groupPosition, int childPosition);
     }
 
-    static class GroupViewHolder extends c.a.a.c_2 {
+    static class GroupViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
         private final TextView paraText;
         private final TextView juzNumber;
         private final TextView arabicText;
@@ -170,8 +170,8 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
         }
 
         @Override
-        public void W(boolean expanded) {
-            super.W(expanded);
+        public void onExpansionToggled(boolean expanded) {
+            super.onExpansionToggled(expanded);
             Animation rotateAnimation;
             if (expanded) {
                 rotateAnimation = new RotateAnimation(180f, 0f,
@@ -187,8 +187,8 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
         }
 
         @Override
-        public void X(boolean expanded) {
-            super.X(expanded);
+        public void setExpanded(boolean expanded) {
+            super.setExpanded(expanded);
         }
 
         void bind(Surah surah) {
@@ -206,7 +206,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
     /**
      * This is an inner class, so bind can reach the adapter's context.
      */
-    class ChildViewHolder extends c.a.a.a_2 {
+    class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
         private final TextView childText;
         private final TextView arabicName;
@@ -223,7 +223,7 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
                 public void onClick(View view) {
                     // Clicks are ignored until a listener has been set.
                     if (childClickListener != null) {
-                        childClickListener.onChildClick(U(), T());
+                        childClickListener.onChildClick(getParentAdapterPosition(), getChildAdapterPosition());
                     }
                 }
             });
@@ -234,9 +234,9 @@ public class ExpandableViewerAdapter extends c.a.a.b_2<Surah, AyahAudio, Expanda
             arabicName.setText(ayahAudio.getFileName());
 
             context.getResources().getIdentifier(ayahAudio.getPath(), "drawable", context.getPackageName());
-            // T() must be 0 to 3 to pick one of the four quarter images. Any other value throws
+            // getChildAdapterPosition() must be 0 to 3 to pick one of the four quarter images. Any other value throws
             // ArrayIndexOutOfBoundsException.
-            image.setImageResource(new int[]{R.drawable.one_fourth, R.drawable.two_fourth, R.drawable.three_fourth, R.drawable.fourth_fourth}[T()]);
+            image.setImageResource(new int[]{R.drawable.one_fourth, R.drawable.two_fourth, R.drawable.three_fourth, R.drawable.fourth_fourth}[getChildAdapterPosition()]);
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.elrevio.markazulquran.ayah.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends s {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     final ArrayList<Fragment> fragments = new ArrayList<>();
     ArrayList<String> titles = new ArrayList<>();
 
-    public MainPagerAdapter(n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         // behavior 1: only the current fragment is resumed
         super(fm, 1);
     }
 
     // fragment shown at the given page
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Throws if fewer fragments were added than the requested position.
         return fragments.get(position);
     }
@@ -28,21 +28,21 @@ public class MainPagerAdapter extends s {
 
     // page count
     @Override
-    public int c() {
-        // Fixed at two pages, matching the two titles in e; at least two fragments must be added
+    public int getCount() {
+        // Fixed at two pages, matching the two titles in getPageTitle; at least two fragments must be added
         // before the pager asks for pages.
         return 2;
     }
 
     // -2: item position is never kept, pages are always recreated
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // page title
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0: {

@@ -34,7 +34,7 @@ public class SalatAdapter extends RecyclerView.Adapter<SalatAdapter.SalatViewHol
     }
 
 
-    public Object getItem(int position) {
+    public SurahSummary getItem(int position) {
         return salats.get(position);
     }
 
@@ -70,15 +70,15 @@ public class SalatAdapter extends RecyclerView.Adapter<SalatAdapter.SalatViewHol
         }
 
         void bind(SurahSummary surahSummary){
-            chapterNameView.setText(surahSummary.getName());
+            chapterNameView.setText(surahSummary.getMeaning());
 
             // Visibility is set in both branches because recycled holders keep the state of the
             // previous row.
-            if (surahSummary.getAyatCount() == null){
+            if (surahSummary.getType() == null){
                 ayatCountView.setVisibility(View.GONE);
             } else{
                 ayatCountView.setVisibility(View.VISIBLE);
-                ayatCountView.setText(surahSummary.getAyatCount());
+                ayatCountView.setText(surahSummary.getType());
             }
 
             /*get frame background*/

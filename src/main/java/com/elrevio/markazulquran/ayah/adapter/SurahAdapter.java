@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHolder>
-        implements com.l4digital.fastscroll.a_2.i {
+        implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
 
     private final LayoutInflater inflater;
     private final Context context;
@@ -47,10 +47,10 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
 
     // section text for the fast scroller: first word of the surah name
     @Override
-    public String a(int i) {
+    public String getSectionText(int i) {
         SurahInfo name = surahs.get(i);
         // Limit 2 splits only at the first space; a name without a space is returned whole.
-        return name.getName().split(" ", 2)[0];
+        return name.getSurahName().split(" ", 2)[0];
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
 
     @Override
     public long getItemId(int position) {
-        return surahs.get(position).getId();
+        return surahs.get(position).getRowId();
     }
 
     class SurahViewHolder extends RecyclerView.ViewHolder {
@@ -109,9 +109,9 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
 
         void bind(SurahInfo surahInfo) {
 
-            String suraNumber = AppUtils.toBengaliNumber(String.valueOf(surahInfo.getNumber()));
+            String suraNumber = AppUtils.toBanglaNumerals(String.valueOf(surahInfo.getSurahNumber()));
 
-            String revelationType = surahInfo.getRevelationType();
+            String revelationType = surahInfo.getType();
 
             // matches needs the whole string to equal the word; any other value is shown
             // unchanged.
@@ -121,11 +121,11 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
                 revelationType = "মাদানী";
 
             String ayahCount = revelationType + ", " + "\u0986\u09df\u09be\u09a4 - "
-                    + AppUtils.toBengaliNumber(String.valueOf(surahInfo.getAyahCount()));
+                    + AppUtils.toBanglaNumerals(String.valueOf(surahInfo.getAyahCount()));
 
 
             suraNumberView.setText(suraNumber);
-            suraNameView.setText(surahInfo.getName());
+            suraNameView.setText(surahInfo.getSurahName());
             arabicNameView.setText(surahInfo.getArabicName());
             meaningView.setText(surahInfo.getMeaning());
             ayahCountView.setText(ayahCount);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,35 +34,35 @@ public class BookmarkFragment extends Fragment {
     private BookmarkDatabase database;
 
     @Override
-    public void A0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_delete, menu);
-        super.A0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recyclerview,container,false);
         recyclerView = view.findViewById(R.id.recycler_common);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(y());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         bookmarks = new ArrayList<>();
-        database = BookmarkDatabase.getInstance(r());
+        database = BookmarkDatabase.getInstance(getActivity());
         // Replaces the empty list above. The adapter is built from this same instance, which the
         // delete handler later clears in place.
         bookmarks = database.getAll();
         recyclerView.setHasFixedSize(true);
-        adapter = new ChapterListAdapter(r(), bookmarks);
+        adapter = new ChapterListAdapter(getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.menu_delete_all){
-            d_2.a_2 alert = new d_2.a_2(r(), R.style.CustomAlertDialog);
-            alert.g(Y(R.string.wanna_delete_bkmark));
-            alert.i("হ্যাঁ", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+            alert.setMessage(getString(R.string.wanna_delete_bkmark));
+            alert.setNegativeButton("হ্যাঁ", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
                     try{
@@ -73,37 +73,37 @@ public class BookmarkFragment extends Fragment {
                         // Cleared in place rather than reassigned, because the adapter was given
                         // this instance.
                         bookmarks.clear();
-                        adapter.n();
-                        Toast.makeText(r(), Y(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), getString(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    // Runs even when clearing failed, and only when r() is not null.
-                    if(r()!=null) r().onBackPressed();
+                    // Runs even when clearing failed, and only when getActivity() is not null.
+                    if(getActivity()!=null) getActivity().onBackPressed();
                 }
             });
-            alert.l("না থাক", new DialogInterface.OnClickListener() {
+            alert.setPositiveButton("না থাক", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alert.q();
+            alert.show();
             return true;
         }
         return false;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // The host must be a FragmentsActivity; any other host throws ClassCastException here.
-        if(r()!=null) ((FragmentsActivity) r()).D().w(R.string.bookmark_bn);
+        if(getActivity()!=null) ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(R.string.bookmark_bn);
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

@@ -26,40 +26,40 @@ public class ChapterFragment extends Fragment {
     private RecyclerView recyclerView;
     private int chapterId;
     /**
-     * Static, so every ChapterFragment shares one title. The most recent x0 call decides what S0
+     * Static, so every ChapterFragment shares one title. The most recent onCreate call decides what onResume
      * shows.
      */
     private static String chapterTitle;
     private CircleChapterAdapter adapter;
     private ArrayList<SalatEntry> loadChapter(int chapterId){
-        SalatRepository repository = SalatRepository.getInstance(r());
+        SalatRepository repository = SalatRepository.getInstance(getActivity());
         return repository.getSalatByChapter(chapterId);
     }
 
     public static ChapterFragment newInstance(Bundle args){
         ChapterFragment fragment = new ChapterFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         recyclerView = view.findViewById(R.id.recycler_common);
         return view;
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // Undoes the LOCK_MODE_LOCKED_CLOSED set in S0; these two calls must stay paired.
+    public void onPause() {
+        super.onPause();
+        // Undoes the LOCK_MODE_LOCKED_CLOSED set in onResume; these two calls must stay paired.
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if(r()!=null) ((MainActivity) r()).D().x(chapterTitle);
+    public void onResume() {
+        super.onResume();
+        if(getActivity()!=null) ((MainActivity) getActivity()).getSupportActionBar().setTitle(chapterTitle);
         // Depends on MainActivity's static shadowView, drawerLayout and toggle being set before
         // this fragment uses them.
         MainActivity.shadowView.setVisibility(View.VISIBLE);
@@ -67,21 +67,21 @@ public class ChapterFragment extends Fragment {
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(r()!=null) r().onBackPressed();
+                if(getActivity()!=null) getActivity().onBackPressed();
             }
         });
 
         List<SalatEntry> entries = new ArrayList<>();
         ArrayList<SalatEntry> salatEntries = loadChapter(chapterId);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CircleChapterAdapter(r(), salatEntries);
+        adapter = new CircleChapterAdapter(getActivity(), salatEntries);
         recyclerView.setAdapter(adapter);
 
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -94,21 +94,21 @@ public class ChapterFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // Sends _id minus one, so an entry with _id 5 opens position 4.
                 bundle.putInt("position", salatId - 1);
-                Intent intent = new Intent(r(), YourSalatViewer.class);
+                Intent intent = new Intent(getActivity(), YourSalatViewer.class);
                 intent.putExtras(bundle);
-                S1(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if(w()!=null){
-            // Defaults to chapter 1 when the key is missing. If w() is null, chapterId stays 0 and
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments()!=null){
+            // Defaults to chapter 1 when the key is missing. If getArguments() is null, chapterId stays 0 and
             // chapterTitle keeps whatever value it last had.
-            chapterId = w().getInt("chapter_id",1);
-            chapterTitle = w().getString("title");
+            chapterId = getArguments().getInt("chapter_id",1);
+            chapterTitle = getArguments().getString("title");
         }
     }
 }

@@ -24,11 +24,11 @@ import com.elrevio.markazulquran.bookmark.model.SalatEntry;
 import com.elrevio.markazulquran.utils.AppUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +52,18 @@ public class SearchFragment extends Fragment {
     private int resultCount;
     private AdView adView;
     private ArrayList<SalatEntry> searchChapters(String query){
-        SalatRepository repository = SalatRepository.getInstance(r());
+        SalatRepository repository = SalatRepository.getInstance(getActivity());
         return repository.searchSalatByContent(query);
     }
 
     public static SearchFragment newInstance(Bundle args){
         SearchFragment fragment = new SearchFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search,container,false);
         recyclerView = view.findViewById(R.id.recycler_search);
         emptyView = view.findViewById(R.id.tv_no_data);
@@ -75,16 +75,16 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         adView = view.findViewById(R.id.adView_searchBig);
 
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        r requestConfiguration = new r.a_2()
-                .b(testDeviceIds)
-                .a();
-        n.b(requestConfiguration);
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds)
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
@@ -93,17 +93,17 @@ public class SearchFragment extends Fragment {
                 // The position is the row's index in results, not its _id. ChapterFragment sends
                 // _id minus one instead.
                 bundle.putInt("position", position);
-                Intent intent = new Intent(r(), YourSalatViewer.class);
+                Intent intent = new Intent(getActivity(), YourSalatViewer.class);
                 intent.putExtras(bundle);
-                S1(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if(w()!=null) query = w().getString("search_string");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments()!=null) query = getArguments().getString("search_string");
         // SearchTask resets and reassigns results. The views are only built from the value it
         // leaves.
         results = searchChapters(query);
@@ -112,7 +112,7 @@ public class SearchFragment extends Fragment {
     private class SearchTask extends AsyncTask<Void,Void,Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            SalatRepository repository = SalatRepository.getInstance(r());
+            SalatRepository repository = SalatRepository.getInstance(getActivity());
             // Runs off the main thread. A null result means no match or a failed query.
             results = repository.searchSalatByContent(query);
             return null;
@@ -123,12 +123,12 @@ public class SearchFragment extends Fragment {
             super.onPreExecute();
             // Cleared until the search returns; the first adapter gets its own empty list.
             results = new ArrayList<>();
-            adapter = new CircleChapterAdapter(r(), new ArrayList<>());
+            adapter = new CircleChapterAdapter(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
-            shimmerView.c();
+            shimmerView.startShimmer();
         }
 
         @Override
@@ -142,7 +142,7 @@ public class SearchFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -150,19 +150,19 @@ public class SearchFragment extends Fragment {
                         // through AppUtils.toBanglaNumerals.
                         String total = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
                         // The host must be a SearchResultActivity. The check skips the update when
-                        // r() returns null.
-                        if(r()!=null) ((SearchResultActivity) r()).D().x(total);
+                        // getActivity() returns null.
+                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(total);
                         adView.setVisibility(View.VISIBLE);
-                        f_2 adRequest = new f_2.a_2().c();
-                        adView.b(adRequest);
-                        adView.setAdListener(new c_2() {
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adView.loadAd(adRequest);
+                        adView.setAdListener(new AdListener() {
                             @Override
-                            public void l(l adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
                                 adView.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void o() {
+                            public void onAdLoaded() {
                                 adView.setVisibility(View.VISIBLE);
                             }
                         });
@@ -172,19 +172,19 @@ public class SearchFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                         // results is read when the Runnable runs, 1500 ms after posting, not when
                         // it was posted.
-                        adapter = new CircleChapterAdapter(r(), results);
-                        adapter.n();
+                        adapter = new CircleChapterAdapter(getActivity(), results);
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                         // Set before the title is built, so the count shown matches this search.
                         resultCount = results.size();
                         String total = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                        if(r()!=null) ((SearchResultActivity) r()).D().x(total);
+                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(total);
                     }
                 }, 1500);
             }

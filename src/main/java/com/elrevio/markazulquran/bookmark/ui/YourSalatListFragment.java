@@ -37,24 +37,24 @@ public class YourSalatListFragment extends Fragment {
                 container, false);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_common);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ArrayList<SalatEntry> salatList = new ArrayList<>();
 
         // This result replaces the empty list created just above. The adapter shows only what this
         // call returns.
-        salatList = BookDao.getInstance(r()).getChapterList(10);
+        salatList = BookDao.getInstance(getActivity()).getChapterList(10);
 
-        adapter = new SalatRowAdapter(r(), salatList);
+        adapter = new SalatRowAdapter(getActivity(), salatList);
         recyclerView.setAdapter(adapter);
 
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //This is a function to use your custom toolbar navigation icon press event
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -63,24 +63,24 @@ public class YourSalatListFragment extends Fragment {
         ItemClickSupport.addTo(recyclerView)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void onItemClicked(int position) {
+                    public void onItemClick(int position) {
                         // Positions come from the same adapter that holds salatList, so every item
                         // is cast to SalatEntry.
                         SalatEntry salatEntry = (SalatEntry) adapter.getItem(position);
 
-                        int chapterId = salatEntry.getChapterId();
+                        int chapterId = salatEntry.getId();
                         String  chapterTitle = salatEntry.getTitle();
 
                         // Only rows 0 and 2 open the separate viewer activity. Every other row
                         // opens a ChapterFragment with its chapter id and title.
                         if (position == 0 || position == 2) {
 
-                            Intent intent = new Intent(r(), YourSalatViewer.class);
+                            Intent intent = new Intent(getActivity(), YourSalatViewer.class);
                             // The viewer gets a zero-based index, so chapter id 1 is sent as
                             // position 0.
                             intent.putExtra("position", chapterId - 1);
-                            if (r() != null) {
-                                r().startActivity(intent);
+                            if (getActivity() != null) {
+                                getActivity().startActivity(intent);
                             }
                         } else {
                             Bundle bundle = new Bundle();
@@ -102,23 +102,23 @@ public class YourSalatListFragment extends Fragment {
      */
     private void openFragment(Bundle bundle){
         ChapterFragment fragment = ChapterFragment.newInstance(bundle);
-        if (r() != null) {
-            transaction = r().u().l();
+        if (getActivity() != null) {
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         // The arguments are enter, exit, pop-enter and pop-exit animations. The 0 means no
         // animation when this fragment is popped off.
         transaction.setCustomAnimations(R.anim.enter_from_left,
                 R.anim.exit_to_right,R.anim.enter_from_right, 0);
-        transaction.q(R.id.main_container, fragment);
-        transaction.g("MAIN_FRAGMENT");
-        transaction.i();
+        transaction.replace(R.id.main_container, fragment);
+        transaction.addToBackStack("MAIN_FRAGMENT");
+        transaction.commit();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((MainActivity) r()).getSupportActionBar().w(R.string.your_salat);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.your_salat);
         }
         MainActivity.shadowView.setVisibility(View.VISIBLE);
     }

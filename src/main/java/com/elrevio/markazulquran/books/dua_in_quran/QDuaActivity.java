@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaAdapter;
@@ -35,7 +35,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,21 +57,21 @@ public class QDuaActivity extends AppCompatActivity {
      */
     private void showPushDialog(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.o(getString(R.string.firebaseDialogTitle));
-        dialog.g(pushMessage);
-        dialog.l(getResources().getString(R.string.jazakallah),
+        dialog.setTitle(getString(R.string.firebaseDialogTitle));
+        dialog.setMessage(pushMessage);
+        dialog.setPositiveButton(getResources().getString(R.string.jazakallah),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        dialog.q();
+        dialog.show();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -90,9 +90,9 @@ public class QDuaActivity extends AppCompatActivity {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentTransaction fragmentTransaction = u().l();
-            fragmentTransaction.r(R.id.qdua_container, mainFragment,"QDUA_MAIN_FRAGMENT");
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.qdua_container, mainFragment,"QDUA_MAIN_FRAGMENT");
+            fragmentTransaction.commit();
         }
 
         // One receiver handles both actions. It is registered in onResume and unregistered in
@@ -101,7 +101,7 @@ public class QDuaActivity extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
                 } else if (intent.getAction().equals("pushNotification")) {
 
                     // Show the received message in an alert dialog
@@ -145,7 +145,7 @@ public class QDuaActivity extends AppCompatActivity {
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener(){
                     @Override
-                    public void o() {
+                    public void onAdLoaded() {
                         adView.setVisibility(View.VISIBLE);
                     }
                     @Override
@@ -176,7 +176,7 @@ public class QDuaActivity extends AppCompatActivity {
         super.onPause();
 
         // Pairs with the two registrations in onResume.
-        a_2.b(this).e(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 
         // Stop and release the ayah player when the activity is paused
         if((DuaAdapter.ayahPlayer != null)){
@@ -207,13 +207,13 @@ public class QDuaActivity extends AppCompatActivity {
         super.onResume();
 
         // The same receiver instance is registered for both actions.
-        a_2.b(this).c(receiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("registrationComplete"));
 
         // Register push notification receiver
         // by doing this, the activity will be notified each time a new message arrives
-        a_2.b(this).c(receiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("pushNotification"));
 
-        AppInitializer.initialize(getApplicationContext());
+        AppInitializer.init(getApplicationContext());
         // Force locale to pick Bangla
         Locale locale = new Locale("bn");
         // Sets both the JVM default locale and the resource configuration to Bangla on every

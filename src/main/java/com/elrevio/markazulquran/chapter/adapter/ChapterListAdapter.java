@@ -59,10 +59,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             @Override
             public void onClick(View v) {
                 Intent startContentIntent = new Intent(context, ProphetsSalatViewer.class);
-                // While a search query is set, the position comes from holder.o(). Otherwise it is
+                // While a search query is set, the position comes from holder.getAdapterPosition(). Otherwise it is
                 // derived from the id, e.g. id 5 sends position 4.
                 if (SearchOptionsDialog.searchQuery != null) {
-                    startContentIntent.putExtra("position", holder.o());
+                    startContentIntent.putExtra("position", holder.getAdapterPosition());
                 } else {
                     startContentIntent.putExtra("position", entry.getId() - 1);
                 }

@@ -58,12 +58,6 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
     private final ArrayList<SalatEntry> verses;
     private final Context context;
     private final LayoutInflater inflater;
-    //A bookmark checker flag
-    private boolean bookmarked = false;
-    /**
-     * The bookmarked flag above is one value for the whole adapter, not per entry. Every tap on
-     * the bookmark row flips it.
-     */
     private final BookmarkDbHelper bookmarkStore;
     /**
      * Reassigned each time a sheet opens. The bookmark handler reads this field, so it uses the
@@ -284,7 +278,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                     }
                     bookmarkIcon.setBackground(drawable);
                     // The tag records the sheet's current state. The bookmark handler branches on
-                    // it together with the adapter-wide flag.
+                    // it.
                     bookmarkIcon.setTag("filled");
                     bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                 } else {
@@ -301,11 +295,10 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 bookmarkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Inserts only when the icon shows "empty" and the flag is false; anything
-                        // else deletes by title. The entry is looked up through holder.o() at tap
-                        // time.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarked) {
-                            bookmarkStore.insert(verses.get(holder.o()));
+                        // Inserts when the icon shows "empty"; otherwise deletes by title. The entry
+                        // is looked up through holder.getAdapterPosition() at tap time.
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
+                            bookmarkStore.insert(verses.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
                             Drawable drawable = ResourcesCompat.getDrawable(finalView.getResources(), R.drawable.ic_outline_bookmark_24, null);
                             if (drawable != null) {
@@ -314,7 +307,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                             bookmarkIcon.setBackground(drawable);
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else {
-                            bookmarkStore.deleteByTitle(verses.get(holder.o()));
+                            bookmarkStore.deleteByTitle(verses.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
                             Drawable drawable = ResourcesCompat.getDrawable(finalView.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
                             if (drawable != null) {
@@ -324,8 +317,6 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
 
                         }
-                        // Flips on every tap, whichever branch ran.
-                        bookmarked = !bookmarked;
                     }
                 });
 
@@ -348,7 +339,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                                 copyBundle.putString("content_copy_text", mainContent);
 
                                 CopyDialogFragment copyDialogFragment = new CopyDialogFragment();
-                                copyDialogFragment.F1(copyBundle);
+                                copyDialogFragment.setArguments(copyBundle);
 
                                 // The context has to be a FragmentActivity, or this cast throws.
                                 CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), copyBundle);

@@ -54,8 +54,6 @@ import java.util.regex.Pattern;
  * toggle its bookmark.
  */
 public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder> {
-    private boolean busy;
-
     private final LayoutInflater inflater;
     private final ArrayList<Bookmark> verses;
     private final Context context;
@@ -66,7 +64,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
     private final BookmarkDatabase bookmarkStore;
 
     public ViewerAdapter(Context context, ArrayList<Bookmark> verses) {
-        this.busy = false;
         // The list is stored as given, not copied, so item lookups at tap time see any later
         // changes to it.
         this.verses = verses;
@@ -305,9 +302,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
                 bookmarkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An insert needs both an "empty" tag and busy false; every other case
-                        // deletes. busy flips on every tap and is shared by all rows.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !busy) {
+                        // An insert needs an "empty" tag; every other case deletes.
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             // The position is read at tap time so it follows any moves made since
                             // bind.
                             bookmarkStore.insertBookmark(verses.get(holder.getAdapterPosition()));
@@ -328,7 +324,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
                             bookmarkIcon.setBackground(drawable);
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
-                        busy = !busy;
                     }
                 });
 

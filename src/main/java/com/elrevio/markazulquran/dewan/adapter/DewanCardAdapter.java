@@ -47,10 +47,10 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
             ContentDetail detail = items.get(position);
             holder.bind(detail);
 
-            // When holder.o() returns 0 or 1, the subtitle is hidden and the chapter name is
-            // centred with 10dp top and bottom margins. Otherwise only the subtitle's visibility
-            // is set.
-            if ( (holder.o() == 0) || (holder.o() == 1) ) {
+            // When holder.getAdapterPosition() returns 0 or 1, the subtitle is hidden and the
+            // chapter name is centred with 10dp top and bottom margins. Otherwise only the
+            // subtitle's visibility is set.
+            if ( (holder.getAdapterPosition() == 0) || (holder.getAdapterPosition() == 1) ) {
                 holder.subText.setVisibility(View.GONE);
                 holder.chapterName.setGravity(Gravity.CENTER_VERTICAL);
                 AppUtils.setViewMargins(holder.chapterName,0,AppUtils.dpToPx(10),0,AppUtils.dpToPx(10));

@@ -55,7 +55,7 @@ import java.util.Random;
  * header, and has a favourite toggle and an overflow menu for copy, share and report. The list is
  * kept by reference, so removals made here change the caller's list too.
  */
-public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder> implements com.l4digital.fastscroll.a_2.i {
+public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder> implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
     private final Context context;
     private final FavoritesHelper favouriteStore;
     private ArrayList<Ayah> duas;
@@ -73,7 +73,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getSectionText(int position) {
         // Only the plain title of the item at this position is returned; the prefixed string built
         // here does not affect the result.
         String fullName = "\u09b8\u09c1\u09b0\u09be " + duas.get(position).getAyahTitle();
@@ -360,11 +360,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                             bundle.putString("translate", translationText);
 
                             fragment = new ShareDialogFragment();
-                            fragment.F1(bundle);
+                            fragment.setArguments(bundle);
 
                             // This requires the context to be a FragmentActivity. The bundle keys
                             // title, arabic and translate are what the dialog receives.
-                            ShareDialogFragment.showDialog(((FragmentActivity) context).u(), bundle);
+                            ShareDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bundle);
                         } else {
                             showPermissionSnackbar();
                         }
@@ -387,9 +387,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         if (clipboard != null) clipboard.setPrimaryClip(clip);
 
         Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT).setAction("Action", null);
-        View snackbarView = snackbar.E();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-        snackbar.Q();
+        snackbar.show();
     }
 
     private void showPermissionSnackbar() {
@@ -401,11 +401,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         // where storage permission can be granted.
                         Intent appSettings = new Intent();
                         appSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        appSettings.setData(Uri.fromParts("package", "org.example.duaapp", null));
+                        appSettings.setData(Uri.fromParts("package", context.getPackageName(), null));
                         context.startActivity(appSettings);
                     }
                 });
-        snackbar.Q();
+        snackbar.show();
     }
 
     /**
@@ -537,7 +537,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     // The add path runs only when the bound tag is "empty" and no add is pending.
                     // Every other case removes the favourite.
                     if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
-                        getAdapter().favouriteStore.addFavorite(duas.get(o()));
+                        getAdapter().favouriteStore.addFavorite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
 
                         Drawable d = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_24dp, null);
@@ -549,7 +549,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                             @Override
                             public void onClick(View v) {
                                 // Undo removes the stored favourite and restores the outline icon.
-                                getAdapter().favouriteStore.removeFavorite(duas.get(o()));
+                                getAdapter().favouriteStore.removeFavorite(duas.get(getAdapterPosition()));
 
                                 Drawable d = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
                                 if (d != null) {
@@ -558,15 +558,15 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                 favouriteButton.setBackground(d);
                             }
                         });
-                        snackbar.Q();
+                        snackbar.show();
                     } else {
                         // Removing a favourite also drops the row from this adapter's list, so
                         // this adapter is meant for lists where un-favouriting should hide the
                         // item.
-                        getAdapter().favouriteStore.removeFavorite(duas.get(o()));
-                        duas.remove(o());
-                        getAdapter().v(o());
-                        getAdapter().r(o(), duas.size());
+                        getAdapter().favouriteStore.removeFavorite(duas.get(getAdapterPosition()));
+                        duas.remove(getAdapterPosition());
+                        getAdapter().notifyItemRemoved(getAdapterPosition());
+                        getAdapter().notifyItemRangeChanged(getAdapterPosition(), duas.size());
                         notifyDataSetChanged();
                         favouriteButton.setTag("empty");
 

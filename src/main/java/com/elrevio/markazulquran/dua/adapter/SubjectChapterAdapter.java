@@ -59,7 +59,7 @@ public class SubjectChapterAdapter extends RecyclerView.Adapter<SubjectChapterAd
         holder.itemView.setOnClickListener(v -> {
             int chapterId = chapter.getChapterId();
             int subChapterId = chapter.getSubChapterId();
-            int ayatCount = chapter.getAyahCount();
+            String ayatCount = chapter.getAyahCount();
             String chapterTitle = chapter.getTitle();
 
             Log.d("SubListFragment", "SubChapter_ID: " + subChapterId + " SubChapter Name: "+ chapterTitle);

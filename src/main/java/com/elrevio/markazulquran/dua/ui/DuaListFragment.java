@@ -73,7 +73,7 @@ public class DuaListFragment extends Fragment implements SearchView.OnQueryTextL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser & n0()) {
+        if (isVisibleToUser & isResumed()) {
             setHasOptionsMenu(true);
         }
     }
@@ -105,7 +105,7 @@ public class DuaListFragment extends Fragment implements SearchView.OnQueryTextL
         List<DuaEntry> filteredList = filterDuas(duas, newText);
         adapter.setItems(filteredList);
         adapter.notifyDataSetChanged();
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 

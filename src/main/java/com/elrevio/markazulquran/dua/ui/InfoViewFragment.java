@@ -95,8 +95,8 @@ public class InfoViewFragment extends Fragment {
             }
         });
 
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null){

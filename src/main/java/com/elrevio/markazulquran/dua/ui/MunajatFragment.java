@@ -82,8 +82,8 @@ public class MunajatFragment extends Fragment {
 
         pager.setCurrentItem(0);
 
-        MainActivity.toggle.h(false);
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null){
@@ -184,12 +184,10 @@ public class MunajatFragment extends Fragment {
             String publisher = getString(R.string.talk_publisher_short);
             final String needle = publisher.toLowerCase();
             final String haystack = description.toLowerCase();
-            haystack.indexOf(needle);
-            needle.length();
-            // The span covers characters 1138 up to 1155, end excluded. The dialog text must be at
-            // least 1155 characters long, or setSpan throws.
-            final int start = 1138;
-            final int end = 1155;
+            // The span covers the publisher's name where it stands in the dialog text, so the text
+            // must contain it, or setSpan throws.
+            final int start = haystack.indexOf(needle);
+            final int end = start + needle.length();
 
             animatedText.setSpan(rainbowTextSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             animatedText.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public class ShareMunajatDialog extends DialogFragment {
             // iterate over every instance in the string of the arabic expression
             for (matcher.reset(footnote); matcher.find(); ) {
                 // each instance of the series of arabic characters is styled with the Arabic font
-                s.setSpan(new ScaledTypefaceSpan(getActivity(), "", font, 3.0), matcher.start(), matcher.end(), banglaSize);
+                s.setSpan(new ScaledTypefaceSpan(getActivity(), "", font, 3.0), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             footnoteView.setText(s);
             footnoteView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ import com.elrevio.markazulquran.books.yoursalat.viewer.YourSalatViewer;
 import com.elrevio.markazulquran.callbacks.Marker;
 import com.elrevio.markazulquran.database3.BookmarkHelper;
 import com.elrevio.markazulquran.database4.BookmarkDatabaseHelper;
-import com.elrevio.markazulquran.ui.ChapterListFragment;
+import com.elrevio.markazulquran.library.mazhab.ui.ChapterListFragment;
 import com.elrevio.markazulquran.dua.data.FavouriteDuaDbHelper;
 import com.elrevio.markazulquran.model6.Dua;
 import com.elrevio.markazulquran.database7.FavoritesHelper;
@@ -102,7 +102,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
      * Returns the row at the given position. An out-of-range position throws as with any
      * ArrayList.
      */
-    public Object getItem(int position) {
+    public ChapterItem getItem(int position) {
         return items.get(position);
     }
 
@@ -137,7 +137,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
             // The item animation restarts on every bind, including rebinds after scrolling. A
             // missing animation resource is caught so binding still finishes.
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.home_item_anim);
-            holder.itemContainer.startAnimation(animation);
+            holder.itemView.startAnimation(animation);
             AlphaAnimation fade = new AlphaAnimation(0.1f, 1.0f);
             fade.setDuration(400);
         } catch (Resources.NotFoundException e) {
@@ -268,7 +268,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 if (1 > tQuranDbVersion) {
                                     // The "fromWhere" = "adapter" argument tells the dialog it was
                                     // opened from this list.
-                                    DatabaseSetupDialog.showDialog(((FragmentActivity) context).getSupportFragmentManager(), args);
+                                    DatabaseSetupDialog.show(((FragmentActivity) context).getSupportFragmentManager(), args);
                                 } else {
                                     startFragment(bookId, "book_info");
                                 }
@@ -312,7 +312,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                             if (item.getItemId() == R.id.popUpBookmark) {
                                 // Fully qualified because several book packages each define their
                                 // own BookmarkDatabase or BookmarkDbHelper class.
-                                com.elrevio.markazulquran.content.taojihulquran.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.content.taojihulquran.database.BookmarkDatabase.getInstance(context);
+                                com.elrevio.markazulquran.database8.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.database8.BookmarkDatabase.getInstance(context);
                                 // An empty bookmark table shows a notice instead of opening an
                                 // empty bookmark screen. Every bookmark and favourite branch below
                                 // follows this rule.
@@ -546,7 +546,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 }
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.prophetssalat.database.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.content.prophetssalat.database.BookmarkDbHelper.getInstance(context);
+                                com.elrevio.markazulquran.salat.data.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.salat.data.BookmarkDbHelper.getInstance(context);
                                 if (bookmarkDbHelper.getAll().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
@@ -573,7 +573,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 context.startActivity(singleItemIntent);
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.yoursalat.database.BookmarkDatabase tBookmarkDatabase = com.elrevio.markazulquran.content.yoursalat.database.BookmarkDatabase.getInstance(context);
+                                com.elrevio.markazulquran.bookmark.database.BookmarkDatabase tBookmarkDatabase = com.elrevio.markazulquran.bookmark.database.BookmarkDatabase.getInstance(context);
                                 if (tBookmarkDatabase.getAll().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
@@ -597,7 +597,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 context.startActivity(singleItemIntent);
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.islamandmuslim.database.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.content.islamandmuslim.database.BookmarkDbHelper.getInstance(context);
+                                com.elrevio.markazulquran.database2.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.database2.BookmarkDbHelper.getInstance(context);
                                 if (bookmarkDbHelper.getBookmarks().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
@@ -621,8 +621,8 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 context.startActivity(singleItemIntent);
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.invitationofquran.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.content.invitationofquran.database.BookmarkDatabase.getInstance(context);
-                                if (bookmarkDatabase.getBookmarks().size() <= 0) {
+                                com.elrevio.markazulquran.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.database.BookmarkDatabase.getInstance(context);
+                                if (bookmarkDatabase.getAllBookmarks().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
                                     startFragment(bookId, "bookmark");
@@ -644,7 +644,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 context.startActivity(singleItemIntent);
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.tarabi.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.content.tarabi.database.BookmarkDatabase.getInstance(context);
+                                com.elrevio.markazulquran.tarabi.data.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.tarabi.data.BookmarkDatabase.getInstance(context);
                                 if (bookmarkDatabase.getAll().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
@@ -671,7 +671,7 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
 
-                                com.elrevio.markazulquran.content.mazhab.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.content.mazhab.database.BookmarkDatabase.getInstance(context);
+                                com.elrevio.markazulquran.data.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.data.BookmarkDatabase.getInstance(context);
                                 if (bookmarkDatabase.getAll().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
@@ -701,8 +701,8 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 }
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.taklid.database.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.content.taklid.database.BookmarkDbHelper.getInstance(context);
-                                if (bookmarkDbHelper.getAll().size() <= 0) {
+                                com.elrevio.markazulquran.taklid.database.BookmarkDbHelper bookmarkDbHelper = com.elrevio.markazulquran.taklid.database.BookmarkDbHelper.getInstance(context);
+                                if (bookmarkDbHelper.getAllBookmarks().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
                                     startFragment(bookId, "bookmark");
@@ -724,8 +724,8 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 context.startActivity(intent_ramadan);
                             }
                             if (item.getItemId() == R.id.popUpBookmark) {
-                                com.elrevio.markazulquran.content.ramadan.database.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.content.ramadan.database.BookmarkDatabase.getInstance(context);
-                                if (bookmarkDatabase.getAll().size() <= 0) {
+                                com.elrevio.markazulquran.database6.BookmarkDatabase bookmarkDatabase = com.elrevio.markazulquran.database6.BookmarkDatabase.getInstance(context);
+                                if (bookmarkDatabase.getAllBookmarks().size() <= 0) {
                                     showSnackbar("বুকমার্ক ফোল্ডার খালি");
                                 } else {
                                     startFragment(bookId, "bookmark");

@@ -56,15 +56,15 @@ public class MasailAdapter extends RecyclerView.Adapter<MasailAdapter.MasailHold
 
                 Context context = holder.itemView.getContext();
                 Intent intent = new Intent(v.getContext(), MasailViewer.class);
-                // With a query, the extra comes from holder.o(). Without one, it is surah minus
+                // With a query, the extra comes from holder.getAdapterPosition(). Without one, it is surah minus
                 // one, so surah 1 is sent as position 0.
                 if (SearchOptionsDialog.searchQuery != null) {
-                    intent.putExtra("position", holder.o());
-                    Log.d("masail", holder.o() + " is filter position");
+                    intent.putExtra("position", holder.getAdapterPosition());
+                    Log.d("masail", holder.getAdapterPosition() + " is filter position");
 
                 } else {
                     intent.putExtra("position", result.getSurah() - 1);
-                    Log.d("masail", holder.o() - 1 + " is non filter position from single adapter");
+                    Log.d("masail", holder.getAdapterPosition() - 1 + " is non filter position from single adapter");
                 }
 
                 context.startActivity(intent);
@@ -103,12 +103,12 @@ public class MasailAdapter extends RecyclerView.Adapter<MasailAdapter.MasailHold
 
 
             int[] largeTextColor = context.getResources().getIntArray(R.array.largeTextColor);
-            numberView.setTextColor(largeTextColor[o()]);
+            numberView.setTextColor(largeTextColor[getAdapterPosition()]);
 
             // The background must be a GradientDrawable. It is fetched again on each bind before
             // the stroke is recoloured.
             circleBackground = (GradientDrawable) circleView.getBackground();
-            circleBackground.setStroke(AppUtils.dpToPx(1), largeTextColor[o()]);
+            circleBackground.setStroke(AppUtils.dpToPx(1), largeTextColor[getAdapterPosition()]);
 
             // In search mode the badge shows the surah number. Otherwise it shows the position.
             // Both use Bangla digits.

@@ -58,7 +58,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
     private final LayoutInflater inflater;
     private final ArrayList<SearchResult> items;
-    private boolean bookmarked = false;
     private final Context context;
     /**
      * Runs the delayed copy dialog on the main thread.
@@ -342,11 +341,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     @Override
                     public void onClick(View v) {
 
-                        // Adds only when the tag is "empty" and the adapter-wide bookmarked flag
-                        // is false; every other combination removes. The flag flips on every tap,
-                        // in any sheet.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarked) {
-                            bookmarkManager.addBookmark(items.get(holder.o()));
+                        // Adds when the tag is "empty"; otherwise removes.
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
+                            bookmarkManager.addBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
                             Drawable unwrappedDrawable = ResourcesCompat.getDrawable(finalSheetRef.getResources(), R.drawable.ic_outline_bookmark_24, null);
                             Drawable wrappedDrawable = unwrappedDrawable;
@@ -356,7 +353,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                             bookmarkIcon.setBackground(wrappedDrawable);
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else {
-                            bookmarkManager.removeBookmark(items.get(holder.o()));
+                            bookmarkManager.removeBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
                             Drawable unwrappedDrawable = ResourcesCompat.getDrawable(finalSheetRef.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
                             Drawable wrappedDrawable = unwrappedDrawable;
@@ -366,7 +363,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                             bookmarkIcon.setBackground(wrappedDrawable);
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
-                        bookmarked = !bookmarked;
                     }
                 });
 

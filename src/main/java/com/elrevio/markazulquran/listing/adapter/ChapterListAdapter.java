@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.islamandmuslim.viewer.IslamMuslimViewer;
 import com.elrevio.markazulquran.model3.Chapter;
-import com.elrevio.markazulquran.main.search.query.SearchState;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, IslamMuslimViewer.class);
-                // SearchState.searchQuery is read at click time, not at bind time.
-                if (SearchState.searchQuery != null) {
-                    intent.putExtra("position", holder.o());
+                // SearchOptionsDialog.searchQuery is read at click time, not at bind time.
+                if (SearchOptionsDialog.searchQuery != null) {
+                    intent.putExtra("position", holder.getAdapterPosition());
                 } else {
                     // Chapter ids are taken as 1-based: id 1 opens position 0.
                     intent.putExtra("position", chapter.getChapterId() - 1);
@@ -89,8 +89,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         }
 
         void bind(Chapter chapter) {
-            if (SearchState.searchQuery != null) {
-                AppUtils.highlightText(this.chapterName, chapter.getTitle(), SearchState.searchQuery);
+            if (SearchOptionsDialog.searchQuery != null) {
+                AppUtils.highlightText(this.chapterName, chapter.getTitle(), SearchOptionsDialog.searchQuery);
             } else {
                 this.chapterName.setText(chapter.getTitle());
             }

@@ -18,7 +18,7 @@ import com.elrevio.markazulquran.model3.Chapter;
 import java.util.ArrayList;
 
 /**
- * Lists chapters with a coloured circle. A click opens IslamMuslimViewer with holder.o() as
+ * Lists chapters with a coloured circle. A click opens IslamMuslimViewer with holder.getAdapterPosition() as
  * "position".
  */
 public class IslamMuslimListAdapter extends RecyclerView.Adapter<IslamMuslimListAdapter.IslamMuslimViewHolder> {
@@ -54,7 +54,7 @@ public class IslamMuslimListAdapter extends RecyclerView.Adapter<IslamMuslimList
             @Override
             public void onClick(View view) {
                 // Read when the click happens, not captured at bind.
-                int position = holder.o();
+                int position = holder.getAdapterPosition();
                 Context context = holder.itemView.getContext();
                 Bundle mBundle = new Bundle();
                 Intent intent = new Intent(view.getContext(), IslamMuslimViewer.class);

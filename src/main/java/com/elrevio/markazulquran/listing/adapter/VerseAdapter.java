@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.database2.BookmarkDbHelper;
 import com.elrevio.markazulquran.model3.Chapter;
-import com.elrevio.markazulquran.ui.dialog.edit.BottomEditBnDialog;
+import com.elrevio.markazulquran.home.CopyDialogFragment;
 import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.utils.TypefaceCache;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -334,10 +334,10 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
                               Bundle bottomEditBnDialogArguments = new Bundle();
                               bottomEditBnDialogArguments.putString("title_copy_text", chapter.getTitle());
                               bottomEditBnDialogArguments.putString("content_copy_text", chapter.getContent());
-                              BottomEditBnDialog bottomSheetDialogBn = new BottomEditBnDialog();
+                              CopyDialogFragment bottomSheetDialogBn = new CopyDialogFragment();
                               bottomSheetDialogBn.setArguments(bottomEditBnDialogArguments);
                               // The cast requires the adapter's context to be a FragmentActivity.
-                              BottomEditBnDialog.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bottomEditBnDialogArguments);
+                              CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bottomEditBnDialogArguments);
                           }
                       }, 250L);
 

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.masailofprayer.viewer.MasailViewer;
 import com.elrevio.markazulquran.utils.AppUtils;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import java.util.List;
 import java.util.Random;
@@ -24,7 +26,7 @@ import java.util.Random;
 /*
 This class represent a adapter for RecyclerView that manages and displays the Masail list
  */
-public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
+public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, MasailItem,
         MasailAdapter.GroupViewHolder,
         MasailAdapter.ChildViewHolder> {
 
@@ -55,11 +57,11 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
     }
 
     /**
-     * Read children get view type 2 and unread children get 3. S treats 0 and 1 as group types, so
+     * Read children get view type 2 and unread children get 3. isParentViewType treats 0 and 1 as group types, so
      * child types must stay outside those values.
      */
     @Override
-    public int P(int group, int child) {
+    public int getChildViewType(int group, int child) {
         // Check the isRead value for the child item
         if (groups.get(group).getChild(child).isRead()) {
             return 2;
@@ -72,7 +74,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
      * Gives 0 when every child is read, including when there are no children, and 1 otherwise.
      */
     @Override
-    public int R(int group) {
+    public int getParentViewType(int group) {
         if (groups.get(group).isAllRead()) {
             return 0;
         } else {
@@ -81,7 +83,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
     }
 
     @Override
-    public void T(ChildViewHolder holder, int group, int child, MasailItem item) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int group, int child, MasailItem item) {
         // Bind data to the given ChildViewHolder instance.
         holder.bindChild(item);
     }
@@ -91,13 +93,13 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
      * "position" extra.
      */
     @Override
-    public void U(GroupViewHolder holder, int group, MasailGroup item) {
+    public void onBindParentViewHolder(GroupViewHolder holder, int group, MasailGroup item) {
         // Bind data to the given GroupViewHolder instance.
         holder.bindGroup(item);
 
         // Now, start the onClick here
         if (group == 0) {
-            holder.c_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), MasailViewer.class);
@@ -108,7 +110,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
         }
 
         if (group == 1) {
-            holder.c_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), MasailViewer.class);
@@ -119,7 +121,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
         }
 
         if (group == 5) {
-            holder.c_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), MasailViewer.class);
@@ -132,7 +134,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
         }
 
         if (group == 11) {
-            holder.c_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), MasailViewer.class);
@@ -145,7 +147,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
 
     // Create a ChildViewHolder for child rows
     @Override
-    public ChildViewHolder V(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         // View type 2 (read) uses row_view_common_inner. Type 3 (unread), or any other value, uses
@@ -165,7 +167,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
 
     // Create a GroupViewHolder for group rows
     @Override
-    public GroupViewHolder W(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         // View type 0 (all read) uses row_group_masail. Any other value uses row_group_view.
@@ -191,12 +193,12 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
 
     // view types 0 and 1 are group rows
     @Override
-    public boolean S(int viewType) {
-        // Must agree with the values returned by P and R.
+    public boolean isParentViewType(int viewType) {
+        // Must agree with the values returned by getChildViewType and getParentViewType.
         return viewType == 0 || viewType == 1;
     }
 
-    class ChildViewHolder extends c.a.a.a_2 {
+    class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
         private final TextView nameView, numberView;
         private final View circleView;
         private GradientDrawable mNumBackground;
@@ -214,7 +216,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
                 public void onClick(View view) {
                     // Clicks are ignored until a listener has been set.
                     if (listener != null) {
-                        listener.onChildClick(U(), T());
+                        listener.onChildClick(getParentAdapterPosition(), getChildAdapterPosition());
                     }
                 }
             });
@@ -227,15 +229,15 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
             //setting the child item's number
             int[] colorArray = context.getResources().getIntArray(R.array.largeTextColor);
 
-            // largeTextColor must have an entry at every index T() can return, or this throws
+            // largeTextColor must have an entry at every index getChildAdapterPosition() can return, or this throws
             // ArrayIndexOutOfBoundsException.
-            numberView.setTextColor(colorArray[T()]);
+            numberView.setTextColor(colorArray[getChildAdapterPosition()]);
 
             // The cast assumes circle_View's background is a GradientDrawable.
             mNumBackground = (GradientDrawable) circleView.getBackground();
             int strokeWidthInDp = 1; // Width of the border in density-independent pixels (dp)
             int strokeWidthInPx = AppUtils.dpToPx(strokeWidthInDp);
-            int strokeColor = colorArray[T()]; // Color of the border
+            int strokeColor = colorArray[getChildAdapterPosition()]; // Color of the border
 
             mNumBackground.setStroke(strokeWidthInPx, strokeColor);
 
@@ -244,7 +246,7 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
         }
     }
 
-    class GroupViewHolder extends c.a.a.c_2 {
+    class GroupViewHolder extends ParentViewHolder {
         private final TextView titleView;
         private final TextView subtitleView;
         private final ImageView arrowView;
@@ -266,9 +268,9 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
          * ms. Fill-after keeps the end frame.
          */
         @Override
-        public void W(boolean expanded) {
+        public void onExpansionToggled(boolean expanded) {
             // animate the arrow when the group is toggled
-            super.W(expanded);
+            super.onExpansionToggled(expanded);
             RotateAnimation rotation;
 
             // rotate the ImageView
@@ -287,9 +289,9 @@ public class MasailAdapter extends c.a.a.b_2<MasailGroup, MasailItem,
         }
 
         @Override
-        public void X(boolean expanded) {
+        public void setExpanded(boolean expanded) {
             // set the arrow's resting rotation
-            super.X(expanded);
+            super.setExpanded(expanded);
 
             // Sets the resting angle: 180 degrees when expanded and 0 when collapsed.
             if (expanded) {

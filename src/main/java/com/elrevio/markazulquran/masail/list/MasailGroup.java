@@ -1,12 +1,14 @@
 package com.elrevio.markazulquran.masail.list;
 
+import com.bignerdranch.expandablerecyclerview.model.Parent;
+
 import java.util.List;
 
 /**
  * A group of MasailItem rows for the expandable adapter. The children list is stored by reference,
  * so changes to it show up here.
  */
-public class MasailGroup implements c.a.a.d.b_2<MasailItem> {
+public class MasailGroup implements Parent<MasailItem> {
 
     private final int id;
     private final String name;
@@ -22,12 +24,12 @@ public class MasailGroup implements c.a.a.d.b_2<MasailItem> {
     }
 
     @Override
-    public List<MasailItem> a() {
+    public List<MasailItem> getChildList() {
         return children;
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 

@@ -19,9 +19,10 @@ import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.masailofprayer.viewer.MasailViewer;
 import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
 import com.elrevio.markazulquran.database4.MasailDao;
-import com.elrevio.markazulquran.features.masailofprayer.list.MasailAdapter;
+import com.elrevio.markazulquran.masail.list.MasailAdapter;
 import com.elrevio.markazulquran.masail.list.MasailGroup;
 import com.elrevio.markazulquran.masail.list.MasailItem;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ChapterListFragment extends Fragment {
     private List<MasailGroup> chapters;
     /**
      * -1 means no group has been reported yet. When a different group is reported later, the
-     * previous one is passed to adapter.I first.
+     * previous one is passed to adapter.collapseParent first.
      */
     private int selectedPosition = -1;
 
@@ -73,34 +74,34 @@ public class ChapterListFragment extends Fragment {
             mainHandler.post(() -> {
                 // Hide the progress indicator
                 progressIndicator.setVisibility(View.GONE);
-                progressIndicator.j();
+                progressIndicator.hide();
 
-                adapter = new MasailAdapter(y(), chapters);
-                adapter.n();
+                adapter = new MasailAdapter(getContext(), chapters);
+                adapter.notifyDataSetChanged();
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                adapter.Z(new c.a.a.b_2.b_3() {
+                adapter.setExpandCollapseListener(new ExpandableRecyclerAdapter.ExpandCollapseListener() {
                     @Override
-                    public void b(int groupPosition) {
-                        // Reporting the same group twice does not call adapter.I on it.
+                    public void onParentExpanded(int groupPosition) {
+                        // Reporting the same group twice does not call adapter.collapseParent on it.
                         if (selectedPosition != -1 && groupPosition != selectedPosition) {
-                            adapter.I(selectedPosition);
+                            adapter.collapseParent(selectedPosition);
                         }
                         selectedPosition = groupPosition;
 
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            layoutManager.E2(groupPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(groupPosition, 0);
                         }
                     }
 
                     @Override
-                    public void a(int groupPosition) {
+                    public void onParentCollapsed(int groupPosition) {
                     }
                 });
             });
@@ -117,37 +118,37 @@ public class ChapterListFragment extends Fragment {
 
         progressIndicator = view.findViewById(R.id.progress_indicator);
         progressIndicator.setVisibility(View.VISIBLE);
-        progressIndicator.q();
+        progressIndicator.show();
         return view;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
-        if (r() != null) {
-            MainActivity activity = (MainActivity) r();
-            activity.D().w(R.string.masailofprayer);
+        if (getActivity() != null) {
+            MainActivity activity = (MainActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.masailofprayer);
         }
 
         // A View's OnKeyListener only receives key events while that view has focus, so it is made
         // focusable in touch mode and focused first.
-        if (a0() != null) {
-            a0().setFocusableInTouchMode(true);
+        if (getView() != null) {
+            getView().setFocusableInTouchMode(true);
         }
-        if (a0() != null) {
-            a0().requestFocus();
+        if (getView() != null) {
+            getView().requestFocus();
         }
 
-        if (a0() != null) {
-            a0().setOnKeyListener(new View.OnKeyListener() {
+        if (getView() != null) {
+            getView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Back key is consumed; it only navigates back once the start delay has passed
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 
-                        if (!backBlocked && r() != null) {
-                            r().onBackPressed();
+                        if (!backBlocked && getActivity() != null) {
+                            getActivity().onBackPressed();
                         }
                         return true;
                     }
@@ -169,7 +170,7 @@ public class ChapterListFragment extends Fragment {
 
         // Empty placeholder so the click listener below has an adapter before loadChapters builds
         // the real one.
-        this.adapter = new MasailAdapter(r(), new ArrayList<>());
+        this.adapter = new MasailAdapter(getActivity(), new ArrayList<>());
         loadChapters();
 
         adapter.setOnChildClickListener(new MasailAdapter.OnChildClickListener() {
@@ -179,8 +180,8 @@ public class ChapterListFragment extends Fragment {
                 MasailGroup parentInfo = (MasailGroup) MasailAdapter.getGroup(groupPosition);
                 MasailItem childInfo = (MasailItem) MasailAdapter.getChild(groupPosition, childPosition);
 
-                int grpInt = parentInfo.c();
-                int childInt = childInfo.c();
+                int grpInt = parentInfo.getId();
+                int childInt = childInfo.getId();
 
                 // grpInt and childInt are compared with fixed values. Group 3, child 4 is the only
                 // case that does not open the viewer.
@@ -191,8 +192,8 @@ public class ChapterListFragment extends Fragment {
 
                         SectionListFragment nested = new SectionListFragment();
 
-                        if (r() != null) {
-                            transaction = r().u().l();
+                        if (getActivity() != null) {
+                            transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         }
 
                         // The fourth argument is the pop-exit animation, and 0 means none.
@@ -204,14 +205,14 @@ public class ChapterListFragment extends Fragment {
                         );
 
                         // Replace main container with nested fragment
-                        transaction.q(R.id.main_container, nested);
-                        transaction.g(null);
-                        transaction.i();
+                        transaction.replace(R.id.main_container, nested);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
 
                     // Other children of group 3 open the viewer
                     else {
-                        Intent i = new Intent(r(), MasailViewer.class);
+                        Intent i = new Intent(getActivity(), MasailViewer.class);
                         // The viewer gets childInt minus one; for example, child 1 is sent as
                         // position 0.
                         i.putExtra("position", childInt - 1);
@@ -221,7 +222,7 @@ public class ChapterListFragment extends Fragment {
 
                 // All other groups open the viewer
                 else {
-                    Intent i = new Intent(r(), MasailViewer.class);
+                    Intent i = new Intent(getActivity(), MasailViewer.class);
                     i.putExtra("position", childInt - 1);
                     startActivity(i);
                 }
@@ -231,16 +232,16 @@ public class ChapterListFragment extends Fragment {
         });
 
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
 
         // This click also honours backBlocked, so it is ignored during the first 1200 ms, like the
         // back key.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (r() != null && !backBlocked) {
-                    r().onBackPressed();
+                if (getActivity() != null && !backBlocked) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -254,36 +255,36 @@ public class ChapterListFragment extends Fragment {
      * UnsupportedOperationException.
      */
     public List<MasailGroup> buildChapterList() {
-        MasailDao dao = MasailDao.getInstance(r());
+        MasailDao dao = MasailDao.getInstance(getActivity());
         return Arrays.asList(
                 new MasailGroup(1, "প্রকাশকের কথা", "মাওলানা ওবায়দুল্লাহ", Collections.emptyList()),
                 new MasailGroup(2, "অভিমত", "হযরত মাওলানা আবুল বাশার মুহাম্মাদ সাইফুল ইসলাম", Collections.emptyList()),
-                new MasailGroup(3, "ভূমিকা", "মাওলানা মুহাম্মদ আবদুল মতিন", dao.getMasailByGroup(3)),
-                new MasailGroup(4, "ইকামতের বাক্যগুলো দু'বার করে বলা সুন্নত", "অনুচ্ছেদ ৩ টি", dao.getMasailByGroup(4)),
-                new MasailGroup(5, "নামাযে কব্জির উপর হাত বেঁধে নাভির নীচে রাখা সুন্নত", "অনুচ্ছেদ ৯ টি", dao.getMasailByGroup(5)),
+                new MasailGroup(3, "ভূমিকা", "মাওলানা মুহাম্মদ আবদুল মতিন", dao.getSummariesByGroup(3)),
+                new MasailGroup(4, "ইকামতের বাক্যগুলো দু'বার করে বলা সুন্নত", "অনুচ্ছেদ ৩ টি", dao.getSummariesByGroup(4)),
+                new MasailGroup(5, "নামাযে কব্জির উপর হাত বেঁধে নাভির নীচে রাখা সুন্নত", "অনুচ্ছেদ ৯ টি", dao.getSummariesByGroup(5)),
                 new MasailGroup(6, "ছানা কোনটি পড়া উত্তম?", null, Collections.emptyList()),
-                new MasailGroup(7, "মুকতাদী সূরা ফাতেহা পড়বে না", "অনুচ্ছেদ ৮ টি", dao.getMasailByGroup(7)),
-                new MasailGroup(8, "নামাযে নিম্নস্বরে আমীন বলা সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(8)),
-                new MasailGroup(9, "শুধু তাকবীরে তাহরীমার সময় রফয়ে ইয়াদাইন সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(9)),
-                new MasailGroup(10, "সেজদায় যাওয়ার সময় আগে হাঁটু, পরে হাত, তারপর চেহারা রাখা সুন্নত", "অনুচ্ছেদ ১১ টি", dao.getMasailByGroup(10)),
-                new MasailGroup(11, "প্রথম রাকাত শেষ করে সোজা উঠে দাঁড়ানো সুন্নত", "অনুচ্ছেদ ৬ টি", dao.getMasailByGroup(11)),
+                new MasailGroup(7, "মুকতাদী সূরা ফাতেহা পড়বে না", "অনুচ্ছেদ ৮ টি", dao.getSummariesByGroup(7)),
+                new MasailGroup(8, "নামাযে নিম্নস্বরে আমীন বলা সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getSummariesByGroup(8)),
+                new MasailGroup(9, "শুধু তাকবীরে তাহরীমার সময় রফয়ে ইয়াদাইন সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getSummariesByGroup(9)),
+                new MasailGroup(10, "সেজদায় যাওয়ার সময় আগে হাঁটু, পরে হাত, তারপর চেহারা রাখা সুন্নত", "অনুচ্ছেদ ১১ টি", dao.getSummariesByGroup(10)),
+                new MasailGroup(11, "প্রথম রাকাত শেষ করে সোজা উঠে দাঁড়ানো সুন্নত", "অনুচ্ছেদ ৬ টি", dao.getSummariesByGroup(11)),
                 new MasailGroup(12, "তাশাহহুদে বসার সুন্নত পদ্ধতি", null, Collections.emptyList()),
-                new MasailGroup(13, "জুমআর আগের ও পরের সুন্নত", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(13)),
-                new MasailGroup(14, "ঈদের নামাযে অতিরিক্ত ছয় তাকবীর হবে", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(14)),
-                new MasailGroup(15, "জানাযার নামায পড়ার পদ্ধতি", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(15)),
-                new MasailGroup(16, "তারাবী বিশ রাকাত পড়া সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getMasailByGroup(16)),
-                new MasailGroup(17, "মহিলাদের নামায-পদ্ধতি পুরুষের নামাযের মত নয়", "অনুচ্ছেদ ৩ টি", dao.getMasailByGroup(17)),
-                new MasailGroup(18, "উমরী কাযা : কুরআন-সুন্নাহর \u0986\u09b2\u09c7\u09be\u0995\u09c7", "অনুচ্ছেদ ৬ টি", dao.getMasailByGroup(18)),
-                new MasailGroup(19, "বিতর নামায পড়ার তরীকা", "অনুচ্ছেদ ১১ টি", dao.getMasailByGroup(19)),
-                new MasailGroup(20, "বিতর সালাত: পরিশিষ্ট", "অনুচ্ছেদ ৫ টি", dao.getMasailByGroup(20))
+                new MasailGroup(13, "জুমআর আগের ও পরের সুন্নত", "অনুচ্ছেদ ৫ টি", dao.getSummariesByGroup(13)),
+                new MasailGroup(14, "ঈদের নামাযে অতিরিক্ত ছয় তাকবীর হবে", "অনুচ্ছেদ ৫ টি", dao.getSummariesByGroup(14)),
+                new MasailGroup(15, "জানাযার নামায পড়ার পদ্ধতি", "অনুচ্ছেদ ৫ টি", dao.getSummariesByGroup(15)),
+                new MasailGroup(16, "তারাবী বিশ রাকাত পড়া সুন্নত", "অনুচ্ছেদ ১০ টি", dao.getSummariesByGroup(16)),
+                new MasailGroup(17, "মহিলাদের নামায-পদ্ধতি পুরুষের নামাযের মত নয়", "অনুচ্ছেদ ৩ টি", dao.getSummariesByGroup(17)),
+                new MasailGroup(18, "উমরী কাযা : কুরআন-সুন্নাহর \u0986\u09b2\u09c7\u09be\u0995\u09c7", "অনুচ্ছেদ ৬ টি", dao.getSummariesByGroup(18)),
+                new MasailGroup(19, "বিতর নামায পড়ার তরীকা", "অনুচ্ছেদ ১১ টি", dao.getSummariesByGroup(19)),
+                new MasailGroup(20, "বিতর সালাত: পরিশিষ্ট", "অনুচ্ছেদ ৫ টি", dao.getSummariesByGroup(20))
         );
 
     }
 
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

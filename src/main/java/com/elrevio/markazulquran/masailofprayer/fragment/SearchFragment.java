@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
-import com.elrevio.markazulquran.features.masail.adapter.SearchResultAdapter;
+import com.elrevio.markazulquran.list.adapter.MasailAdapter;
 import com.elrevio.markazulquran.database4.MasailDao;
 import com.elrevio.markazulquran.search.model.SearchResult;
 import com.elrevio.markazulquran.utils.AppUtils;
@@ -44,7 +44,7 @@ public class SearchFragment extends Fragment {
     private String searchType;
     private String emptyMessage;
     private String subtitle;
-    private SearchResultAdapter adapter;
+    private MasailAdapter adapter;
     private ArrayList<SearchResult> results;
     private RecyclerView recyclerView;
     private ShimmerFrameLayout shimmerView;
@@ -64,7 +64,7 @@ public class SearchFragment extends Fragment {
      */
     public static SearchFragment newInstance(Bundle args) {
         SearchFragment fragment = new SearchFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class SearchFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(r(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -114,11 +114,11 @@ public class SearchFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Get the query from the fragment arguments
-        if (w() != null) {
+        if (getArguments() != null) {
             // Both fields stay null when there are no arguments. The task calls
             // searchType.matches, so a search type is required.
-            searchString = w().getString("search_string");
-            searchType = w().getString("search_type");
+            searchString = getArguments().getString("search_string");
+            searchType = getArguments().getString("search_type");
         }
     }
 
@@ -130,7 +130,7 @@ public class SearchFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // Get the database helper
-            MasailDao masailDao = MasailDao.getInstance(r());
+            MasailDao masailDao = MasailDao.getInstance(getActivity());
 
             // matches() is a whole-string regex match, so only exactly "topic" searches titles.
             // Every other value searches content.
@@ -164,7 +164,7 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void run() {
                         // Hide the Shimmer effect
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
 
                         // Show the no-data message
@@ -175,16 +175,16 @@ public class SearchFragment extends Fragment {
                         // show the result count on the action bar
                         String toolbarNeedSubTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
                         // The cast assumes the host is a SearchResultActivity.
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(toolbarNeedSubTitle);
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarNeedSubTitle);
                         }
 
                         // Update the action bar with a Handler
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (r() != null) {
-                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                if (getActivity() != null) {
+                                    ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                                 }
                             }
                         });
@@ -203,7 +203,7 @@ public class SearchFragment extends Fragment {
                             }
 
                             @Override
-                            public void o() {
+                            public void onAdLoaded() {
                                 // Make the banner visible again
                                 adView.setVisibility(View.VISIBLE);
                             }
@@ -216,7 +216,7 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void run() {
                         // Hide the Shimmer effect
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
 
                         // show recycler view
@@ -224,8 +224,8 @@ public class SearchFragment extends Fragment {
                         noDataView.setVisibility(View.GONE);
 
                         // This replaces the empty placeholder adapter set in onPreExecute.
-                        adapter = new SearchResultAdapter(r(), results);
-                        adapter.refresh();
+                        adapter = new MasailAdapter(getActivity(), results);
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                         // Counted before the subtitle is built, so 12 results put 12, run through
                         // toBanglaNumerals, into the toolbar text.
@@ -233,16 +233,16 @@ public class SearchFragment extends Fragment {
 
                         // show the result count on the action bar
                         String toolbarNeedSubTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                        if (r() != null) {
-                            ((SearchResultActivity) r()).D().x(toolbarNeedSubTitle);
+                        if (getActivity() != null) {
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarNeedSubTitle);
                         }
 
                         // Update the action bar with a Handler
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (r() != null) {
-                                    ((AppCompatActivity) r()).D().v(subtitle);
+                                if (getActivity() != null) {
+                                    ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                                 }
                             }
                         });
@@ -258,14 +258,14 @@ public class SearchFragment extends Fragment {
             // results is non-null from here on, so it is null in onPostExecute only if the DAO
             // returned null.
             results = new ArrayList<>();
-            adapter = new SearchResultAdapter(r(), new ArrayList<>());
+            adapter = new MasailAdapter(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(r());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(llm);
 
             // Start the Shimmer effect
-            shimmerView.c();
+            shimmerView.startShimmer();
         }
     }
 

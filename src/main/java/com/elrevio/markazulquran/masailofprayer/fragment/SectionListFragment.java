@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
-import com.elrevio.markazulquran.features.masailofprayer.adapter.SectionAdapter;
+import com.elrevio.markazulquran.list.adapter.MasailAdapter;
 import com.elrevio.markazulquran.database4.MasailDao;
 import com.elrevio.markazulquran.search.model.SearchResult;
 
 import java.util.ArrayList;
 
 /**
- * Lists the sections returned by getSections(0) and keeps the drawer locked closed while S0 has
+ * Lists the sections returned by getMasailByGroup(0) and keeps the drawer locked closed while onResume has
  * run.
  */
 public class SectionListFragment extends Fragment {
 
     private RecyclerView.LayoutManager layoutManager;
-    private SectionAdapter adapter;
+    private MasailAdapter adapter;
     /**
      * Static, so it is shared by all instances and overwritten by each onCreateView.
      */
@@ -39,22 +39,22 @@ public class SectionListFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         recyclerView = view.findViewById(R.id.recycler_common);
-        layoutManager = new LinearLayoutManager(y());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         sections = new ArrayList<>();
         sections = loadSections();
         recyclerView.setHasFixedSize(true);
-        adapter = new SectionAdapter(r(), sections);
+        adapter = new MasailAdapter(getActivity(), sections);
         recyclerView.setAdapter(adapter);
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
         // Unlike ChapterListFragment, there is no delay guard here; the first click already goes
         // back.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -62,23 +62,23 @@ public class SectionListFragment extends Fragment {
     }
 
     /**
-     * This is the only place the lock set in S0 is undone. drawerLayout is static on MainActivity,
+     * This is the only place the lock set in onResume is undone. drawerLayout is static on MainActivity,
      * so the mode would otherwise carry over to other screens.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         // Unlock the drawer
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
-        if (r() != null) {
-            MainActivity activity = (MainActivity) r();
-            activity.D().x("দ্বিতীয় সংস্করণের ভূমিকা");
+        if (getActivity() != null) {
+            MainActivity activity = (MainActivity) getActivity();
+            activity.getSupportActionBar().setTitle("দ্বিতীয় সংস্করণের ভূমিকা");
         }
 
         // Block drawer
@@ -90,9 +90,9 @@ public class SectionListFragment extends Fragment {
      */
     public ArrayList<SearchResult> loadSections() {
 
-        MasailDao masailDao = MasailDao.getInstance(r());
+        MasailDao masailDao = MasailDao.getInstance(getActivity());
         ArrayList<SearchResult> items = new ArrayList<>();
-        items = masailDao.getSections(0);
+        items = masailDao.getMasailByGroup(0);
         return items;
     }
 }

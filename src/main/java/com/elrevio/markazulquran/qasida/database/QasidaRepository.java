@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevio.markazulquran.data2.DatabaseHelper;
+import com.elrevio.markazulquran.model.ContentDetail;
 import com.elrevio.markazulquran.model.ContentItem;
 
 import java.util.ArrayList;
@@ -46,5 +47,23 @@ public class QasidaRepository {
         cursor.close();
         db.close();
         return arrayList;
+    }
+
+    /**
+     * The qasida cards of the dewan index: the chapter_list rows of book 17 in chapter_id order,
+     * chapter_title as the card's title and sub_title as its subtitle. The n-th row is qasida_id n.
+     */
+    public ArrayList<ContentDetail> getQasidaList() {
+        ArrayList<ContentDetail> qasidas = new ArrayList<>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.rawQuery("SELECT * FROM chapter_list WHERE chapter_list.book_id = ? ORDER BY chapter_id", new String[]{"17"});
+        while (cursor.moveToNext()) {
+            ContentDetail qasida = new ContentDetail();
+            qasida.setTitle(cursor.getString(cursor.getColumnIndex("chapter_title")));
+            qasida.setSubtitle(cursor.getString(cursor.getColumnIndex("sub_title")));
+            qasidas.add(qasida);
+        }
+        cursor.close();
+        return qasidas;
     }
 }

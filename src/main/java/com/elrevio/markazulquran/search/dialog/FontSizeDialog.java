@@ -30,8 +30,6 @@ import com.elrevio.markazulquran.books.taklid.viewer.TaklidViewer;
 import com.elrevio.markazulquran.books.tarabi.viewer.TarabiViewer;
 import com.elrevio.markazulquran.books.yoursalat.viewer.YourSalatViewer;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
-import com.google.android.material.slider.b_2;
 
 /**
  * Lets the user pick one of five font steps, 0 to 4, and saves the step under "mMySeekBarWeb". The
@@ -49,22 +47,22 @@ public class FontSizeDialog extends DialogFragment {
     private String sizeName;
 
     /**
-     * args should carry "ref". It is read back in x0 and decides which viewer is restarted.
+     * args should carry "ref". It is read back in onCreate and decides which viewer is restarted.
      */
     public static void show(FragmentManager fragmentManager, Bundle args) {
 
 
         FontSizeDialog dialogFragment = new FontSizeDialog();
-        dialogFragment.F1(args);
-        dialogFragment.k2(fragmentManager, "dialog");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(fragmentManager, "dialog");
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
-        LayoutInflater inflater = r().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View rootView = inflater.inflate(R.layout.font_size, null);
-        h2(false);
+        setCancelable(false);
         // context is assigned in onAttach, which runs before onCreateDialog, so it is set here.
         SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor myEditor = mySharedPreferences.edit();
@@ -81,14 +79,14 @@ public class FontSizeDialog extends DialogFragment {
         // The left label is dimmed at step 0 and the right label at step 4; at any other step both
         // use the accent colour. The change listener applies the same rule.
         if (fontSize == 0) {
-            leftText.setTextColor(S().getColor(R.color.disabledTextColor));
+            leftText.setTextColor(getResources().getColor(R.color.disabledTextColor));
         }else {
-            leftText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+            leftText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
         if (fontSize == 4) {
-            rightText.setTextColor(ContextCompat.d(context, R.color.disabledTextColor));
+            rightText.setTextColor(ContextCompat.getColor(context, R.color.disabledTextColor));
         }else {
-            rightText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+            rightText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
 
         // Map the stored slider step to a preview text size; the step itself stays in fontSize
@@ -124,10 +122,10 @@ public class FontSizeDialog extends DialogFragment {
         seekbar_value.setTextSize(textSize);
         seekbar_value.setText(sizeName);
 
-        mySeekBar.h(new a_2<Slider>() {
+        mySeekBar.addOnChangeListener(new Slider.OnChangeListener() {
 
             @Override
-            public void a(@NonNull Slider slider, float value, boolean fromUser) {
+            public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
 
 
                 // Because minSize is 0, the step is the slider value truncated, so 3.0 becomes 3.
@@ -138,32 +136,32 @@ public class FontSizeDialog extends DialogFragment {
                 if (fontSize == 0) {
                     seekbar_value.setText("\u0985\u09a8\u09c7\u0995 \u099b\u09cb\u099f");
                     seekbar_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-                    leftText.setTextColor(ContextCompat.d(context, R.color.disabledTextColor));
-                    rightText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+                    leftText.setTextColor(ContextCompat.getColor(context, R.color.disabledTextColor));
+                    rightText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 if (fontSize == 1) {
                     seekbar_value.setText("\u099b\u09cb\u099f");
                     seekbar_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.5f);
-                    leftText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
-                    rightText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+                    leftText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                    rightText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 if (fontSize == 2) {
                     seekbar_value.setText("\u09a1\u09bf\u09ab\u09b2\u09cd\u099f");
                     seekbar_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,19);
-                    leftText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
-                    rightText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+                    leftText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                    rightText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 if (fontSize == 3) {
                     seekbar_value.setText("\u09ac\u09dc");
                     seekbar_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,25);
-                    leftText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
-                    rightText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
+                    leftText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                    rightText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 if (fontSize == 4) {
                     seekbar_value.setText("\u0985\u09a8\u09c7\u0995 \u09ac\u09dc");
                     seekbar_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
-                    leftText.setTextColor(ContextCompat.d(context, R.color.colorAccent));
-                    rightText.setTextColor(ContextCompat.d(context, R.color.disabledTextColor));
+                    leftText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                    rightText.setTextColor(ContextCompat.getColor(context, R.color.disabledTextColor));
                 }
 
             }
@@ -171,15 +169,15 @@ public class FontSizeDialog extends DialogFragment {
 
         // Only the second callback saves anything; the first is empty. fontSize and the label
         // therefore hold the last value the change listener saw.
-        mySeekBar.i(new b_2<Slider>() {
+        mySeekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
             @Override
-            public void a(@NonNull Slider slider) {
+            public void onStartTrackingTouch(@NonNull Slider slider) {
 
             }
 
             @Override
-            public void b(@NonNull Slider slider) {
+            public void onStopTrackingTouch(@NonNull Slider slider) {
                 // The step and the label text are stored under two keys, each written
                 // asynchronously by its own apply().
                 myEditor.putInt("mMySeekBarWeb", fontSize).apply();
@@ -191,7 +189,7 @@ public class FontSizeDialog extends DialogFragment {
         // viewerKey must not be null here, since switching on a null String throws
         // NullPointerException. An unknown key restarts nothing. For a known key, context must be
         // the matching viewer class, or the cast throws ClassCastException.
-        builder.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -229,8 +227,8 @@ public class FontSizeDialog extends DialogFragment {
             }
         });
 
-        builder.p(rootView);
-        return builder.a();
+        builder.setView(rootView);
+        return builder.create();
     }
 
     @Override
@@ -243,12 +241,12 @@ public class FontSizeDialog extends DialogFragment {
     }
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (w() != null) {
+        if (getArguments() != null) {
             // Stays null when the dialog was shown without arguments.
-            viewerKey = w().getString("ref");
+            viewerKey = getArguments().getString("ref");
         }
     }
 }

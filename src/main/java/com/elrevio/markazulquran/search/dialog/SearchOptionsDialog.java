@@ -31,8 +31,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.elrevio.markazulquran.R;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SearchOptionsDialog extends d_2 {
+public class SearchOptionsDialog extends DialogFragment {
 
     /**
      * Sent as search_type when no book choice or radio change has replaced it. Positions 0 and 2
@@ -88,9 +88,9 @@ public class SearchOptionsDialog extends d_2 {
     /**
      * Each call creates a new instance and passes it the fixed tag "dialog".
      */
-    public static void show(n fragmentManager) {
+    public static void show(FragmentManager fragmentManager) {
         SearchOptionsDialog dialog = new SearchOptionsDialog();
-        dialog.k2(fragmentManager, "dialog");
+        dialog.show(fragmentManager, "dialog");
     }
 
     /**
@@ -103,18 +103,18 @@ public class SearchOptionsDialog extends d_2 {
     @NonNull
     @SuppressWarnings("deprecation")
     @Override
-    public Dialog c2(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = (LayoutInflater) r()
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // All views below are looked up on this inflated instance. It becomes the sheet's content
         // at the end of this method, so the listeners act on the views the user sees.
         sheetView = layoutInflater != null ? layoutInflater.inflate(R.layout.sheet_content, null) : null;
-        topSheetDialog = new TopSheetDialog(r());
+        topSheetDialog = new TopSheetDialog(getActivity());
         topSheetDialog.getWindow().getAttributes().windowAnimations = R.style.TopSheetDialogTheme;
         topSheetDialog.setContentView(R.layout.sheet_content);
         // This one editor is shared by the book and radio listeners. Each branch that writes to it
         // calls apply itself.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(r()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         searchTypeGroup = sheetView.findViewById(R.id.radioSearchType);
         RadioButton radioTopicName = sheetView.findViewById(R.id.radioTopic);
         RadioButton radioFullBook = sheetView.findViewById(R.id.radioFullBook);
@@ -125,7 +125,7 @@ public class SearchOptionsDialog extends d_2 {
         searchHints.setText("");
         List<String> books = new ArrayList<>();
         Collections.addAll(books, bookNames);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(r(), R.layout.dropdown_menu_popup_item, books);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.dropdown_menu_popup_item, books);
         AutoCompleteTextView searchBooks = sheetView.findViewById(R.id.autoCompleteTextView);
         // TYPE_NULL keeps the soft keyboard from editing the field, so the book is picked from the
         // list rather than typed.
@@ -138,7 +138,7 @@ public class SearchOptionsDialog extends d_2 {
                 // This first holds the display name. Every position 0 to 12 then replaces it with
                 // a book key, so the search never receives the display name.
                 selectedBook = adapter.getItem(position);
-                InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view
                         .getApplicationWindowToken(), 0);
                 // Positions 0 and 2 offer Arabic, translation and tafseer. When setChecked changes
@@ -404,22 +404,22 @@ public class SearchOptionsDialog extends d_2 {
         bundle.putString("which_book", selectedBook);
         bundle.putString("search_type", searchType);
         if (selectedBook == null) {
-            Toast.makeText(r(), "কোন বইয়ে খুঁজতে চান সেটি সিলেক্ট করুন", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "কোন বইয়ে খুঁজতে চান সেটি সিলেক্ট করুন", Toast.LENGTH_SHORT).show();
             shakeLayout(selectBookLayout);
         } else if (searchQuery.isEmpty()) {
             validateInput();
-            Toast.makeText(r(), "কিছুই লিখা হয়নি", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "কিছুই লিখা হয়নি", Toast.LENGTH_SHORT).show();
         } else {
-            Intent intent = new Intent(r(), SearchResultActivity.class);
+            Intent intent = new Intent(getActivity(), SearchResultActivity.class);
             intent.putExtras(bundle);
-            S1(intent);
+            startActivity(intent);
         }
     }
 
     private void focusView(View view) {
         // The soft keyboard is forced visible only when the view actually took focus.
         if (view.requestFocus()) {
-            r().getWindow()
+            getActivity().getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
@@ -445,44 +445,44 @@ public class SearchOptionsDialog extends d_2 {
      * false, which clears the flag.
      */
     @Override
-    public void E0() {
-        super.E0();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(r());
+    public void onDestroyView() {
+        super.onDestroyView();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (preferences.getBoolean("KeepScreenOn", false)) {
-            r().getWindow().addFlags(
+            getActivity().getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            r().getWindow().clearFlags(
+            getActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     /**
-     * Returns the activity to an unspecified orientation, undoing the lock set in S0.
+     * Returns the activity to an unspecified orientation, undoing the lock set in onResume.
      */
     @Override
-    public void N0() {
-        super.N0();
-        // r() can be null here, so the call is guarded.
-        if (r() != null) {
-            r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    public void onPause() {
+        super.onPause();
+        // getActivity() can be null here, so the call is guarded.
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // Lock the activity to its current orientation
-        int orientation = S().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         // Any orientation other than portrait, including undefined, locks to landscape.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (r() != null) {
-                r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getActivity() != null) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else {
-            if (r() != null) {
-                r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            if (getActivity() != null) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
@@ -491,7 +491,7 @@ public class SearchOptionsDialog extends d_2 {
      * Loads the shake animation on each call and plays it on the given layout.
      */
     public void shakeLayout(TextInputLayout layout) {
-        Animation shakeAnimation = AnimationUtils.loadAnimation(r(), R.anim.shake);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         layout.startAnimation(shakeAnimation);
     }
 
@@ -499,8 +499,8 @@ public class SearchOptionsDialog extends d_2 {
      * Keeps the context passed in as a public field.
      */
     @Override
-    public void u0(@NonNull Context context) {
-        super.u0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
         Log.d("debug", "onAttach Called");
     }

@@ -28,7 +28,7 @@ public class SearchResult implements Parcelable {
         return position;
     }
 
-    public String getTranslationText() {
+    public String getTranslation() {
         return translation;
     }
 

@@ -34,22 +34,22 @@ public class BookmarkFragment extends Fragment {
     private RecyclerView recyclerView;
 
     @Override
-    public void x0(final Bundle bundle) {
-        super.x0(bundle);
-        H1(true);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
-        (this.recyclerView = inflate.findViewById(R.id.recycler_common)).setLayoutManager(new LinearLayoutManager(y()));
+        (this.recyclerView = inflate.findViewById(R.id.recycler_common)).setLayoutManager(new LinearLayoutManager(getContext()));
         this.bookmarks = new ArrayList<>();
-        this.taklidDb = BookmarkDbHelper.getInstance(r());
+        this.taklidDb = BookmarkDbHelper.getInstance(getActivity());
         // The adapter is given this same list object, which the delete handler later clears in
         // place rather than replacing.
         this.bookmarks = this.taklidDb.getAllBookmarks();
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(this.adapter = new ChapterListAdapter(r(), this.bookmarks));
+        this.recyclerView.setAdapter(this.adapter = new ChapterListAdapter(getActivity(), this.bookmarks));
         return inflate;
     }
 
@@ -60,14 +60,14 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public boolean L0(final MenuItem menuItem) {
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
         // Only menu_delete_all is handled; any other item returns false.
         if (menuItem.getItemId() != R.id.menu_delete_all) {
             return false;
         }
-        final AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-        builder.g(this.Y(R.string.wanna_delete_bkmark));
-        builder.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+        builder.setMessage(this.getString(R.string.wanna_delete_bkmark));
+        builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // Clear all bookmarks, then leave the screen.
@@ -77,34 +77,34 @@ public class BookmarkFragment extends Fragment {
                     BookmarkFragment.this.taklidDb.clearBookmarks();
                     BookmarkFragment.this.recyclerView.removeAllViewsInLayout();
                     BookmarkFragment.this.bookmarks.clear();
-                    BookmarkFragment.this.adapter.n();
-                    Toast.makeText(BookmarkFragment.this.r(), BookmarkFragment.this.Y(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
+                    BookmarkFragment.this.adapter.notifyDataSetChanged();
+                    Toast.makeText(BookmarkFragment.this.getActivity(), BookmarkFragment.this.getString(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                // Going back is skipped when r() returns null.
-                if (BookmarkFragment.this.r() != null) {
-                    BookmarkFragment.this.r().onBackPressed();
+                // Going back is skipped when getActivity() returns null.
+                if (BookmarkFragment.this.getActivity() != null) {
+                    BookmarkFragment.this.getActivity().onBackPressed();
                 }
             }
         });
-        builder.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // Closes the dialog without touching any bookmarks.
                 dialogInterface.dismiss();
             }
         });
-        builder.q();
+        builder.show();
         return true;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // The cast assumes the host is a FragmentsActivity.
-        if (this.r() != null) {
-            ((FragmentsActivity) this.r()).D().w(R.string.bookmark_bn);
+        if (this.getActivity() != null) {
+            ((FragmentsActivity) this.getActivity()).getSupportActionBar().setTitle(R.string.bookmark_bn);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
 import com.elrevio.markazulquran.chapters.SearchChapterAdapter;
 import com.elrevio.markazulquran.taklid.database.TaklidRepository;
 import com.elrevio.markazulquran.taklid.model.TaklidEntry;
-import com.elrevio.markazulquran.utils.AppUtils;
+import com.elrevio.markazulquran.utils.NumberUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -49,7 +49,7 @@ public class SearchFragment extends Fragment {
      * Returns null, not an empty list, when nothing matches.
      */
     private ArrayList<TaklidEntry> performSearch(final String s) {
-        return TaklidRepository.getInstance(r()).searchTaklid(s);
+        return TaklidRepository.getInstance(getActivity()).searchTaklid(s);
     }
 
     /**
@@ -57,7 +57,7 @@ public class SearchFragment extends Fragment {
      */
     public static SearchFragment newInstance(final Bundle bundle) {
         final SearchFragment searchFragment = new SearchFragment();
-        searchFragment.F1(bundle);
+        searchFragment.setArguments(bundle);
         return searchFragment;
     }
 
@@ -85,12 +85,12 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void x0(final Bundle bundle) {
-        super.x0(bundle);
-        if (this.w() != null) {
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
             // Without arguments searchString stays null, and searchTaklid then searches for
             // "%null%".
-            this.searchString = this.w().getString("search_string");
+            this.searchString = this.getArguments().getString("search_string");
         }
         this.results = this.performSearch(this.searchString);
     }
@@ -98,7 +98,7 @@ public class SearchFragment extends Fragment {
     private class SearchTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(final Void... voids) {
-            final TaklidRepository repository = TaklidRepository.getInstance(SearchFragment.this.r());
+            final TaklidRepository repository = TaklidRepository.getInstance(SearchFragment.this.getActivity());
             // Runs on a worker thread; onPostExecute reads results only after this returns.
             SearchFragment.this.results = repository.searchTaklid(SearchFragment.this.searchString);
             return null;
@@ -114,16 +114,16 @@ public class SearchFragment extends Fragment {
                 SearchFragment.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SearchFragment.this.shimmerLayout.d();
+                        SearchFragment.this.shimmerLayout.stopShimmer();
                         SearchFragment.this.shimmerLayout.setVisibility(View.GONE);
                         SearchFragment.this.noDataText.setVisibility(View.VISIBLE);
                         SearchFragment.this.recyclerView.setVisibility(View.GONE);
                         // The title embeds the quoted search term and resultCount. On this path
                         // resultCount keeps whatever the other branch last stored, 0 by default.
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + NumberUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
                         // The cast assumes the host is a SearchResultActivity.
-                        if (SearchFragment.this.r() != null) {
-                            ((SearchResultActivity) SearchFragment.this.r()).D().x(string);
+                        if (SearchFragment.this.getActivity() != null) {
+                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
                         }
                         // The ad is shown only when nothing matched, and hidden again if loading
                         // fails.
@@ -137,7 +137,7 @@ public class SearchFragment extends Fragment {
                             }
 
                             @Override
-                            public void o() {
+                            public void onAdLoaded() {
                                 SearchFragment.this.adView.setVisibility(0);
                             }
                         });
@@ -147,20 +147,20 @@ public class SearchFragment extends Fragment {
                 SearchFragment.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SearchFragment.this.shimmerLayout.d();
+                        SearchFragment.this.shimmerLayout.stopShimmer();
                         SearchFragment.this.shimmerLayout.setVisibility(View.GONE);
                         SearchFragment.this.recyclerView.setVisibility(View.VISIBLE);
                         SearchFragment.this.noDataText.setVisibility(View.GONE);
                         // Replaces the empty adapter that onPreExecute attached.
-                        SearchFragment.this.adapter = new SearchChapterAdapter(SearchFragment.this.results, SearchFragment.this.r());
-                        SearchFragment.this.adapter.n();
+                        SearchFragment.this.adapter = new SearchChapterAdapter(SearchFragment.this.results, SearchFragment.this.getActivity());
+                        SearchFragment.this.adapter.notifyDataSetChanged();
                         SearchFragment.this.recyclerView.setAdapter(SearchFragment.this.adapter);
                         // Counted before the title is built so that the title shows the number of
                         // matches.
                         SearchFragment.this.resultCount = SearchFragment.this.results.size();
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
-                        if (SearchFragment.this.r() != null) {
-                            ((SearchResultActivity) SearchFragment.this.r()).D().x(string);
+                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + NumberUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        if (SearchFragment.this.getActivity() != null) {
+                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
                         }
                     }
                 }, 1500L);
@@ -173,10 +173,10 @@ public class SearchFragment extends Fragment {
             SearchFragment.this.results = new ArrayList<>();
             // An empty adapter and a layout manager are attached at once, so the list is usable
             // while the query runs.
-            SearchFragment.this.recyclerView.setAdapter(SearchFragment.this.adapter = new SearchChapterAdapter(new ArrayList<>(), SearchFragment.this.r()));
+            SearchFragment.this.recyclerView.setAdapter(SearchFragment.this.adapter = new SearchChapterAdapter(new ArrayList<>(), SearchFragment.this.getActivity()));
             SearchFragment.this.recyclerView.setHasFixedSize(true);
-            SearchFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(SearchFragment.this.r()));
-            SearchFragment.this.shimmerLayout.c();
+            SearchFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(SearchFragment.this.getActivity()));
+            SearchFragment.this.shimmerLayout.startShimmer();
         }
     }
 }

@@ -27,16 +27,16 @@ public class TaklidListFragment extends Fragment {
     private ArrayList<TaklidEntry> loadTaklidChapters() {
         // Builds its own TaklidRepository instead of the shared instance. getAllTaklid closes the
         // readable database after reading.
-        return new TaklidRepository(r()).getAllTaklid();
+        return new TaklidRepository(getActivity()).getAllTaklid();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        H1(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
         // The cast assumes the host is a MainActivity.
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.taklid);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.taklid);
         }
         MainActivity.shadowView.setVisibility(View.VISIBLE);
     }
@@ -46,19 +46,19 @@ public class TaklidListFragment extends Fragment {
         final View inflate = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
 
         this.recyclerView = inflate.findViewById(R.id.recycler_common);
-        this.layoutManager = new LinearLayoutManager(this.r());
+        this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         new ArrayList<TaklidEntry>();
         // Every row is read on the calling thread before the view is returned.
-        this.recyclerView.setAdapter(new SearchChapterAdapter(this.loadTaklidChapters(), this.r()));
-        MainActivity.toggle.h(false);
-        // The click listener passed here calls onBackPressed on r(), and does nothing when r()
-        // returns null.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        this.recyclerView.setAdapter(new SearchChapterAdapter(this.loadTaklidChapters(), this.getActivity()));
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
+        // The click listener passed here calls onBackPressed on getActivity(), and does nothing
+        // when getActivity() returns null.
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (TaklidListFragment.this.r() != null) {
-                    TaklidListFragment.this.r().onBackPressed();
+                if (TaklidListFragment.this.getActivity() != null) {
+                    TaklidListFragment.this.getActivity().onBackPressed();
                 }
             }
         });

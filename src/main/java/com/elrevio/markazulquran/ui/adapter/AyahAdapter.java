@@ -81,9 +81,9 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
      */
     private void showHaniRifaiDownloadDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-        dialogBuilder.o(context.getResources().getString(R.string.audio_ayat_download));
-        dialogBuilder.g(context.getResources().getString(R.string.aldilg_netConnection));
-        dialogBuilder.l(context.getResources().getString(R.string.ok), (dialog, i) -> {
+        dialogBuilder.setTitle(context.getResources().getString(R.string.audio_ayat_download));
+        dialogBuilder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, i) -> {
             // This folder name must match the one the play handler builds, or downloaded files are
             // never found.
             File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/m_hani_rifai");
@@ -107,8 +107,8 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                 Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             }
         });
-        dialogBuilder.i(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
-        dialogBuilder.q();
+        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
+        dialogBuilder.show();
     }
 
     /**
@@ -117,9 +117,9 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
      */
     private void showAlAfasyDownloadDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-        dialogBuilder.o(context.getResources().getString(R.string.audio_ayat_download));
-        dialogBuilder.g(context.getResources().getString(R.string.aldilg_netConnection));
-        dialogBuilder.l(context.getResources().getString(R.string.ok), (dialog, i) -> {
+        dialogBuilder.setTitle(context.getResources().getString(R.string.audio_ayat_download));
+        dialogBuilder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, i) -> {
             File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/m_al_afasy");
             if (isNetworkAvailable()) {
                 if (folder.exists()) {
@@ -141,8 +141,8 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                 Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             }
         });
-        dialogBuilder.i(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
-        dialogBuilder.q();
+        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
+        dialogBuilder.show();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                     Log.e("permission not granted.", "Requesting for permission");
                     // contentView is set in onCreateViewHolder, which always runs before any
                     // holder can be tapped.
-                    AppUtils.showPermissionSnackbar(contentView, context);
+                    AppUtils.requestStoragePermission(contentView, context);
                 }
 
                 // On completion, the row goes back to the play icon and the shared player is

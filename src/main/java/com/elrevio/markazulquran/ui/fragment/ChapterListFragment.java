@@ -63,10 +63,10 @@ public class ChapterListFragment extends Fragment
     recyclerView.setAdapter(adapter);
 
     // Replace the drawer icon with a back action
-    MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
-    // MainActivity.drawerToggle is static and must already exist. This fragment must be hosted by
+    MainActivity.toggle.setDrawerIndicatorEnabled(false);
+    // MainActivity.toggle is static and must already exist. This fragment must be hosted by
     // MainActivity, which onResume also casts to.
-    MainActivity.drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener()
+    MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)

@@ -55,8 +55,8 @@ public class VerseViewHolder extends RecyclerView.ViewHolder {
         int[] largeTextColor1 = context.getResources().getIntArray(R.array.largeTextColor);
 
         /* Setting color to backgrounds*/
-        circleBackground.setStroke(AppUtils.dpToPx(1), largeTextColor[o()]);
-        numberView.setTextColor(largeTextColor1[o()]);
+        circleBackground.setStroke(AppUtils.dpToPx(1), largeTextColor[getAdapterPosition()]);
+        numberView.setTextColor(largeTextColor1[getAdapterPosition()]);
         // The verse number is shown in Bangla digits.
         numberView.setText(AppUtils.toBanglaNumerals(String.valueOf(verse.getNumber())));
 
@@ -103,7 +103,7 @@ public class VerseViewHolder extends RecyclerView.ViewHolder {
             translationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeBangla - 1);
 
         /* Setting text translation */
-        boolean translateVisible = preferences.getBoolean("translateVisibility", true);
+        boolean translateVisible = preferences.getBoolean("see_translation", true);
         // The translation is hidden when it is null or turned off in settings. Visibility is set
         // in both branches because holders are reused.
         if (verse.getTranslation() != null && translateVisible) {

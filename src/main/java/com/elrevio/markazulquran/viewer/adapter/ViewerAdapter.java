@@ -262,6 +262,7 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
             }
             // Visibility is set in both branches because row views are recycled and may still show
             // the previous chapter's state.
+            holder.footnoteTitleView.setVisibility(View.VISIBLE);
             holder.footnoteView.setVisibility(View.VISIBLE);
             holder.footnoteDivider.setVisibility(View.VISIBLE);
             holder.footnoteView.setText(word123);
@@ -302,6 +303,8 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
                 // bookmarkIcon is an adapter field, so it refers to the icon in the most recently
                 // opened sheet.
                 bookmarkIcon = bottomSheetLayout.findViewById(R.id.bookmark);
+                // each sheet starts from the state shown by the icon tag
+                bookmarkChanged = false;
 
                 //Bookmark
                 if (isBookmarked(chapter)) {
@@ -331,12 +334,12 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
                     @Override
                     public void onClick(View view) {
                         // Adds only when the icon shows empty and bookmarkChanged is false; every
-                        // other case removes. bookmarkChanged is adapter-wide, flips on each tap
-                        // and is not reset when a new sheet opens.
+                        // other case removes. bookmarkChanged flips on each tap and is reset when a
+                        // new sheet opens.
                         if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkChanged) {
                             // Looks the chapter up by the holder's position at tap time rather
                             // than using the bound chapter.
-                            bookmarks.addBookmark(items.get(holder.getAdapterPosition()));
+                            bookmarks.insert(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
                             Drawable icon = ResourcesCompat.getDrawable(finalBottomSheetLayout.getResources(),
                                     R.drawable.ic_outline_bookmark_24, null);
@@ -347,7 +350,7 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
                             bookmarkTextView.setText("বুকমার্ক থেকে মুছে ফেলুন");
 
                         } else {
-                            bookmarks.removeBookmark(items.get(holder.getAdapterPosition()));
+                            bookmarks.deleteByTitle(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
                             Drawable icon = ResourcesCompat.getDrawable(finalBottomSheetLayout.getResources(),
                                     R.drawable.ic_outline_bookmark_border_24, null);

@@ -142,9 +142,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      */
     private void showHaniRifaiDownloadDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-        alertDialog.o("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        alertDialog.g(context.getResources().getString(R.string.aldilg_netConnection));
-        alertDialog.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        alertDialog.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
             // This folder name must match the path the play button builds when the default qari is
             // selected, or finished downloads are never found.
             File ayahAudioDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/hani_rifai");
@@ -154,7 +154,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     int fileCount = audioFiles != null ? audioFiles.length : 0;
                     if (fileCount < 95) {
                         HaniRifaiDownloader haniRifaiDownloader = new HaniRifaiDownloader(context);
-                        haniRifaiDownloader.download();
+                        haniRifaiDownloader.startDownload();
                         Toast.makeText(context, context.getString(R.string.ayat_downloading), Toast.LENGTH_LONG).show();
                     } else {
                         dialogInterface.dismiss();
@@ -162,7 +162,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     }
                 } else {
                     HaniRifaiDownloader haniRifaiDownloader = new HaniRifaiDownloader(context);
-                    haniRifaiDownloader.download();
+                    haniRifaiDownloader.startDownload();
                     Toast.makeText(context, context.getString(R.string.ayat_downloading), Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -172,8 +172,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
-        alertDialog.q();
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.show();
     }
 
     /**
@@ -182,9 +182,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      */
     private void showAlAfasyDownloadDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-        alertDialog.o("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        alertDialog.g(context.getResources().getString(R.string.aldilg_netConnection));
-        alertDialog.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        alertDialog.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
             // Must match the folder used by the play button for the non-default qari.
             File ayahAudioDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/al_afasy");
             if (AppUtils.isNetworkAvailable(context)) {
@@ -193,7 +193,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     int fileCount = audioFiles != null ? audioFiles.length : 0;
                     if (fileCount < 95) {
                         AlAfasyDownloader alAfasyDownloader = new AlAfasyDownloader(context);
-                        alAfasyDownloader.download();
+                        alAfasyDownloader.startDownload();
                         Toast.makeText(context, context.getString(R.string.ayat_downloading), Toast.LENGTH_SHORT).show();
                     } else {
                         dialogInterface.dismiss();
@@ -201,7 +201,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     }
                 } else {
                     AlAfasyDownloader alAfasyDownloader = new AlAfasyDownloader(context);
-                    alAfasyDownloader.download();
+                    alAfasyDownloader.startDownload();
                     Toast.makeText(context, context.getString(R.string.ayat_downloading), Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -211,8 +211,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
-        alertDialog.q();
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.show();
 
     }
 
@@ -268,11 +268,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             b.putInt("position", selectedPosition);
             SearchTafseerFragment searchTafseerFragment = SearchTafseerFragment.newInstance(b);
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-            ft.r(R.id.search_container, searchTafseerFragment, "SEARCH_FRAGMENT");
+            ft.replace(R.id.search_container, searchTafseerFragment, "SEARCH_FRAGMENT");
             ft.addToBackStack("SEARCH_FRAGMENT");
-            ft.i();
+            ft.commit();
             bottomSheet.dismiss();
         });
         // Sends a mail with ACTION_SENDTO and mailto:, so only mail apps handle it. If none is
@@ -282,8 +282,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             emailIntent.setType("message/rfc822");
             emailIntent.setData(Uri.parse("mailto:"));
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"report@app.example"});
-            emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "\u09ad\u09c1\u09b2/\u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b0\u09bf\u09aa\u09cb\u09b0\u09cd\u099f [\u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09a6\u09c1\u2018\u0986 (Example App)] " + AppUtils.getReportSubjectSuffix());
-            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, AppUtils.getReportBodyHeader() + shareBody);
+            emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "\u09ad\u09c1\u09b2/\u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b0\u09bf\u09aa\u09cb\u09b0\u09cd\u099f [\u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09a6\u09c1\u2018\u0986 (Example App)] " + AppUtils.sdkVersionTag());
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, AppUtils.deviceInfo() + shareBody);
             try {
                 context.startActivity(emailIntent);
             } catch (android.content.ActivityNotFoundException ex) {
@@ -301,12 +301,12 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      */
     private void showWordAudioDownloadDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-        alertDialog.o("\u0985\u09a1\u09bf\u0993 \u09b6\u09ac\u09cd\u09a6 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        alertDialog.g(context.getResources().getString(R.string.aldilog_wbwFile));
-        alertDialog.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u09b6\u09ac\u09cd\u09a6 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        alertDialog.setMessage(context.getResources().getString(R.string.aldilog_wbwFile));
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
             if (AppUtils.isNetworkAvailable(context)) {
                 WordByWordDownloader wordByWordDownloader = new WordByWordDownloader(context);
-                wordByWordDownloader.download();
+                wordByWordDownloader.startDownload();
                 Toast.makeText(context, "\u09b6\u09ac\u09cd\u09a6\u09c7\u09b0 \u0985\u09a1\u09bf\u0993 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7, \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8...", Toast.LENGTH_LONG).show();
             } else {
                 if (!AppUtils.isNetworkAvailable(context)) {
@@ -315,8 +315,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
-        alertDialog.q();
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.show();
     }
 
     /**
@@ -406,7 +406,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         Log.i("chase", "filepath: " + savedFile.getAbsolutePath());
                         // The authority must match a FileProvider declared for this app, or
                         // getUriForFile throws.
-                        Uri photoURI = FileProvider.getUriForFile(context, "org.example.app.provider", savedFile);
+                        Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile);
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.setType("*/*");
@@ -431,9 +431,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                             "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09ae\u09a4 \u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa \u09a8\u09c7\u0987!",
                                             Snackbar.LENGTH_SHORT)
                                     .setAction("Action", null);
-                            snackbar.E()
+                            snackbar.getView()
                                     .setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                            snackbar.Q();
+                            snackbar.show();
                         }
                     } else {
                         Bundle bundle = new Bundle();
@@ -441,13 +441,13 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         bundle.putString("arabic", arabicText);
                         bundle.putString("translate", translationText);
                         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-                        shareDialogFragment.F1(bundle);
+                        shareDialogFragment.setArguments(bundle);
                         ShareDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bundle);
                     }
                 } else {
                     // Without storage permission nothing is shared; only the permission request is
                     // shown.
-                    AppUtils.requestSharePermission(snackbarParent, context);
+                    AppUtils.requestStoragePermission(snackbarParent, context);
                 }
             }, 100);
         });
@@ -470,9 +470,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 = Snackbar
                 .make(snackbarParent, message, Snackbar.LENGTH_SHORT)
                 .setAction("Action", null);
-        snackbar.E()
+        snackbar.getView()
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-        snackbar.Q();
+        snackbar.show();
     }
 
     /**
@@ -624,7 +624,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         if (!seeTranslation) {
             holder.banglaTextView.setVisibility(View.GONE);
             if (selectedFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
-                AppUtils.setMargins(holder.arabicTextView, 0, dpToPx(10), 0, dpToPx(10));
+                AppUtils.setViewMargins(holder.arabicTextView, 0, dpToPx(10), 0, dpToPx(10));
             }
         }
         // The tag set here must stay in step with the drawable, because the click handler reads
@@ -649,7 +649,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         // are plain text. The fields keep the last card whose menu was tapped.
         holder.overflowButton.setOnClickListener(v -> {
             CardView cardView = holder.cardView;
-            selectedPosition = holder.o();
+            selectedPosition = holder.getAdapterPosition();
             String headerText = holder.headerTitle.getText().toString();
             // Layout: header, Arabic, translation and the app-name line, separated by blank lines.
             fullDuaText = headerText + "\n\n"
@@ -673,7 +673,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
             // The card is captured now, while it is on screen; the image share later uses this
             // bitmap.
-            screenshot = ShareBitmapFactory.captureView(context, cardView);
+            screenshot = ShareBitmapFactory.createShareBitmap(context, cardView);
             duaTitle = duaDetail.getTitleBn();
             arabicText = duaDetail.getArabic();
             translationText = duaDetail.getBangla();
@@ -817,15 +817,15 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", o());
+                    bundle.putInt("position", getAdapterPosition());
                     SearchTafseerFragment fragment = SearchTafseerFragment.newInstance(bundle);
                     FragmentActivity formActivity = (FragmentActivity) context;
                     FragmentManager fm = formActivity.getSupportFragmentManager();
-                    FragmentTransaction ft = fm.l();
+                    FragmentTransaction ft = fm.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                    ft.r(R.id.search_container, fragment, "SEARCH_FRAGMENT");
+                    ft.replace(R.id.search_container, fragment, "SEARCH_FRAGMENT");
                     ft.addToBackStack("SEARCH_FRAGMENT");
-                    ft.i();
+                    ft.commit();
                 }
             });
             // The circle view's background must be a GradientDrawable, whose stroke is recoloured
@@ -838,7 +838,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     // add and remove, so the bind code and this handler must use the same two
                     // strings.
                     if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
-                        getOuter().favouritesStore.addFavourite(duas.get(o()));
+                        getOuter().favouritesStore.addFavourite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
                         Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_24dp, null);
                         if (drawable != null) {
@@ -857,11 +857,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE // span option
                         );
                         Snackbar snackbar = Snackbar.make(v, spannableStringBuilder, Snackbar.LENGTH_LONG);
-                        snackbar.E()
+                        snackbar.getView()
                                 .setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                        snackbar.Q();
+                        snackbar.show();
                     } else {
-                        getOuter().favouritesStore.removeFavourite(duas.get(o()));
+                        getOuter().favouritesStore.removeFavourite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("empty");
                         Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
                         if (drawable != null) {
@@ -882,15 +882,15 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             boolean seeTajweed = preferences.getBoolean("see_tajweed", false);
             String colorfulString = "\ufd3f " + listItem.getArabic() + " \ufd3e";
-            String colorfulString2 = "\ufd3f " + TajweedFormatter.applyTajweed(context, listItem.getArabic()) + " \ufd3e";
+            String colorfulString2 = "\ufd3f " + TajweedFormatter.format(context, listItem.getArabic()) + " \ufd3e";
             if (seeTajweed) {
-                arabicTextView.setText(TajweedFormatter.applyTajweed(context, colorfulString2));
+                arabicTextView.setText(TajweedFormatter.format(context, colorfulString2));
             } else {
                 arabicTextView.setText(colorfulString);
             }
 
             String asalTitle = Long.toString(listItem.getVerseId());
-            String number = AppUtils.formatNumber(asalTitle);
+            String number = AppUtils.toBanglaNumerals(asalTitle);
             suraNumberView.setText(number);
             String duaNumberString = "\u09b8\u09c1\u09b0\u09be " + listItem.getTitleBn();
             headerTitle.setText(duaNumberString);

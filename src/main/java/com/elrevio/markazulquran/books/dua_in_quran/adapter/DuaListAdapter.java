@@ -54,7 +54,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.File;
 import java.util.ArrayList;
 
-public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewHolder> implements com.l4digital.fastscroll.a.i {
+public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewHolder> implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
 
     /**
      * Drawable states for the play button. A negative attribute means that state must be off, so
@@ -242,7 +242,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                         img1.setBounds(0, 0, 24, 24);
                     }
                     holder.favouriteButton.setBackground(img1);
-                }).Q();
+                }).show();
             } else {
                 // Removal also drops the row from duaList, so getItemCount shrinks by one. The
                 // position captured at bind time is used both for the store and for the list
@@ -250,9 +250,9 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 favoritesStore.removeFavourite(duaList.get(position));
 
                 duaList.remove(position);
-                v(position);
-                r(position, duaList.size());
-                n();
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, duaList.size());
+                notifyDataSetChanged();
 
                 holder.favouriteButton.setTag("empty");
                 Drawable img = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
@@ -272,7 +272,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
             // Stored for the tafseer option of the options sheet, which opens after this handler
             // returns.
-            selectedPosition = holder.o();
+            selectedPosition = holder.getAdapterPosition();
 
             // Prepare text to share
             String shareDuaTitle = holder.headerTitleText.getText().toString();
@@ -493,14 +493,14 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             FavoriteTafseerFragment detailFragment = FavoriteTafseerFragment.newInstance(bundle);
 
             // Open that fragment in details page
-            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().l();
+            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
             // The fourth argument, 0, means no animation when this fragment is popped off the back
             // stack.
             transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, 0);
-            transaction.r(R.id.frag_container, detailFragment, "MAIN_FRAGMENT");
+            transaction.replace(R.id.frag_container, detailFragment, "MAIN_FRAGMENT");
             transaction.addToBackStack("MAIN_FRAGMENT");
-            transaction.i();
+            transaction.commit();
 
             // Dismiss the dialog
             dialog.dismiss();
@@ -613,10 +613,10 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     bundle.putString(TRANSLATE, shareTranslate);
 
                     ShareDialogFragment sdf = new ShareDialogFragment();
-                    sdf.F1(bundle);
+                    sdf.setArguments(bundle);
                     ShareDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bundle);
                 } else {
-                    AppUtils.showPermissionSnackbar(container, context);
+                    AppUtils.showSettingsSnackbar(container, context);
                 }
             }, 100);
         });
@@ -644,13 +644,13 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
         // Both download dialogs share one title and message. Only the folder checked and the
         // downloader started differ.
-        builder.o("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        builder.g(context.getResources().getString(R.string.aldilg_netConnection));
+        builder.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        builder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
 
-        builder.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                File audioPath = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/Ayat");
+                File audioPath = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/hani_rifai");
                 if (AppUtils.isNetworkAvailable(context)) {
                     if (audioPath.exists()) {
                         if (audioPath.listFiles() != null) {
@@ -680,7 +680,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             }
         });
 
-        builder.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing, but close the dialog
@@ -689,16 +689,16 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
         });
 
         // Create the alert dialog using alert dialog builder
-        builder.q();
+        builder.show();
     }
 
     private void showAlAfasyDownloadDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CustomAlertDialog);
 
-        builder.o("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        builder.g(context.getResources().getString(R.string.aldilg_netConnection));
+        builder.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        builder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
 
-        builder.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 File audioPath = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/al_afasy");
@@ -728,7 +728,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             }
         });
 
-        builder.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing, but close the dialog
@@ -736,12 +736,12 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             }
         });
         // Create the alert dialog using alert dialog builder
-        builder.q();
+        builder.show();
     }
 
     // Section (Alphabet fast scroller) supporting methods
     @Override
-    public String a(int position) {
+    public String getSectionText(int position) {
 
         String mSection = duaList.get(position).getTitleBn();
         String suraName = mSection.split(" ", 2)[1];
@@ -789,18 +789,18 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             viewerLayout.setOnClickListener(view -> {
                 // Prepare data to pass the another fragment
                 Bundle bundle = new Bundle();
-                bundle.putInt("position", o());
+                bundle.putInt("position", getAdapterPosition());
 
                 // Create instance to attach the fragment into the container
                 FavoriteTafseerFragment detailFragment = FavoriteTafseerFragment.newInstance(bundle);
 
                 // Open that fragment in details page
-                FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().l();
+                FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                         R.anim.enter_from_right, 0);
-                transaction.r(R.id.frag_container, detailFragment, "MAIN_FRAGMENT");
+                transaction.replace(R.id.frag_container, detailFragment, "MAIN_FRAGMENT");
                 transaction.addToBackStack("MAIN_FRAGMENT");
-                transaction.i();
+                transaction.commit();
             });
         }
 

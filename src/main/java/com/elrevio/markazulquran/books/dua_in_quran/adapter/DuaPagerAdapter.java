@@ -2,7 +2,7 @@ package com.elrevio.markazulquran.books.dua_in_quran.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.DuaCategoryFragment;
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.DuaRangeOneFragment;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * Three fixed tabs. getItem and getPageTitle must use the same order: 0 রব্বানা is range one, 1
  * রব্বি is range two, 2 বিষয়ভিত্তিক is categories.
  */
-public class DuaPagerAdapter extends w {
+public class DuaPagerAdapter extends FragmentStatePagerAdapter {
 
     final ArrayList<Fragment> fragments = new ArrayList<>();
 
     public DuaPagerAdapter(FragmentManager fm) {
-        super(fm, w.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

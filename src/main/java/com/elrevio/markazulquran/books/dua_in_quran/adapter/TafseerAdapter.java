@@ -78,9 +78,9 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
 
         Snackbar snackbar = Snackbar.make(rootView, "তাফসীর কপি করা হয়েছে", Snackbar.LENGTH_SHORT)
                 .setAction("Action", null);
-        View sbView = snackbar.E();
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-        snackbar.Q();
+        snackbar.show();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
         } else if (selectedFont.matches("Noore_Huda.ttf")) {
             faceName = "fonts/Noore_Huda.ttf";
 
-        } else if (selectedFont.matches("uthman.ttf")) {
+        } else if (selectedFont.matches("Uthman.otf")) {
             Typeface.createFromAsset(context.getAssets(), "fonts/uthman.ttf");
             faceName = "fonts/uthman.ttf";
 
@@ -312,10 +312,10 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
             boolean seeTajweed = sp.getBoolean("see_tajweed", false);
             // U+FD3F and U+FD3E are ornate parentheses that frame the verse.
             String arabicText = "\uFD3F " + ayah.getArabic() + " \uFD3E";
-            String tajweedText = "\uFD3F " + TajweedFormatter.applyTajweed(context, ayah.getArabic()) + " \uFD3E";
+            String tajweedText = "\uFD3F " + TajweedFormatter.format(context, ayah.getArabic()) + " \uFD3E";
 
             if (seeTajweed) {
-                arabicView.setText(TajweedFormatter.applyTajweed(context, tajweedText));
+                arabicView.setText(TajweedFormatter.format(context, tajweedText));
             } else {
                 arabicView.setText(arabicText);
             }

@@ -192,9 +192,28 @@ public class AyahRepository {
     }
 
     /**
+     * The words of one verse of a section, in stored order, for the search results.
+     */
+    private ArrayList<Word> getWords(SQLiteDatabase db, long sectionId, long verseId) {
+        ArrayList<Word> wordList = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT bywords.verse_id,bywords.words_id,bywords.words_ar,bywords.translate_bn,bywords.file_name FROM bywords where bywords.section_id = ? and bywords.verse_id = ?", new String[]{String.valueOf(sectionId), String.valueOf(verseId)});
+        while (cursor.moveToNext()) {
+            Word word = new Word();
+            word.setVerseId(cursor.getLong(cursor.getColumnIndex("verse_id")));
+            word.setWordsId(cursor.getLong(cursor.getColumnIndex("words_id")));
+            word.setWordsAr(cursor.getString(cursor.getColumnIndex("words_ar")));
+            word.setTranslateBn(cursor.getString(cursor.getColumnIndex("translate_bn")));
+            word.setFileName(cursor.getString(cursor.getColumnIndex("file_name")));
+            wordList.add(word);
+        }
+        cursor.close();
+        return wordList;
+    }
+
+    /**
      * Matches searchText anywhere in arabic_plain using LIKE '%text%'. The % and _ characters in
      * searchText act as wildcards. Returns null, not an empty list, when nothing matches or any
-     * exception occurs. Words are not loaded.
+     * exception occurs. Each hit's words are loaded from bywords by its section and verse.
      */
     public ArrayList<Ayah> searchByArabic(String searchText) {
         ArrayList<Ayah> ayahList = null;
@@ -213,6 +232,7 @@ public class AyahRepository {
                     ayah.setBangla(ayahCursor.getString(ayahCursor.getColumnIndex("bangla")));
                     ayah.setTafseer(ayahCursor.getString(ayahCursor.getColumnIndex("tafseer")));
                     ayah.setFileName(ayahCursor.getString(ayahCursor.getColumnIndex("file_name")));
+                    ayah.setWords(getWords(db, ayahCursor.getLong(ayahCursor.getColumnIndex("section_id")), ayah.getVerseId()));
                     ayahList.add(ayah);
                 } while (ayahCursor.moveToNext());
             }
@@ -246,6 +266,7 @@ public class AyahRepository {
                     ayah.setBangla(ayahCursor.getString(ayahCursor.getColumnIndex("bangla")));
                     ayah.setTafseer(ayahCursor.getString(ayahCursor.getColumnIndex("tafseer")));
                     ayah.setFileName(ayahCursor.getString(ayahCursor.getColumnIndex("file_name")));
+                    ayah.setWords(getWords(db, ayahCursor.getLong(ayahCursor.getColumnIndex("section_id")), ayah.getVerseId()));
                     ayahList.add(ayah);
                 } while (ayahCursor.moveToNext());
             }
@@ -279,6 +300,7 @@ public class AyahRepository {
                     ayah.setBangla(ayahCursor.getString(ayahCursor.getColumnIndex("bangla")));
                     ayah.setTafseer(ayahCursor.getString(ayahCursor.getColumnIndex("tafseer")));
                     ayah.setFileName(ayahCursor.getString(ayahCursor.getColumnIndex("file_name")));
+                    ayah.setWords(getWords(db, ayahCursor.getLong(ayahCursor.getColumnIndex("section_id")), ayah.getVerseId()));
                     ayahList.add(ayah);
                 } while (ayahCursor.moveToNext());
             }

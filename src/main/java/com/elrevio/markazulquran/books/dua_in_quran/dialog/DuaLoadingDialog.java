@@ -14,18 +14,18 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n;
-import androidx.preference.j;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.dua_in_quran.QDuaActivity;
 import com.elrevio.markazulquran.books.dua_in_quran.db.DatabaseHelper;
 
 /**
- * The database rebuild starts from c2, so it runs each time that method builds the dialog.
+ * The database rebuild starts from onCreateDialog, so it runs each time that method builds the dialog.
  */
-public class DuaLoadingDialog extends d_2 {
+public class DuaLoadingDialog extends DialogFragment {
     private ProgressBar progressBar;
     private Dialog alertDialog;
     public Context context;
@@ -35,53 +35,53 @@ public class DuaLoadingDialog extends d_2 {
      * Shows a progress dialog while the dua database is set up in the
      * background, then opens QDuaActivity.
      */
-    public static void show(n manager) {
+    public static void show(FragmentManager manager) {
         DuaLoadingDialog dialogFragment = new DuaLoadingDialog();
-        dialogFragment.k2(manager, "dialog");
+        dialogFragment.show(manager, "dialog");
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Keep-screen-on follows the "KeepScreenOn" preference, default false. This can clear the
-        // flag that c2 adds.
-        SharedPreferences sharedPref = j.b(r());
+        // flag that onCreateDialog adds.
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         boolean keepOn = sharedPref.getBoolean("KeepScreenOn", false);
         if (keepOn)
-            r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
     @Override
-    public void N0() {
-        super.N0();
-        // Releases the orientation lock set in S0. The null check covers a fragment with no host.
-        if (r() != null) {
+    public void onPause() {
+        super.onPause();
+        // Releases the orientation lock set in onResume. The null check covers a fragment with no host.
+        if (getActivity() != null) {
             //noinspection ResourceType
-            r().setRequestedOrientation(
+            getActivity().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // lock the current orientation while the dialog is shown
-        if (S().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (r() != null) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (getActivity() != null) {
                 //noinspection ResourceType
-                r().setRequestedOrientation(
+                getActivity().setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
         } else {
-            if (r() != null) {
+            if (getActivity() != null) {
                 //noinspection ResourceType
-                r().setRequestedOrientation(
+                getActivity().setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
@@ -89,25 +89,25 @@ public class DuaLoadingDialog extends d_2 {
 
     @Override
 
-    public Dialog c2(Bundle savedInstance) {
-        if (r() != null)
-            r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(r(), R.style.CustomAlertDialog);
-        LayoutInflater inflater = r().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstance) {
+        if (getActivity() != null)
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.custom_progress_dialog, null);
         progressBar = view.findViewById(R.id.downloadProgress);
-        h2(false);
+        setCancelable(false);
 
         // Preferences file named after the package. The task writes the version key into it, so
         // this must be assigned before the task starts.
-        preferences = r().getSharedPreferences(r().getPackageName(), Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         // alertDialog is assigned below before onPostExecute can read it, because both run on the
         // main thread.
         new UpdateDatabaseTask().execute();
 
 
-        builder.p(view);
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
 
         return alertDialog;
 
@@ -115,8 +115,8 @@ public class DuaLoadingDialog extends d_2 {
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         Log.d("debug", "onAttach Called");
     }
@@ -131,10 +131,10 @@ public class DuaLoadingDialog extends d_2 {
         public String doInBackground(String... strings) {
 
             // recreate the dua database
-            DatabaseHelper db = DatabaseHelper.getInstance(r());
+            DatabaseHelper db = DatabaseHelper.getInstance(getActivity());
             // The old database is deleted before createDatabase runs. Swapping these two calls
             // would delete the fresh copy.
-            DatabaseHelper.deleteDatabase(r());
+            DatabaseHelper.deleteDatabase(getActivity());
 
             try {
                 // Errors are only printed. The version below is still saved and the activity still
@@ -163,9 +163,9 @@ public class DuaLoadingDialog extends d_2 {
                 alertDialog.dismiss();
 
             // open the dua screen
-            Intent intent = new Intent(r(), QDuaActivity.class);
-            if (r() != null) {
-                r().startActivity(intent);
+            Intent intent = new Intent(getActivity(), QDuaActivity.class);
+            if (getActivity() != null) {
+                getActivity().startActivity(intent);
             }
 
         }

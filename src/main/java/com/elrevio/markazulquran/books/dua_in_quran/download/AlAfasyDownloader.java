@@ -18,7 +18,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.utils.ZipExtractTask;
@@ -33,7 +33,7 @@ public class AlAfasyDownloader {
 
     private final Context context;
     private NotificationManager notificationManager;
-    private i.e_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private final String channelId = "Markaz Notification";
     private final CharSequence channelName = "\u09ae\u09be\u09b0\u0995\u09be\u09af\u09c1\u09b2 \u0995\u09c1\u09b0\u0986\u09a8";
     private final String channelDescription = "quranDua_ayah_markaz";
@@ -89,10 +89,10 @@ public class AlAfasyDownloader {
                     // Stored in fields, so a second broadcast within the delay overwrites them
                     // before the first runnable runs.
                     notificationBuilder =
-                            new i.e_2(context, channelId)
-                                    .s(R.drawable.ic_download_done)
-                                    .i(context.getString(R.string.app_name))
-                                    .h(context.getString(R.string.download_complete));
+                            new NotificationCompat.Builder(context, channelId)
+                                    .setSmallIcon(R.drawable.ic_download_done)
+                                    .setContentTitle(context.getString(R.string.app_name))
+                                    .setContentText(context.getString(R.string.download_complete));
 
                     if (notificationManager != null) {
 
@@ -102,7 +102,7 @@ public class AlAfasyDownloader {
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (downloadId == extraDownloadId) {
-                                    notificationManager.notify(notificationId, notificationBuilder.a());
+                                    notificationManager.notify(notificationId, notificationBuilder.build());
                                     playNotificationSound();
                                     Toast.makeText(context, context.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
                                 } else {

@@ -17,7 +17,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.utils.ZipExtractTask;
@@ -100,25 +100,25 @@ public class HaniRifaiDownloader {
 
                     }
 
-                    i.e_2 notificationBuilder =
-                            new i.e_2(context, channelId)
-                                    .s(R.drawable.ic_download_done)
-                                    .i(context.getResources().getString(R.string.app_name))
-                                    .h(context.getResources().getString(R.string.download_complete));
+                    NotificationCompat.Builder notificationBuilder =
+                            new NotificationCompat.Builder(context, channelId)
+                                    .setSmallIcon(R.drawable.ic_download_done)
+                                    .setContentTitle(context.getResources().getString(R.string.app_name))
+                                    .setContentText(context.getResources().getString(R.string.download_complete));
 
                     NotificationManager  nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     // The notification and toast appear only if the zip still exists at this
-                    // point.
+                    // point; otherwise this download failed.
                     if (file.exists()){
-                        nm.notify(234, notificationBuilder.a());
+                        nm.notify(234, notificationBuilder.build());
                         Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
 
+                    } else {
+                        Toast.makeText(context,"\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09cd\u09af\u09be\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7!",Toast.LENGTH_SHORT).show();
                     }
 
 
-                } else {
-                    Toast.makeText(context,"\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09cd\u09af\u09be\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7!",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

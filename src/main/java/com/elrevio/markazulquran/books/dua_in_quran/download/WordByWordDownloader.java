@@ -18,7 +18,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.utils.ZipExtractTask;
@@ -42,7 +42,7 @@ public class WordByWordDownloader {
     private final Handler handler = new Handler();
     private final int notificationId = 234;
     private NotificationManager notificationManager;
-    private i.e_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     /**
      * Package-private and set only by startDownload. It stays 0 until then, so no broadcast id
      * matches.
@@ -89,10 +89,10 @@ public class WordByWordDownloader {
                     // Stored in fields, so a second broadcast within the delay overwrites them
                     // before the first runnable runs.
                     notificationBuilder =
-                            new i.e_2(context, channelId)
-                                    .s(R.drawable.ic_download_done)
-                                    .i(context.getString(R.string.app_name))
-                                    .h(context.getString(R.string.download_complete));
+                            new NotificationCompat.Builder(context, channelId)
+                                    .setSmallIcon(R.drawable.ic_download_done)
+                                    .setContentTitle(context.getString(R.string.app_name))
+                                    .setContentText(context.getString(R.string.download_complete));
                     if (notificationManager != null && file.exists()) {
                         // The id is compared when the runnable runs, 9500 ms later, against
                         // downloadId as it is then. A startDownload call in between changes that
@@ -100,7 +100,7 @@ public class WordByWordDownloader {
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (downloadId == extraDownloadId) {
-                                    notificationManager.notify(notificationId, notificationBuilder.a());
+                                    notificationManager.notify(notificationId, notificationBuilder.build());
                                     playNotificationSound();
                                     Toast.makeText(context, context.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
                                 } else {

@@ -38,7 +38,7 @@ public class DuaCategoryFragment extends Fragment {
    * Builds a new repository on every call and returns its list unchanged. Nothing is cached here.
    */
   private ArrayList<Category> loadDuas() {
-    CategoryRepository repository = new CategoryRepository(r());
+    CategoryRepository repository = new CategoryRepository(getActivity());
     return repository.getCategories();
   }
 
@@ -53,14 +53,14 @@ public class DuaCategoryFragment extends Fragment {
     recyclerView = root.findViewById(R.id.recycler_common);
     // The adapter gets the duas list as it stands now, so duas must already be loaded. A list
     // assigned to the field later is not seen by this adapter.
-    adapter = new CategoryAdapter(y(), duas);
+    adapter = new CategoryAdapter(getContext(), duas);
     return root;
   }
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    final LinearLayoutManager llm = new LinearLayoutManager(r());
+    final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
     recyclerView.setAdapter(adapter);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(llm);
@@ -87,7 +87,7 @@ public class DuaCategoryFragment extends Fragment {
            // Opening from this list always starts the chapter at row 0.
            args.putInt("LAST_READ_POSITION", 0);
            SharedPreferences preferences =
-              r().getSharedPreferences("Data", 0);
+              getActivity().getSharedPreferences("Data", 0);
            SharedPreferences.Editor editor = preferences.edit();
            // The preferences copy has no title. Readers of "Data" get only the id, the count and
            // the type.
@@ -98,14 +98,14 @@ public class DuaCategoryFragment extends Fragment {
            editor.apply();
 
            DuaChapterFragment chapterFragment = DuaChapterFragment.newInstance(args);
-           if (r() != null) {
-              transaction = r().u().l();
+           if (getActivity() != null) {
+              transaction = getActivity().getSupportFragmentManager().beginTransaction();
            }
            // The last animation is 0, so that slot plays no animation.
            transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-           transaction.q(R.id.qdua_container, chapterFragment);
-           transaction.g("MAIN_FRAGMENT");
-           transaction.i();
+           transaction.replace(R.id.qdua_container, chapterFragment);
+           transaction.addToBackStack("MAIN_FRAGMENT");
+           transaction.commit();
            
          }
        }
@@ -113,8 +113,8 @@ public class DuaCategoryFragment extends Fragment {
   }
 
   @Override
-  public void x0(@Nullable Bundle savedInstanceState) {
-    super.x0(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     duas = loadDuas();
   }
 }

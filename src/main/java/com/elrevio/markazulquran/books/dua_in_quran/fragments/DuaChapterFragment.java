@@ -38,11 +38,11 @@ public class DuaChapterFragment extends Fragment {
 
     /**
      * The bundle should hold "id", "ayah_count", "title" and "type", and may hold
-     * "LAST_READ_POSITION", as read in x0.
+     * "LAST_READ_POSITION", as read in onCreate.
      */
     public static DuaChapterFragment newInstance(Bundle args) {
         DuaChapterFragment fragment = new DuaChapterFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,26 +51,26 @@ public class DuaChapterFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_categorized_view, container, false);
         toolbar = root.findViewById(R.id.toolbar);
         recyclerView = root.findViewById(R.id.recyclerCategoryView);
-        if (r() != null) {
-            // The adapter is built only when r() is non-null. It captures verses as they are now,
+        if (getActivity() != null) {
+            // The adapter is built only when getActivity() is non-null. It captures verses as they are now,
             // so verses must be loaded before this runs.
-            adapter = new DuaAdapter(r(), verses);
+            adapter = new DuaAdapter(getActivity(), verses);
         }
 
         return root;
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // MainActivity.drawerLayout is static. N0 unlocks the drawer and S0 locks it closed, so
+    public void onPause() {
+        super.onPause();
+        // MainActivity.drawerLayout is static. onPause unlocks the drawer and onResume locks it closed, so
         // the drawer's state follows whichever of the two ran last.
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -79,7 +79,7 @@ public class DuaChapterFragment extends Fragment {
      * value. Both numbers reach the repository unchanged.
      */
     public ArrayList<Ayah> loadVerses(long chapterId, long ayahCount) {
-        AyahRepository repository = AyahRepository.getInstance(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
 
         switch (type) {
             case "category":
@@ -97,11 +97,11 @@ public class DuaChapterFragment extends Fragment {
 
         super.onViewCreated(v, savedInstanceState);
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager llm = new LinearLayoutManager(r());
+        final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
         // Starts at the saved row. This is 0, the first row, when the argument is absent.
-        recyclerView.l1(lastReadPosition);
+        recyclerView.scrollToPosition(lastReadPosition);
 
         // Set the title of the toolbar
         toolbar.setTitle(title);
@@ -109,23 +109,23 @@ public class DuaChapterFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });
     }
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (w() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Bundle getters return 0 for missing longs and ints and null for missing strings.
-            chapterId = w().getLong("id");
-            ayahCount = w().getLong("ayah_count");
-            title = w().getString("title");
-            type = w().getString("type");
-            lastReadPosition = w().getInt("LAST_READ_POSITION", 0);
+            chapterId = getArguments().getLong("id");
+            ayahCount = getArguments().getLong("ayah_count");
+            title = getArguments().getString("title");
+            type = getArguments().getString("type");
+            lastReadPosition = getArguments().getInt("LAST_READ_POSITION", 0);
         }
         // This runs even without arguments, and then uses an id and a count of 0.
         verses = loadVerses(chapterId, ayahCount);

@@ -34,12 +34,12 @@ public class DuaRangeOneFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
         RecyclerView recyclerView = root.findViewById(R.id.recycler_common_fast);
-        if (r() != null) {
-            // Without r(), the RecyclerView gets a null adapter. The adapter takes duas as it is
+        if (getActivity() != null) {
+            // Without getActivity(), the RecyclerView gets a null adapter. The adapter takes duas as it is
             // now, so the list must be loaded first.
-            adapter = new DuaAdapter(r(), duas);
+            adapter = new DuaAdapter(getActivity(), duas);
         }
-        final LinearLayoutManager llm = new LinearLayoutManager(r());
+        final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(llm);
@@ -47,18 +47,18 @@ public class DuaRangeOneFragment extends Fragment {
     }
 
     /**
-     * Also stores the result in duas, so the assignment in x0 repeats what this method already
+     * Also stores the result in duas, so the assignment in onCreate repeats what this method already
      * did.
      */
     public ArrayList<Ayah> loadDuas(long rangeOne, long rangeTwo) {
-        AyahRepository repository = AyahRepository.getInstance(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
         duas = repository.getSectionAyahs(rangeOne, rangeTwo);
         return duas;
     }
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both numbers go to getSectionAyahs unchanged.
         duas = loadDuas(1, 46);
     }

@@ -35,12 +35,12 @@ public class DuaRangeTwoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
         RecyclerView recyclerView = root.findViewById(R.id.recycler_common_fast);
-        if (r() != null) {
-            // Without r(), the RecyclerView gets a null adapter. The list passed in must already
+        if (getActivity() != null) {
+            // Without getActivity(), the RecyclerView gets a null adapter. The list passed in must already
             // be loaded.
-            adapter = new DuaAdapter(r(), duas);
+            adapter = new DuaAdapter(getActivity(), duas);
         }
-        final LinearLayoutManager llm = new LinearLayoutManager(r());
+        final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(llm);
@@ -51,14 +51,14 @@ public class DuaRangeTwoFragment extends Fragment {
      * Sets the duas field as a side effect and returns the same list.
      */
     public ArrayList<Ayah> loadDuas(long rangeOne, long rangeTwo) {
-        AyahRepository repository = AyahRepository.getInstance(r());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
         duas = repository.getSectionAyahs(rangeOne, rangeTwo);
         return duas;
     }
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both numbers go to getSectionAyahs unchanged.
         duas = loadDuas(2, 49);
         Log.e("Alex", "onCreate Called");

@@ -19,7 +19,7 @@ import com.elrevio.markazulquran.books.dua_in_quran.db.FavouriteDuaDatabase;
 import com.elrevio.markazulquran.books.dua_in_quran.dialog.StoreRedirectDialog;
 import com.elrevio.markazulquran.books.dua_in_quran.model.Ayah;
 import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -27,18 +27,18 @@ import java.util.ArrayList;
  * Shows the stored favourite ayahs as swipeable tafseer pages, starting at the page given by the
  * "position" argument.
  */
-public class FavoriteTafseerFragment extends androidx.fragment.app.d_2 {
+public class FavoriteTafseerFragment extends androidx.fragment.app.DialogFragment {
 
     private ArrayList<Ayah> favouriteTafseers;
     private ViewPager2 viewPager;
     private int initialPosition;
     private boolean firstRun;
 
-    private com.google.android.gms.ads.a0.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     public static FavoriteTafseerFragment newInstance(Bundle bundle) {
         FavoriteTafseerFragment fragment = new FavoriteTafseerFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,61 +63,61 @@ public class FavoriteTafseerFragment extends androidx.fragment.app.d_2 {
     private ArrayList<Ayah> loadFavourites() {
         // This also assigns the field, so the return value and favouriteTafseers always hold the
         // same list.
-        return favouriteTafseers = FavouriteDuaDatabase.getInstance(r()).getAllFavourites();
+        return favouriteTafseers = FavouriteDuaDatabase.getInstance(getActivity()).getAllFavourites();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.e("QDTFavFrag: ", "onDestroyView Called");
 
         // Show the loaded interstitial ad when leaving this screen
-        if (interstitialAd != null && r() != null) {
-            interstitialAd.d(r());
+        if (interstitialAd != null && getActivity() != null) {
+            interstitialAd.show(getActivity());
         }
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ibn_kasir) {
-            StoreRedirectDialog.show(x());
+            StoreRedirectDialog.show(getChildFragmentManager());
         }
-        return super.L0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((FragmentsActivity) r()).D().w(R.string.tafseer_title);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(R.string.tafseer_title);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        H1(true);
-        TafseerAdapter adapter = new TafseerAdapter(favouriteTafseers, r());
-        adapter.n();
+        setHasOptionsMenu(true);
+        TafseerAdapter adapter = new TafseerAdapter(favouriteTafseers, getActivity());
+        adapter.notifyDataSetChanged();
         viewPager.setAdapter(adapter);
 
-        viewPager.j(initialPosition, false);
+        viewPager.setCurrentItem(initialPosition, false);
 
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        if (r() != null) {
-            com.google.android.gms.ads.a0.a_2.a(r(), Y(R.string.InterstitialAdsText), adRequest,
-                    new com.google.android.gms.ads.a0.b_2() {
-                        // Clearing the field makes the null check in E0 skip the show call, so
+        if (getActivity() != null) {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(getActivity(), getString(R.string.InterstitialAdsText), adRequest,
+                    new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                        // Clearing the field makes the null check in onDestroyView skip the show call, so
                         // only an ad that loaded successfully is ever shown.
                         @Override
-                        public void a(l loadAdError) {
-                            Log.i("ContentValues", loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("ContentValues", loadAdError.getMessage());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a0.a_2 mInterstitialAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd) {
                             interstitialAd = mInterstitialAd;
                             Log.i("ContentValues", "onAdLoaded");
                         }
@@ -127,37 +127,37 @@ public class FavoriteTafseerFragment extends androidx.fragment.app.d_2 {
 
     /**
      * The preference file and key are shared with SearchTafseerFragment, so the hint appears once
-     * across both screens, not once per screen. If r() is null the flag is not read and firstRun
+     * across both screens, not once per screen. If getActivity() is null the flag is not read and firstRun
      * keeps its old value, which is false on a new fragment, so no dialog.
      */
     public void showFirstRunDialog() {
-        if (r() != null) {
-            firstRun = r().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).
+        if (getActivity() != null) {
+            firstRun = getActivity().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).
                     getBoolean("firstRunTafseer", true);
         }
         if (firstRun) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             String firstRunMsg = "আগের ও পরের দু‘আর তাফসীর পড়তে বর্তমান পেইজ থেকে ডানে বামে টানুন (সোয়াইপ করুন)। " +
                     "বিস্তারিত তাফসীর পড়তে প্লে স্টোর থেকে ডাউনলোড করুন “তাফসীরে ইবনে কাছীর” অ্যাপ।";
-            builder.g(firstRunMsg);
-            builder.l("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
-            builder.q();
+            builder.setMessage(firstRunMsg);
+            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.show();
             // The flag is written right after showing, not on dismiss, so the hint never comes
             // back even if the dialog is closed without tapping the button.
-            r().getSharedPreferences("FIRST_RUN_TAFSEER",
+            getActivity().getSharedPreferences("FIRST_RUN_TAFSEER",
                             Context.MODE_PRIVATE).
                     edit().putBoolean("firstRunTafseer", false).apply();
         }
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
-        if (w() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (getArguments() != null) {
             // Bundle.getInt returns 0 when "position" is missing, so the pager then opens on the
             // first page.
-            initialPosition = w().getInt("position");
+            initialPosition = getArguments().getInt("position");
         }
     }
 }

@@ -27,7 +27,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
 import java.util.ArrayList;
 
 /**
- * Lists the saved favourite duas. A menu action clears them all after confirmation, and E0 stops
+ * Lists the saved favourite duas. A menu action clears them all after confirmation, and onDestroyView stops
  * any dua audio still playing.
  */
 public class FavouriteDuaFragment extends Fragment {
@@ -38,9 +38,9 @@ public class FavouriteDuaFragment extends Fragment {
     RecyclerView recyclerView;
 
     @Override
-    public void x0(@Nullable Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -48,14 +48,14 @@ public class FavouriteDuaFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
         // Favourites are read again each time the view is created, so the list shows the database
         // as it is at that moment.
-        favouriteDao = FavouriteDuaDatabase.getInstance(r());
+        favouriteDao = FavouriteDuaDatabase.getInstance(getActivity());
         duas = favouriteDao.getAllFavourites();
         recyclerView = root.findViewById(R.id.recycler_common_fast);
-        adapter = new DuaListAdapter(r(), duas);
+        adapter = new DuaListAdapter(getActivity(), duas);
         // With a null list, the RecyclerView gets no adapter or layout manager and shows nothing.
-        // The adapter is still created, so S0 always has one.
+        // The adapter is still created, so onResume always has one.
         if (duas != null) {
-            final LinearLayoutManager llm = new LinearLayoutManager(r());
+            final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(llm);
         }
@@ -65,8 +65,8 @@ public class FavouriteDuaFragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stop the dua audio that is still playing
         MediaPlayer mediaPlayer = DuaListAdapter.mediaPlayer;
         // The player is released only while it is playing. The static field is then set to null,
@@ -88,13 +88,13 @@ public class FavouriteDuaFragment extends Fragment {
     }
 
     @Override
-    public boolean L0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // Returns true only for menu_delete_all. Every other item returns false and is left to
         // other handling.
         if (item.getItemId() == R.id.menu_delete_all) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(r(), R.style.CustomAlertDialog);
-            builder.g("\u09aa\u099b\u09a8\u09cd\u09a6\u09c7\u09b0 \u09b8\u09ac \u09a6\u09c1\u2018\u0986 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
-            builder.i("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+            builder.setMessage("\u09aa\u099b\u09a8\u09cd\u09a6\u09c7\u09b0 \u09b8\u09ac \u09a6\u09c1\u2018\u0986 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
+            builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -103,46 +103,46 @@ public class FavouriteDuaFragment extends Fragment {
                         favouriteDao.clearFavourites();
                         recyclerView.removeAllViewsInLayout();
                         duas.clear();
-                        adapter.n();
-                        Toast.makeText(r(), "\u09b8\u09ac \u09a6\u09c1\u2018\u0986 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), "\u09b8\u09ac \u09a6\u09c1\u2018\u0986 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     // The screen is left after confirmation whether or not the clear succeeded.
-                    if (r() != null) {
-                        r().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
                     }
 
                 }
             });
-            // The negative button only dismisses the dialog and changes nothing.
-            builder.l("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+            // This button only dismisses the dialog and changes nothing.
+            builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
             return true;
         }
         return false;
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (r() != null) {
-            ((FragmentsActivity) r()).D().w(R.string.qDua_favourite);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((FragmentsActivity) getActivity()).getSupportActionBar().setTitle(R.string.qDua_favourite);
         }
         // A null list and an empty list show the same message.
         if (duas == null) {
-            Toast.makeText(y(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09a6\u09c1\u2018\u0986 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09a6\u09c1\u2018\u0986 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
         } else if (duas.size() == 0) {
-            Toast.makeText(y(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09a6\u09c1\u2018\u0986 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09a6\u09c1\u2018\u0986 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
         }
 
-        adapter.n();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -28,7 +28,7 @@ public class QuranicDuaMainFragment extends Fragment {
      * The tab order follows the addFragment order, so reordering these calls reorders the tabs.
      */
     private void setupPager(ViewPager pager) {
-        DuaPagerAdapter adapter = new DuaPagerAdapter(x());
+        DuaPagerAdapter adapter = new DuaPagerAdapter(getChildFragmentManager());
         adapter.addFragment(DuaRangeOneFragment.newInstance());
         adapter.addFragment(DuaRangeTwoFragment.newInstance());
         adapter.addFragment(DuaCategoryFragment.newInstance());
@@ -36,8 +36,8 @@ public class QuranicDuaMainFragment extends Fragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -52,20 +52,20 @@ public class QuranicDuaMainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DuaPagerAdapter adapter = new DuaPagerAdapter(x());
+        DuaPagerAdapter adapter = new DuaPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         // This replaces the adapter set just above with one holding the three pages.
         setupPager(pager);
         // This must follow setupPager so the tabs are built from the filled adapter. The font
         // styling after it then applies to tabs that already exist.
         tabLayout.setupWithViewPager(pager);
-        AppUtils.applyTabFont(tabLayout, r());
+        AppUtils.applyTabFont(tabLayout, getActivity());
         toolbar.setTitle(R.string.quranic_dua);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });

@@ -184,7 +184,7 @@ public class SearchFragment extends Fragment {
                         noDataText.setVisibility(View.GONE);
 
                         adapter = new DuaAdapter2(getActivity(), results);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
 
                         // Counted only once the list is known to be non-null. For example, 7

@@ -25,7 +25,7 @@ import com.elrevio.markazulquran.books.dua_in_quran.db.AyahRepository;
 import com.elrevio.markazulquran.books.dua_in_quran.dialog.StoreRedirectDialog;
 import com.elrevio.markazulquran.books.dua_in_quran.model.Ayah;
 import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -44,11 +44,11 @@ public class SearchTafseerFragment extends Fragment{
     private SharedPreferences preferences;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private com.google.android.gms.ads.a0.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     public static SearchTafseerFragment newInstance(Bundle bundle) {
         SearchTafseerFragment fragment = new SearchTafseerFragment();
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,8 +76,8 @@ public class SearchTafseerFragment extends Fragment{
         tafseerPager.setAdapter(adapter);
         tafseerPager.setCurrentItem(initialPosition);
 
-        if (r() != null) {
-            preferences = androidx.preference.j.b(r());
+        if (getActivity() != null) {
+            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
         }
 
         // "arabic" defaults to true, so translation search runs only when it is explicitly false.
@@ -96,55 +96,55 @@ public class SearchTafseerFragment extends Fragment{
             results = loadDefaultTafseer(SearchOptionsDialog.searchQuery);
         }
 
-        Toast.makeText(r(), SearchOptionsDialog.searchQuery, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), SearchOptionsDialog.searchQuery, Toast.LENGTH_SHORT).show();
         showFirstRunDialog();
 
         return view;
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.e("QDTSearchFrag: ", "onDestroyView Called");
         // Show the loaded interstitial ad when leaving this screen
-        if (interstitialAd != null && r() != null) {
-            interstitialAd.d(r());
+        if (interstitialAd != null && getActivity() != null) {
+            interstitialAd.show(getActivity());
         }
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ibn_kasir) {
-            StoreRedirectDialog.show(x());
+            StoreRedirectDialog.show(getChildFragmentManager());
         }
-        return super.L0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        H1(true);
-        adapter = new TafseerAdapter(results, r());
-        adapter.n();
+        setHasOptionsMenu(true);
+        adapter = new TafseerAdapter(results, getActivity());
+        adapter.notifyDataSetChanged();
         tafseerPager.setAdapter(adapter);
 
-        tafseerPager.j(initialPosition, false);
+        tafseerPager.setCurrentItem(initialPosition, false);
 
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        if (r() != null) {
-            com.google.android.gms.ads.a0.a_2.a(r(), Y(R.string.InterstitialAdsText), adRequest,
-                    new com.google.android.gms.ads.a0.b_2() {
-                        // Clearing the field makes the null check in E0 skip the show call, so a
+        if (getActivity() != null) {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(getActivity(), getString(R.string.InterstitialAdsText), adRequest,
+                    new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                        // Clearing the field makes the null check in onDestroyView skip the show call, so a
                         // failed load never leaves an ad to show.
                         @Override
-                        public void a(l loadAdError) {
-                            Log.i("ContentValues", loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("ContentValues", loadAdError.getMessage());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a0.a_2 mInterstitialAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd) {
                             interstitialAd = mInterstitialAd;
                             Log.i("ContentValues", "onAdLoaded");
                         }
@@ -152,13 +152,13 @@ public class SearchTafseerFragment extends Fragment{
         }
 
         toolbar.setTitle(R.string.tafseer_title);
-        // The navigation icon hands off to the host's back handling. It does nothing when r()
+        // The navigation icon hands off to the host's back handling. It does nothing when getActivity()
         // returns null.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (r() != null) {
-                    r().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -166,23 +166,23 @@ public class SearchTafseerFragment extends Fragment{
 
     /**
      * The preference file and key are shared with FavoriteTafseerFragment, so the hint appears
-     * once across both screens. Without r() the stored flag is not read and firstRun stays false
+     * once across both screens. Without getActivity() the stored flag is not read and firstRun stays false
      * on a new fragment.
      */
     public void showFirstRunDialog() {
-        if (r() != null) {
-            firstRun = r().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).getBoolean("firstRunTafseer", true);
+        if (getActivity() != null) {
+            firstRun = getActivity().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).getBoolean("firstRunTafseer", true);
         }
         if (firstRun) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             String firstRunMsg = "আগের ও পরের দু‘আর তাফসীর পড়তে বর্তমান পেইজ থেকে ডানে বামে টানুন (সোয়াইপ করুন)। " +
                     "বিস্তারিত তাফসীর পড়তে প্লে স্টোর থেকে ডাউনলোড করুন “তাফসীরে ইবনে কাছীর” অ্যাপ।";
-            builder.g(firstRunMsg);
-            builder.l("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
-            builder.q();
+            builder.setMessage(firstRunMsg);
+            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.show();
             // The flag is written as the dialog opens, so closing it any way still stops it from
             // showing again.
-            r().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).edit().putBoolean("firstRunTafseer", false).apply();
+            getActivity().getSharedPreferences("FIRST_RUN_TAFSEER", Context.MODE_PRIVATE).edit().putBoolean("firstRunTafseer", false).apply();
         }
     }
 
@@ -191,25 +191,25 @@ public class SearchTafseerFragment extends Fragment{
      * through unchanged.
      */
     public ArrayList<Ayah> loadArabicTafseer(String searchKey) {
-        return AyahRepository.getInstance(r()).searchArabic(searchKey);
+        return AyahRepository.getInstance(getActivity()).searchByArabic(searchKey);
     }
 
     public ArrayList<Ayah> loadDefaultTafseer(String searchKey) {
-        return AyahRepository.getInstance(r()).searchText(searchKey);
+        return AyahRepository.getInstance(getActivity()).searchByTafseer(searchKey);
     }
 
     public ArrayList<Ayah> loadTranslatedTafseer(String searchKey) {
-        return AyahRepository.getInstance(r()).searchTranslation(searchKey);
+        return AyahRepository.getInstance(getActivity()).searchByBangla(searchKey);
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        H1(true);
-        if (w() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (getArguments() != null) {
             // Bundle.getInt returns 0 when "position" is missing, so the pager starts on the first
             // result.
-            initialPosition = w().getInt("position");
+            initialPosition = getArguments().getInt("position");
         }
     }
 }

@@ -29,7 +29,7 @@ import com.elrevio.markazulquran.books.dua_in_quran.db.FavouriteDuaDatabase;
 import com.elrevio.markazulquran.books.dua_in_quran.dialog.StoreRedirectDialog;
 import com.elrevio.markazulquran.books.dua_in_quran.model.Ayah;
 import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class TafseerFragment extends Fragment {
   /**
    * Null until the load callback supplies an ad. It is set back to null when loading fails.
    */
-  private com.google.android.gms.ads.a0.a_2 interstitialAd;
+  private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
   private ArrayList<Ayah> duas;
   private TafseerAdapter adapter;
   private final Handler handler = new Handler(Looper.getMainLooper());
@@ -54,14 +54,14 @@ public class TafseerFragment extends Fragment {
   private Toolbar toolbar;
 
   private ArrayList<Ayah> loadDuas() {
-    FavouriteDuaDatabase favouriteDao = FavouriteDuaDatabase.getInstance(r());
+    FavouriteDuaDatabase favouriteDao = FavouriteDuaDatabase.getInstance(getActivity());
     duas = favouriteDao.getAllFavourites();
     return duas;
   }
 
   public static TafseerFragment newInstance(Bundle args) {
     TafseerFragment fragment = new TafseerFragment();
-    fragment.F1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -75,8 +75,8 @@ public class TafseerFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_tafseer_qdua, container, false);
     toolbar = root.findViewById(R.id.toolbar);
-    if (r() != null) {
-      ((AppCompatActivity) r()).setSupportActionBar(toolbar);
+    if (getActivity() != null) {
+      ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     }
 
     // The toolbar is hidden whenever the static search query is non-null.
@@ -110,53 +110,53 @@ public class TafseerFragment extends Fragment {
 
 
   @Override
-  public void E0() {
-    super.E0();
+  public void onDestroyView() {
+    super.onDestroyView();
     Log.e("QDTFrag: ", "onDestroyView Called");
-    // Skipped when no ad has loaded or when r() is null.
+    // Skipped when no ad has loaded or when getActivity() is null.
     if (interstitialAd != null) {
-      if (r() != null) {
-        interstitialAd.d(r());
+      if (getActivity() != null) {
+        interstitialAd.show(getActivity());
       }
     }
   }
 
   @Override
-  public boolean L0(@NonNull MenuItem item) {
+  public boolean onOptionsItemSelected(@NonNull MenuItem item) {
     if (item.getItemId() == R.id.ibn_kasir) {
-      StoreRedirectDialog.show(x());
+      StoreRedirectDialog.show(getChildFragmentManager());
     }
-    return super.L0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    H1(true);
+    setHasOptionsMenu(true);
 
     // Built on the list loaded in onCreateView. The start page comes from the "position" argument,
     // which is 0 when absent.
-    adapter = new TafseerAdapter(duas, r());
-    adapter.n();
+    adapter = new TafseerAdapter(duas, getActivity());
+    adapter.notifyDataSetChanged();
     pager.setAdapter(adapter);
-    pager.j(position, false);
+    pager.setCurrentItem(position, false);
 
     // Prepare for the ad call
-    com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-    if (r() != null) {
+    if (getActivity() != null) {
       // The ad unit id comes from the InterstitialAdsText string resource.
-      com.google.android.gms.ads.a0.a_2.a(r(), Y(R.string.InterstitialAdsText),
-         adRequest, new com.google.android.gms.ads.a0.b_2() {
+      com.google.android.gms.ads.interstitial.InterstitialAd.load(getActivity(), getString(R.string.InterstitialAdsText),
+         adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
            @Override
-           public void a(@NonNull l adError) {
-              Log.i("ContentValues", adError.c());
+           public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+              Log.i("ContentValues", adError.getMessage());
               interstitialAd = null;
            }
 
            @Override
-           public void b(@NonNull com.google.android.gms.ads.a0.a_2 interstitial) {
+           public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitial) {
               interstitialAd = interstitial;
               Log.i("ContentValues", "onAdLoaded");
            }
@@ -170,39 +170,39 @@ public class TafseerFragment extends Fragment {
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p1) {
-        if (r() != null) {
-          r().onBackPressed();
+        if (getActivity() != null) {
+          getActivity().onBackPressed();
         }
       }
     });
   }
 
   public void showFirstRunDialog() {
-    if (r() != null) {
-      SharedPreferences sharedPreferences = r().getSharedPreferences("FIRST_RUN_TAFSEER",
+    if (getActivity() != null) {
+      SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FIRST_RUN_TAFSEER",
          Context.MODE_PRIVATE);
-      // Defaults to true, so the dialog shows until the flag is first written. When r() is null,
+      // Defaults to true, so the dialog shows until the flag is first written. When getActivity() is null,
       // firstRun keeps its field value, which is false on a new instance.
       firstRun = sharedPreferences.getBoolean("firstRunTafseer", true);
     }
 
     if (firstRun) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(r());
-      builder.g("\u0986\u0997\u09c7\u09b0 \u0993 \u09aa\u09b0\u09c7\u09b0 \u09a6\u09c1\u2018\u0986\u09b0 \u09a4\u09be\u09ab\u09b8\u09c0\u09b0 \u09aa\u09dc\u09a4\u09c7 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u09aa\u09c7\u0987\u099c " +
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      builder.setMessage("\u0986\u0997\u09c7\u09b0 \u0993 \u09aa\u09b0\u09c7\u09b0 \u09a6\u09c1\u2018\u0986\u09b0 \u09a4\u09be\u09ab\u09b8\u09c0\u09b0 \u09aa\u09dc\u09a4\u09c7 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u09aa\u09c7\u0987\u099c " +
          "\u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u09a8\u09c7 \u09ac\u09be\u09ae\u09c7 \u099f\u09be\u09a8\u09c1\u09a8 (\u09b8\u09cb\u09df\u09be\u0987\u09aa \u0995\u09b0\u09c1\u09a8)\u0964" +
          " \u09ac\u09bf\u09b8\u09cd\u09a4\u09be\u09b0\u09bf\u09a4 \u09a4\u09be\u09ab\u09b8\u09c0\u09b0 \u09aa\u09dc\u09a4\u09c7 \u09aa\u09cd\u09b2\u09c7 \u09b8\u09cd\u099f\u09cb\u09b0 \u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8 " +
          "\u201c\u09a4\u09be\u09ab\u09b8\u09c0\u09b0\u09c7 \u0987\u09ac\u09a8\u09c7 \u0995\u09be\u099b\u09c0\u09b0\u201d \u0985\u09cd\u09af\u09be\u09aa\u0964");
 
-      builder.l("\u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
+      builder.setPositiveButton("\u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
         }
       });
-      builder.q();
+      builder.show();
       // The flag is cleared as soon as the dialog is shown, not when it is dismissed, so the
       // dialog appears only once until app data is cleared.
-      SharedPreferences.Editor editor = r().getSharedPreferences("FIRST_RUN_TAFSEER",
+      SharedPreferences.Editor editor = getActivity().getSharedPreferences("FIRST_RUN_TAFSEER",
          Context.MODE_PRIVATE).edit();
       editor.putBoolean("firstRunTafseer", false);
       editor.apply();
@@ -210,7 +210,7 @@ public class TafseerFragment extends Fragment {
   }
 
   public ArrayList<Ayah> loadDuasForRange(long rangeOne, long rangeTwo) {
-    AyahRepository repository = AyahRepository.getInstance(r());
+    AyahRepository repository = AyahRepository.getInstance(getActivity());
 
     // Same rule as in DuaChapterFragment. Only "category" or "chapter" replaces duas, and both
     // numbers pass through unchanged.
@@ -226,19 +226,19 @@ public class TafseerFragment extends Fragment {
   }
 
   @Override
-  public void x0(@Nullable Bundle savedInstanceState) {
-    super.x0(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    H1(true);
+    setHasOptionsMenu(true);
 
-    if (w() != null) {
+    if (getArguments() != null) {
       // A missing "position" reads as 0, and missing strings read as null.
-      position = w().getInt("position");
-      type = w().getString("type");
-      chapterId = w().getLong("id");
-      ayahCount = w().getLong("ayah_count");
+      position = getArguments().getInt("position");
+      type = getArguments().getString("type");
+      chapterId = getArguments().getLong("id");
+      ayahCount = getArguments().getLong("ayah_count");
       // "fromWhere" decides in onCreateView whether the range list or the favourites are loaded.
-      source = w().getString("fromWhere");
+      source = getArguments().getString("fromWhere");
     }
   }
 }

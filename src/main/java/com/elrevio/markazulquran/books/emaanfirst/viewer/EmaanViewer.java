@@ -28,7 +28,7 @@ import com.elrevio.markazulquran.search.dialog.FontSizeDialog;
 import com.elrevio.markazulquran.utils.AppInitializer;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import wrapper.context.lib.core.ContextWrapperUtil;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -51,15 +51,15 @@ public class EmaanViewer extends AppCompatActivity {
    */
   private void showPushDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.o(getString(R.string.firebaseDialogTitle));
-    builder.g(pushMessage);
-    builder.l(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
+    builder.setTitle(getString(R.string.firebaseDialogTitle));
+    builder.setMessage(pushMessage);
+    builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
       }
     });
-    builder.q();
+    builder.show();
   }
 
   /**
@@ -70,21 +70,21 @@ public class EmaanViewer extends AppCompatActivity {
     boolean isFirstWeb = getSharedPreferences("PREFERENCE_WEB", MODE_PRIVATE).getBoolean("isFirstRunWebPage", true);
     if (isFirstWeb) {
       AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-      alertDialog.g(getResources().getString(R.string.alert_dialog_textz_short));
-      alertDialog.l("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
+      alertDialog.setMessage(getResources().getString(R.string.alert_dialog_textz_short));
+      alertDialog.setPositiveButton("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
         }
       });
-      alertDialog.q();
+      alertDialog.show();
       getSharedPreferences("PREFERENCE_WEB", MODE_PRIVATE).edit().putBoolean("isFirstRunWebPage", false).apply();
     }
   }
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(ContextWrapperUtil.wrap(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override
@@ -99,7 +99,7 @@ public class EmaanViewer extends AppCompatActivity {
     setContentView(R.layout.activity_viewer);
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    if (D() != null) D().r(true);
+    if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     try {
       // Reaches the Toolbar's private title view to enable a marquee. If the field is absent, the
@@ -144,7 +144,7 @@ public class EmaanViewer extends AppCompatActivity {
         // The filters registered in onResume deliver only these two actions, so getAction is set
         // here.
         if (intent.getAction().equals("registrationComplete")) {
-          FirebaseMessaging.f().u("global");
+          FirebaseMessaging.getInstance().subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
           pushMessage = intent.getStringExtra("message");
           showPushDialog();
@@ -181,7 +181,7 @@ public class EmaanViewer extends AppCompatActivity {
       Bundle args = new Bundle();
       // "emaan_first" is also the preference file name this screen saves its position into.
       args.putString("ref", "emaan_first");
-      FontSizeDialog.show(u(), args);
+      FontSizeDialog.show(getSupportFragmentManager(), args);
     }
     return super.onOptionsItemSelected(menuItem);
   }
@@ -207,7 +207,7 @@ public class EmaanViewer extends AppCompatActivity {
     // unregister call.
     LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("registrationComplete"));
     LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("pushNotification"));
-    AppInitializer.initialize(getApplicationContext());
+    AppInitializer.init(getApplicationContext());
 
     // Forces Bengali on every resume. Locale.setDefault changes the default for the whole process,
     // not just this screen.

@@ -2,7 +2,7 @@ package com.elrevio.markazulquran.books.hafeziquran.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The count is fixed at 3, so three fragments must be added before the pager asks for pages.
  * Otherwise getItem fails on the missing index.
  */
-public class MainPagerAdapter extends s {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
   final ArrayList<Fragment> fragments = new ArrayList<>();
   ArrayList<String> titles = new ArrayList<>();

@@ -127,14 +127,14 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
                 }
                 holder.favoriteButton.setBackground(drawable);
               }
-            }).Q();
+            }).show();
         } else {
           favorites.removeFavourite(items.get(position));
           // position was captured at bind time, and the row is deleted from items at that index.
           items.remove(position);
-          v(position);
-          r(position, items.size());
-          n();
+          notifyItemRemoved(position);
+          notifyItemRangeChanged(position, items.size());
+          notifyDataSetChanged();
           holder.favoriteButton.setTag("empty");
           Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star_border, null);
           if (drawable != null) {

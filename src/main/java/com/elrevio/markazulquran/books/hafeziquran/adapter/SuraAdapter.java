@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Same row layout as PageAdapter. Rows stay in the list when unstarred.
  */
-public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHolder> implements com.l4digital.fastscroll.a_2.i {
+public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHolder> implements com.l4digital.fastscroll.FastScroller.SectionIndexer {
 
   public final Context context;
   private final LayoutInflater inflater;
@@ -47,7 +47,7 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
    * Returns the Arabic name of item i. Throws if i is outside the list.
    */
   @Override
-  public String a(int i) {
+  public String getSectionText(int i) {
     return items.get(i).getArabicName();
   }
 
@@ -83,7 +83,7 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
           // An add happens only when the star is empty and toggled is false. Every other click
           // removes.
           if (favoriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
-            favorites.addFavourite(items.get(o()));
+            favorites.addFavourite(items.get(getAdapterPosition()));
             favoriteButton.setTag("filled");
             Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star, null);
             if (drawable != null) {
@@ -99,12 +99,12 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
 
             Snackbar
               .make(v, spannableString, Snackbar.LENGTH_SHORT)
-              .Q();
+              .show();
 
           } else {
-            // The item stays in the list. Only rows from o() to the end are rebound.
-            favorites.removeFavourite(items.get(o()));
-            SuraAdapter.this.r(o(), items.size());
+            // The item stays in the list. Only rows from getAdapterPosition() to the end are rebound.
+            favorites.removeFavourite(items.get(getAdapterPosition()));
+            SuraAdapter.this.notifyItemRangeChanged(getAdapterPosition(), items.size());
             favoriteButton.setTag("empty");
 
             Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star_border, null);

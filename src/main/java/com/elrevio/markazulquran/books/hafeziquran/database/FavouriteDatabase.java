@@ -68,7 +68,7 @@ public class FavouriteDatabase extends SQLiteOpenHelper {
         contentValues.put("pageno", pageInfo.getAyahCount());
         contentValues.put("surano", pageInfo.getArabicName());
         contentValues.put("title", pageInfo.getEnglishName());
-        String pageNo = AppUtils.toBanglaNumber(String.valueOf(pageInfo.getPageId()));
+        String pageNo = AppUtils.toBanglaNumerals(String.valueOf(pageInfo.getPageId()));
         String meccanMadani = pageInfo.getSurahName();
         // matches needs the whole string to equal the word. Any other value goes into the subtitle
         // unchanged. A null surahName throws.

@@ -45,7 +45,8 @@ public class PageDownloader {
     private final Handler handler = new Handler();
 
     /**
-     * The receiver reacts to every ACTION_DOWNLOAD_COMPLETE broadcast the context receives. The
+     * The receiver is registered on the application context, so it outlives the viewer that
+     * finishes right after startDownload. It reacts to every ACTION_DOWNLOAD_COMPLETE broadcast. The
      * download id is read but only logged, so completions of unrelated downloads also run this
      * path.
      */
@@ -55,7 +56,7 @@ public class PageDownloader {
 
         downloadManager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
 
-        appContext.registerReceiver(new BroadcastReceiver() {
+        appContext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                                         @Override
                                         public void onReceive(Context context, Intent intent) {
 
@@ -190,9 +191,9 @@ public class PageDownloader {
         long enqueue = downloadManager.enqueue(request);
 
         DownloadManager.Query query = new DownloadManager.Query();
-        Cursor c = downloadManager.query(query);
-
         query.setFilterById(enqueue);
+
+        Cursor c = downloadManager.query(query);
 
         //Play Sound
         playNotificationSound();

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists all surahs and narrows them to the matching ones when a query is submitted.
  */
-public class FastSearchFragment extends Fragment implements SearchView.l {
+public class FastSearchFragment extends Fragment implements SearchView.OnQueryTextListener {
     private List<PageInfo> suras;
     private RecyclerView recyclerView;
     private SuraAdapter adapter;
@@ -76,43 +76,43 @@ public class FastSearchFragment extends Fragment implements SearchView.l {
     }
 
     @Override
-    public void K1(boolean isVisibleToUser) {
-        super.K1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // adapter is assigned only in onViewCreated, so n() here relies on that having run.
-        if (isVisibleToUser && n0()) adapter.n();
+        if (isVisibleToUser && isResumed()) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        H1(false);
+    public void onPause() {
+        super.onPause();
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        adapter.n();
-        H1(true);
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The full list is kept unchanged. filterSuras always builds a new list, so clearing a
         // search can restore every item.
-        suras = SurahDatabase.getInstance(r()).getSurahs();
+        suras = SurahDatabase.getInstance(getActivity()).getSurahs();
         recyclerView.setHasFixedSize(true);
-        adapter = new SuraAdapter(r(), suras);
+        adapter = new SuraAdapter(getActivity(), suras);
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Show the button again once scrolling stops.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) HafeziMainFragment.fab.t();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) HafeziMainFragment.fab.show();
 
                 super.onScrollStateChanged(recyclerView, newState);
 
@@ -122,25 +122,25 @@ public class FastSearchFragment extends Fragment implements SearchView.l {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Hide the button while the list scrolls.
-                if (dy > 0 || dy < 0 && HafeziMainFragment.fab.isShown()) HafeziMainFragment.fab.l();
+                if (dy > 0 || dy < 0 && HafeziMainFragment.fab.isShown()) HafeziMainFragment.fab.hide();
 
             }
         });
     }
 
     @Override
-    public boolean g(String query) {
+    public boolean onQueryTextChange(String query) {
         // Always filters the full list, not the previous result, so each submitted query starts
         // from all surahs.
         List<PageInfo> filteredList = filterSuras(suras, query);
-        adapter.updateList(filteredList);
-        adapter.n();
-        recyclerView.l1(0);
+        adapter.setItems(filteredList);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
         return true;
     }
 
     @Override
-    public boolean j(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public class HafeziMainFragment extends Fragment {
      * default.
      */
     private void setupPager(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(x());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         adapter.addFragment(FastSearchFragment.newInstance());
         adapter.addFragment(JuzFragment.newInstance());
         adapter.addFragment(HafeziPageListFragment.newInstance());
@@ -81,29 +81,29 @@ public class HafeziMainFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
         MainActivity.shadowView.setVisibility(View.GONE);
 
-        if (r() != null) {
-            ((MainActivity) r()).D().w(R.string.hafezi_quran);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.hafezi_quran);
         }
         // The root view has to be focusable in touch mode and focused, or it will not receive key
         // events.
-        if (a0() != null) {
-            a0().setFocusableInTouchMode(true);
+        if (getView() != null) {
+            getView().setFocusableInTouchMode(true);
         }
-        if (a0() != null) {
-            a0().requestFocus();
+        if (getView() != null) {
+            getView().requestFocus();
         }
-        if (a0() != null) {
-            a0().setOnKeyListener(new View.OnKeyListener() {
+        if (getView() != null) {
+            getView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // The back key is acted on only at ACTION_UP. It is consumed even while
@@ -112,8 +112,8 @@ public class HafeziMainFragment extends Fragment {
 
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             if (!backGuard) {
-                                if (r() != null)
-                                    r().onBackPressed();
+                                if (getActivity() != null)
+                                    getActivity().onBackPressed();
                             }
                             return true;
                         }
@@ -138,11 +138,11 @@ public class HafeziMainFragment extends Fragment {
         }, 2000);
 
         final ArrayList<PageItem> list = ChapterItemsProvider.getPageItems();
-        final ButtonAdapter adapter = new ButtonAdapter(list, r());
+        final ButtonAdapter adapter = new ButtonAdapter(list, getActivity());
 
         horizontalList.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         horizontalList.setLayoutManager(horizontalLayoutManager);
         horizontalList.setAdapter(adapter);
 
@@ -153,7 +153,7 @@ public class HafeziMainFragment extends Fragment {
                 // The viewer receives the item's own position, not the adapter index that was
                 // clicked.
                 selectedPage = selectedPageItem.getPosition();
-                Intent pageIntent = new Intent(r(), HafeziViewer.class);
+                Intent pageIntent = new Intent(getActivity(), HafeziViewer.class);
                 pageIntent.putExtra("position", selectedPage);
                 startActivity(pageIntent);
             }
@@ -164,19 +164,19 @@ public class HafeziMainFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (r() != null) {
-                    SharedPreferences preferences = r().getSharedPreferences("lastPage_Hifz", Context.MODE_PRIVATE);
+                if (getActivity() != null) {
+                    SharedPreferences preferences = getActivity().getSharedPreferences("lastPage_Hifz", Context.MODE_PRIVATE);
                     // Falls back to page 0 when no position has been saved yet.
                     lastPage = preferences.getInt("PAGE_POSITION", 0);
                 }
-                Intent pageIntent = new Intent(y(), HafeziViewer.class);
+                Intent pageIntent = new Intent(getContext(), HafeziViewer.class);
                 pageIntent.putExtra("position", lastPage);
-                r().startActivity(pageIntent);
+                getActivity().startActivity(pageIntent);
 
             }
         });
 
-        final MainPagerAdapter pagerAdapter = new MainPagerAdapter(x());
+        final MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // setupPager sets a new adapter holding the three tabs, replacing the empty one set just
         // above.
@@ -184,16 +184,16 @@ public class HafeziMainFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         // Opens on the juz tab.
         viewPager.setCurrentItem(1);
-        AppUtils.styleTabs(tabLayout, r());
+        AppUtils.applyTabFont(tabLayout, getActivity());
 
-        MainActivity.toggle.h(false);
+        MainActivity.toggle.setDrawerIndicatorEnabled(false);
         // Toolbar toggle clicks act as back presses, gated by the same two-second guard as the
         // back key.
-        MainActivity.toggle.j(new View.OnClickListener() {
+        MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (r() != null) {
-                    if (!backGuard) r().onBackPressed();
+                if (getActivity() != null) {
+                    if (!backGuard) getActivity().onBackPressed();
                 }
             }
         });

@@ -53,8 +53,8 @@ public class HafeziPageListFragment extends Fragment {
     }
 
     @Override
-    public void K1(boolean isVisibleToUser) {
-        super.K1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             new LoadPagesTask().execute();
         }
@@ -62,8 +62,9 @@ public class HafeziPageListFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
+        new LoadPagesTask().execute();
 
     }
 
@@ -75,13 +76,13 @@ public class HafeziPageListFragment extends Fragment {
         // earlier load already filled it.
         if (pages != null) {
 
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView2, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Relies on HafeziMainFragment's static fab having been assigned by its
                         // onCreateView.
-                        HafeziMainFragment.fab.t();
+                        HafeziMainFragment.fab.show();
                     }
                     super.onScrollStateChanged(recyclerView2, newState);
                 }
@@ -90,7 +91,7 @@ public class HafeziPageListFragment extends Fragment {
                 public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
                     // If scroll down or scroll up
                     if (dy > 0 || (dy < 0 && HafeziMainFragment.fab.isShown())) {
-                        HafeziMainFragment.fab.l();
+                        HafeziMainFragment.fab.hide();
                     }
                 }
             });
@@ -105,7 +106,7 @@ public class HafeziPageListFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            FavouriteDatabase database = FavouriteDatabase.getInstance(r());
+            FavouriteDatabase database = FavouriteDatabase.getInstance(getActivity());
             // A null result leads to the toast path. An empty list still builds the adapter and
             // shows an empty list.
             pages = database.getFavourites();
@@ -119,15 +120,15 @@ public class HafeziPageListFragment extends Fragment {
 
             // adapter is still the empty placeholder from onPreExecute here, which is why
             // onPreExecute must create it.
-            adapter.n();
+            adapter.notifyDataSetChanged();
 
             if (pages != null) {
 
                 progressIndicator.setVisibility(View.GONE);
 
-                adapter = new PageAdapter(y(), pages);
-                adapter.n();
-                recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+                adapter = new PageAdapter(getContext(), pages);
+                adapter.notifyDataSetChanged();
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // Item changes never resize the RecyclerView itself, so layout can skip
                 // re-measuring it.
                 recyclerView.setHasFixedSize(true);
@@ -135,7 +136,7 @@ public class HafeziPageListFragment extends Fragment {
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             } else {
-                Toast.makeText(y(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09b8\u09c1\u09b0\u09be \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "\u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u098f\u0996\u09a8\u09cb \u0995\u09cb\u09a8 \u09b8\u09c1\u09b0\u09be \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -144,7 +145,7 @@ public class HafeziPageListFragment extends Fragment {
             super.onPreExecute();
             progressIndicator.setVisibility(View.VISIBLE);
             // Guarantees adapter is non-null before onPostExecute calls it.
-            adapter = new PageAdapter(y(), new ArrayList<PageInfo>());
+            adapter = new PageAdapter(getContext(), new ArrayList<PageInfo>());
         }
     }
 }

@@ -38,7 +38,7 @@ public class JuzFragment extends Fragment {
     private RecyclerView juzList;
     private CircularProgressIndicator progressIndicator;
     /**
-     * -1 means nothing has been selected yet. It is set only in the b callback, which compares
+     * -1 means nothing has been selected yet. It is set only in the onParentExpanded callback, which compares
      * against it.
      */
     private int selectedPosition = -1;
@@ -52,7 +52,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
     juzList = view.findViewById(R.id.recycler_common);
     progressIndicator = view.findViewById(R.id.progress_indicator);
-    progressIndicator.q();
+    progressIndicator.show();
     return view;
 }
 
@@ -61,7 +61,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         super.onViewCreated(view, savedInstanceState);
         // Starts with an empty list so the adapter exists before the background load in
         // loadJuzList finishes.
-        juzAdapter = new SurahAdapter(r(), new ArrayList<>());
+        juzAdapter = new SurahAdapter(getActivity(), new ArrayList<>());
         loadJuzList();
         juzAdapter.setListener(new SurahAdapter.OnChildClickListener() {
             @Override
@@ -78,27 +78,27 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 // to use the same key.
                 bundle.putInt("position", position);
 
-                Intent intent = new Intent(r(), HafeziViewer.class);
+                Intent intent = new Intent(getActivity(), HafeziViewer.class);
                 intent.putExtras(bundle);
-                if (r() != null) {
-                    r().startActivity(intent);
+                if (getActivity() != null) {
+                    getActivity().startActivity(intent);
                 }
                 return false;
             }
         });
 
-        juzList.l(new RecyclerView.OnScrollListener() {
+        juzList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Show the button again once scrolling stops.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) HafeziMainFragment.fab.t();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) HafeziMainFragment.fab.show();
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Hide the button while the list scrolls.
-                if (dy > 0 || dy < 0 && HafeziMainFragment.fab.isShown()) HafeziMainFragment.fab.l();
+                if (dy > 0 || dy < 0 && HafeziMainFragment.fab.isShown()) HafeziMainFragment.fab.hide();
 
 
             }
@@ -127,28 +127,28 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        progressIndicator.j();
+                        progressIndicator.hide();
 
                         // Replaces the empty adapter from onViewCreated with one built from the
                         // loaded items.
-                        juzAdapter = new SurahAdapter(y(), juzItems);
+                        juzAdapter = new SurahAdapter(getContext(), juzItems);
 
-                        juzAdapter.n();
-                        // The layout manager is set before the adapter. The cast in the b callback
+                        juzAdapter.notifyDataSetChanged();
+                        // The layout manager is set before the adapter. The cast in the onParentExpanded callback
                         // relies on it being a LinearLayoutManager.
-                        juzList.setLayoutManager(new LinearLayoutManager(r()));
+                        juzList.setLayoutManager(new LinearLayoutManager(getActivity()));
                         juzList.setHasFixedSize(true);
                         juzList.setAdapter(juzAdapter);
                         juzList.setItemAnimator(new DefaultItemAnimator());
 
-                        juzAdapter.Z(new c.a.a.b_2.b_3() {
+                        juzAdapter.setExpandCollapseListener(new com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter.ExpandCollapseListener() {
                             @Override
-                            public void a(int positionStart) {/* NOTE: Left blank for interface implementation. */}
+                            public void onParentCollapsed(int positionStart) {/* NOTE: Left blank for interface implementation. */}
 
                             @Override
-                            public void b(int positionStart) {
+                            public void onParentExpanded(int positionStart) {
                                 if (selectedPosition != -1 && positionStart != selectedPosition)
-                                    juzAdapter.I(selectedPosition);
+                                    juzAdapter.collapseParent(selectedPosition);
 
                                 selectedPosition = positionStart;
                                 // This cast throws ClassCastException if the layout manager set
@@ -156,7 +156,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                                 LinearLayoutManager llm = (LinearLayoutManager) juzList.getLayoutManager();
                                 // The null check covers a list whose layout manager has been
                                 // cleared.
-                                if (llm != null) llm.E2(positionStart, 0);
+                                if (llm != null) llm.scrollToPositionWithOffset(positionStart, 0);
 
                             }
                         });
@@ -172,7 +172,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     private List<Surah> buildJuzItems() {
         // Called on the worker thread. Each entry's first argument matches its getJuzList
         // argument, running from 1 to 30 in order.
-        BookDao db = BookDao.getInstance(r());
+        BookDao db = BookDao.getInstance(getActivity());
         // Arrays.asList gives a fixed-size list. Adding or removing items through it throws
         // UnsupportedOperationException.
         return Arrays.asList(

@@ -1,7 +1,7 @@
 package com.elrevio.markazulquran.books.hafeziquran.index;
 
 /**
- * Index entry. Only number and label are read back; position is stored but has no getter.
+ * Index entry: position is the viewer page it opens, number and label what the button shows.
  */
 public class PageItem {
     private int position;
@@ -12,6 +12,10 @@ public class PageItem {
         this.position = position;
         this.number = number;
         this.label = label;
+    }
+
+    public int getPosition() {
+        return position;
     }
 
     public String getLabel() {

@@ -34,7 +34,7 @@ import com.elrevio.markazulquran.books.hafeziquran.model.TextItem;
 import com.elrevio.markazulquran.utils.AppInitializer;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class HafeziViewer extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(g_2.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HafeziViewer extends AppCompatActivity {
                 // One receiver serves both actions. "registrationComplete" triggers the
                 // FirebaseMessaging call with "global"; "pushNotification" shows the message.
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.f().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
                 } else if (intent.getAction().equals("pushNotification")) {
                     // showPushDialog reads the message from this field, so it must be set first.
                     pushMessage = intent.getStringExtra("message");
@@ -147,7 +147,7 @@ public class HafeziViewer extends AppCompatActivity {
      * Only WRITE_EXTERNAL_STORAGE is checked, for both folder locations.
      */
     private boolean hasStoragePermission() {
-        return androidx.core.content.a_2.a(HafeziViewer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(HafeziViewer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -176,14 +176,14 @@ public class HafeziViewer extends AppCompatActivity {
 
     private void showPushDialog(){
         AlertDialog.Builder build = new AlertDialog.Builder(HafeziViewer.this);
-        build.o(getString(R.string.firebaseDialogTitle));
-        build.g(pushMessage);
-        build.l(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
+        build.setTitle(getString(R.string.firebaseDialogTitle));
+        build.setMessage(pushMessage);
+        build.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        build.q();
+        build.show();
     }
 
     /**
@@ -193,9 +193,9 @@ public class HafeziViewer extends AppCompatActivity {
      */
     private void showPermissionDialog(){
         AlertDialog.Builder build = new AlertDialog.Builder(HafeziViewer.this, R.style.AppCompatAlertDialogStyle);
-        build.d(false);
-        build.g("\u09b9\u09be\u09ab\u09c7\u099c\u09bf \u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09a4\u09c7 \u0993 \u09aa\u09dc\u09a4\u09c7 \u098f\u0995\u09cd\u09b8\u099f\u09be\u09b0\u09a8\u09be\u09b2 \u09b8\u09cd\u099f\u09cb\u09b0\u09c7\u099c \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u09a6\u09b0\u0995\u09be\u09b0\u0964 \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0985\u09cd\u09af\u09be\u09aa \u09b8\u09c7\u099f\u09bf\u0982 \u09a5\u09c7\u0995\u09c7 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8\u099f\u09bf \u09a6\u09bf\u09a8\u0964 \u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9");
-        build.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        build.setCancelable(false);
+        build.setMessage("\u09b9\u09be\u09ab\u09c7\u099c\u09bf \u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09a4\u09c7 \u0993 \u09aa\u09dc\u09a4\u09c7 \u098f\u0995\u09cd\u09b8\u099f\u09be\u09b0\u09a8\u09be\u09b2 \u09b8\u09cd\u099f\u09cb\u09b0\u09c7\u099c \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u09a6\u09b0\u0995\u09be\u09b0\u0964 \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0985\u09cd\u09af\u09be\u09aa \u09b8\u09c7\u099f\u09bf\u0982 \u09a5\u09c7\u0995\u09c7 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8\u099f\u09bf \u09a6\u09bf\u09a8\u0964 \u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9");
+        build.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -204,13 +204,13 @@ public class HafeziViewer extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        build.i("\u09ac\u09be\u09a4\u09bf\u09b2", new DialogInterface.OnClickListener() {
+        build.setNegativeButton("\u09ac\u09be\u09a4\u09bf\u09b2", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        build.q();
+        build.show();
     }
 
     /**
@@ -219,10 +219,10 @@ public class HafeziViewer extends AppCompatActivity {
      */
     private void showDownloadDialog() {
         dialogBuilder = new AlertDialog.Builder(HafeziViewer.this, R.style.CustomAlertDialog);
-        dialogBuilder.o("\u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
-        dialogBuilder.d(false);
-        dialogBuilder.g(getResources().getString(R.string.aldilg_netConnection_hafezi));
-        dialogBuilder.l("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("\u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setMessage(getResources().getString(R.string.aldilg_netConnection_hafezi));
+        dialogBuilder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 if (isNetworkAvailable()) {
@@ -259,7 +259,7 @@ public class HafeziViewer extends AppCompatActivity {
 
             }
         });
-        dialogBuilder.i("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -267,7 +267,7 @@ public class HafeziViewer extends AppCompatActivity {
             }
         });
 
-        dialogBuilder.q();
+        dialogBuilder.show();
     }
 
     @Override

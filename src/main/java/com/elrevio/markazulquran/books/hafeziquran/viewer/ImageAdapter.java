@@ -53,9 +53,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
         if (file.exists()) {
             try {
                 Picasso.get().load(file)
-                        .c()
-                        .g()
-                        .h()
+                        .centerInside()
+                        .fit()
+                        .noFade()
                         .into(holder.image);
             } catch (Exception ignored) {
                 ignored.printStackTrace();

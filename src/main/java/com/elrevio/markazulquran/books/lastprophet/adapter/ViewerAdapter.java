@@ -54,11 +54,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
     private final LayoutInflater inflater;
     private final Context context;
     private ImageView bookmarkIcon;
-    /**
-     * Shared by every row and every sheet. It is toggled on each bookmark tap, whichever item was
-     * tapped.
-     */
-    private boolean bookmarkPending = false;
     private final BookmarkHelper bookmarkStore;
 
     static class ViewerHolder extends RecyclerView.ViewHolder {
@@ -393,10 +388,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     @Override
                     public void onClick(View v) {
 
-                        // Adds only when the icon reads "empty" and bookmarkPending is false.
-                        // Every other case removes. The item is looked up by the holder's adapter
-                        // position at tap time.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkPending) {
+                        // Adds only when the icon reads "empty". Every other case removes. The
+                        // item is looked up by the holder's adapter position at tap time.
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             bookmarkStore.addBookmark(chapters.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
                             Drawable filled = ResourcesCompat.getDrawable(finalSheetView.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -415,7 +409,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                             bookmarkIcon.setBackground(unFilled);
                             Toast.makeText(context, "Removed from Bookmark", Toast.LENGTH_SHORT).show();
                         }
-                        bookmarkPending = !bookmarkPending;
                     }
                 });
 

@@ -42,8 +42,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import support.broadcast.local.LocalBroadcastHub;
-import thirdparty.context.wrapper.core.BaseContextWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class TarabiViewer extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     // Loads the pages, filtered by the search query if one is set
@@ -117,7 +117,7 @@ public class TarabiViewer extends AppCompatActivity {
                     @Override
                     public void run() {
                         pagerAdapter = new ViewerAdapter(TarabiViewer.this, pages);
-                        pagerAdapter.n();
+                        pagerAdapter.notifyDataSetChanged();
 
                         viewPager.setAdapter(pagerAdapter);
                         // Jumps without animation. ViewPager2 clamps an index past the last page
@@ -137,16 +137,16 @@ public class TarabiViewer extends AppCompatActivity {
      */
     private void showPushDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o(getString(R.string.firebaseDialogTitle));
-        builder.g(pushMessage);
-        builder.l(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.q();
+        builder.show();
     }
 
     /**
@@ -158,14 +158,14 @@ public class TarabiViewer extends AppCompatActivity {
 
         if (sharedPreferences.getBoolean("isFirstRunViewer", true)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g(getString(R.string.alert_dialog_text_new));
-            builder.l("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.alert_dialog_text_new));
+            builder.setPositiveButton("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
 
             // Mark the dialog as shown
             sharedPreferences.edit().putBoolean("isFirstRunViewer", false).apply();
@@ -198,8 +198,8 @@ public class TarabiViewer extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (D() != null) {
-            D().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Make the toolbar title scroll as a marquee
@@ -235,7 +235,7 @@ public class TarabiViewer extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
 
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.f().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -278,7 +278,7 @@ public class TarabiViewer extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -317,17 +317,17 @@ public class TarabiViewer extends AppCompatActivity {
 
         // Fires repeatedly while dragging. Position is the first visible page, so the title
         // follows that page.
-        viewPager.g(new ViewPager2.OnPageChangeCallback() { // Updates the toolbar title while paging
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() { // Updates the toolbar title while paging
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 if (SearchOptionsDialog.searchQuery != null) {
-                    if (D() != null) {
-                        D().x(filteredPageTitles.get(position));
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(filteredPageTitles.get(position));
                     }
                 } else {
-                    if (D() != null) {
-                        D().x(pageTitles.get(position));
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(pageTitles.get(position));
                     }
                 }
             }
@@ -359,7 +359,7 @@ public class TarabiViewer extends AppCompatActivity {
             Bundle bundle = new Bundle();
             // YourSalatViewer passes "your_salat" under the same "ref" key.
             bundle.putString("ref", "tarabi");
-            FontSizeDialog.show(u(), bundle);
+            FontSizeDialog.show(getSupportFragmentManager(), bundle);
         }
 
         return super.onOptionsItemSelected(item);
@@ -371,14 +371,18 @@ public class TarabiViewer extends AppCompatActivity {
 
         // Pairs with the registration in onResume, so push dialogs only appear while this screen
         // is in the foreground.
-        LocalBroadcastHub.getInstance(this).unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
 
         // Save the current page position
         SharedPreferences sharedPrefs = getSharedPreferences("tarabi", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        // apply() writes in the background. The stored value is the page visible when the screen
-        // was left.
-        editor.putInt("WEB_POSITION_TARABI", viewPager.getCurrentItem());
+        // apply() writes in the background. The stored value is the visible chapter's index in the
+        // full list; under a search the pager holds only the matches, so it comes from the chapter id.
+        int position = viewPager.getCurrentItem();
+        if (SearchOptionsDialog.searchQuery != null && pages != null && position < pages.size()) {
+            position = pages.get(position).getChapterId() - 1;
+        }
+        editor.putInt("WEB_POSITION_TARABI", position);
         editor.apply();
     }
 
@@ -388,8 +392,8 @@ public class TarabiViewer extends AppCompatActivity {
 
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
         // Both filters route to the same receiver, which distinguishes them by action.
-        LocalBroadcastHub.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcastHub.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
 
         AppInitializer.init(getApplicationContext());
         // Forces Bengali on every resume, process-wide through Locale.setDefault and for the base

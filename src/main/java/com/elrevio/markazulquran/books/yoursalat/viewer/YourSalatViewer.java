@@ -43,8 +43,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import support.broadcast.local.LocalBroadcastHub;
-import thirdparty.context.wrapper.core.BaseContextWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class YourSalatViewer extends AppCompatActivity {
                     @Override
                     public void run() {
                         pagerAdapter = new ViewerPageAdapter(YourSalatViewer.this, pages);
-                        pagerAdapter.n();
+                        pagerAdapter.notifyDataSetChanged();
 
                         viewPager.setAdapter(pagerAdapter);
                         // Jumps without animation. ViewPager2 clamps an index past the last page
@@ -130,21 +130,21 @@ public class YourSalatViewer extends AppCompatActivity {
      */
     private void showPushDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o(getString(R.string.firebaseDialogTitle));
-        builder.g(pushMessage);
-        builder.l(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.q();
+        builder.show();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -156,14 +156,14 @@ public class YourSalatViewer extends AppCompatActivity {
 
         if (sharedPreferences.getBoolean("isFirstRunViewer", true)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g(getString(R.string.alert_dialog_text_new));
-            builder.l("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.alert_dialog_text_new));
+            builder.setPositiveButton("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
 
             // Mark the dialog as shown
             sharedPreferences.edit().putBoolean("isFirstRunViewer", false).apply();
@@ -198,8 +198,8 @@ public class YourSalatViewer extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (D() != null) {
-            D().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Make the toolbar title scroll as a marquee
@@ -261,17 +261,17 @@ public class YourSalatViewer extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Called repeatedly during a drag, with position being the first visible page.
-        viewPager.g(new ViewPager2.OnPageChangeCallback() { // Updates the toolbar title while paging
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() { // Updates the toolbar title while paging
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 if (SearchOptionsDialog.searchQuery != null) {
-                    if (D() != null) {
-                        D().x(filteredPageTitles.get(position));
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(filteredPageTitles.get(position));
                     }
                 } else {
-                    if (D() != null) {
-                        D().x(pageTitles.get(position));
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(pageTitles.get(position));
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class YourSalatViewer extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -322,7 +322,7 @@ public class YourSalatViewer extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
 
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.f().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -356,7 +356,7 @@ public class YourSalatViewer extends AppCompatActivity {
             Bundle bundle = new Bundle();
             // TarabiViewer passes "tarabi" under the same key.
             bundle.putString("ref", "your_salat");
-            FontSizeDialog.show(u(), bundle);
+            FontSizeDialog.show(getSupportFragmentManager(), bundle);
         }
 
         return super.onOptionsItemSelected(item);
@@ -369,12 +369,17 @@ public class YourSalatViewer extends AppCompatActivity {
         // Save the current page position
         SharedPreferences sharedPrefs = getSharedPreferences("your_salat_pager", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        // apply() is asynchronous and stores the page visible when leaving.
-        editor.putInt("PAGER_POSITION_YOUR_SALAT", viewPager.getCurrentItem());
+        // apply() is asynchronous. The stored value is the visible entry's index in the full list;
+        // under a search the pager holds only the matches, so it comes from the entry id.
+        int position = viewPager.getCurrentItem();
+        if (SearchOptionsDialog.searchQuery != null && pages != null && position < pages.size()) {
+            position = pages.get(position).getId() - 1;
+        }
+        editor.putInt("PAGER_POSITION_YOUR_SALAT", position);
         editor.apply();
 
         // Undoes the onResume registration, so pushes are ignored while paused.
-        LocalBroadcastHub.getInstance(this).unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     @Override
@@ -384,8 +389,8 @@ public class YourSalatViewer extends AppCompatActivity {
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
 
         // One receiver for both actions, told apart in onReceive.
-        LocalBroadcastHub.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcastHub.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
 
         AppInitializer.init(getApplicationContext());
         // Bengali is forced on every resume, for the process default and for the base context's

@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private NavigationView navigationView;
     private BroadcastReceiver receiver;
     private String pushMessage;
-    public final FragmentManager fragmentManager = u();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     final Fragment askFatwaFragment = new AskFatwaFragment();
     final Fragment talumuddinFragment = new TalimuddinFragment();
     final Fragment tajweedFragment = new TajweedFragment();
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean hasStoragePermission() {
         // Only WRITE_EXTERNAL_STORAGE is checked here, although the request below asks for both
         // read and write.
-        int permission = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return permission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -164,17 +164,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The 280 ms delay, and 350 ms for rating, gives the drawer time to react to the tap
             // before the fragment swap or new screen starts.
             handler.postDelayed(() -> {
-                Fragment currentFragment = u().i0("MAIN_FRAGMENT");
+                Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
                 if (currentFragment != null) {
-                    if (!currentFragment.p0()) {
-                        FragmentTransaction fragmentTransaction = u().l();
+                    if (!currentFragment.isAdded()) {
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
-                        fragmentTransaction.q(R.id.main_container, currentFragment);
-                        if (fragmentManager.m0() > 0) {
-                            fragmentManager.U0();
+                        fragmentTransaction.replace(R.id.main_container, currentFragment);
+                        if (fragmentManager.getBackStackEntryCount() > 0) {
+                            fragmentManager.popBackStack();
                         }
-                        drawerLayout.d(GravityCompat.START);
-                        fragmentTransaction.i();
+                        drawerLayout.closeDrawer(GravityCompat.START);
+                        fragmentTransaction.commit();
                     }
                 }
             }, 280);
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_askFatwa) {
             handler.postDelayed(() -> {
                 if (askFatwaFragment != null) {
-                    if (!askFatwaFragment.p0()) {
+                    if (!askFatwaFragment.isAdded()) {
                         //show fragment
                         showFragment(askFatwaFragment);
                     }
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_talumuddin) {
             handler.postDelayed(() -> {
                 if (talumuddinFragment != null) {
-                    if (!talumuddinFragment.p0()) {
+                    if (!talumuddinFragment.isAdded()) {
                         //show fragment
                         showFragment(talumuddinFragment);
                     }
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_tajweed) {
             handler.postDelayed(() -> {
                 if (tajweedFragment != null) {
-                    if (!tajweedFragment.p0()) {
+                    if (!tajweedFragment.isAdded()) {
                         //show fragment
                         showFragment(tajweedFragment);
                     }
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_settings) {
             handler.postDelayed(() -> {
                 if (settingsFragment != null) {
-                    if (!settingsFragment.p0()) {
+                    if (!settingsFragment.isAdded()) {
                         //show fragment
                         showFragment(settingsFragment);
                     }
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_app_info) {
             handler.postDelayed(() -> {
                 if (appInfoFragment != null) {
-                    if (!appInfoFragment.p0()) {
+                    if (!appInfoFragment.isAdded()) {
                         //show fragment
                         showFragment(appInfoFragment);
                     }
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_about_us) {
             handler.postDelayed(() -> {
                 if (aboutUsFragment != null) {
-                    if (!aboutUsFragment.p0()) {
+                    if (!aboutUsFragment.isAdded()) {
                         //show fragment
                         showFragment(aboutUsFragment);
                     }
@@ -264,27 +264,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Every branch except feedback reaches here, including the delayed ones, whose work runs
         // later.
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            FragmentManager manager = u();
-            manager.e0();
-            if (manager.m0() < 1) {
+            FragmentManager manager = getSupportFragmentManager();
+            manager.executePendingTransactions();
+            if (manager.getBackStackEntryCount() < 1) {
                 super.onBackPressed();
             } else {
-                manager.e0();
-                manager.U0();
+                manager.executePendingTransactions();
+                manager.popBackStack();
 
-                manager.e0();
-                if (manager.m0() < 1) {
-                    toggle.h(true);
+                manager.executePendingTransactions();
+                if (manager.getBackStackEntryCount() < 1) {
+                    toggle.setDrawerIndicatorEnabled(true);
                 }
             }
         }
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // provider's path config must cover the external cache directory. Otherwise
             // getUriForFile throws IllegalArgumentException, which the IOException catch below
             // does not handle.
-            Uri contentUri = FileProvider.getUriForFile(this, "com.example.markazulquran.provider", tempFile);
+            Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", tempFile);
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             Intent shareIntent = Intent.createChooser(intent, "APK \u09ab\u09be\u0987\u09b2 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8");
             // Read and write access to the content URI is granted to every package that resolves
@@ -353,28 +353,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void showPushDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Setting Dialog Title
-        builder.o(getString(R.string.firebaseDialogTitle));
-        builder.g(pushMessage);
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
 
-        builder.l(getResources().getString(R.string.jazakallah), (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah), (dialog, which) -> dialog.dismiss());
         // Showing Alert Message
-        builder.q();
+        builder.show();
 
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = u().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                 R.anim.enter_from_right, 0);
         // The fragment instances are activity fields, so the same instance is reused every time
         // its item is selected.
-        fragmentTransaction.q(R.id.main_container, fragment);
-        fragmentTransaction.g("MAIN_FRAGMENT");
-        if (fragmentManager.m0() > 0) {
-            fragmentManager.U0();
+        fragmentTransaction.replace(R.id.main_container, fragment);
+        fragmentTransaction.addToBackStack("MAIN_FRAGMENT");
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         }
-        drawerLayout.d(GravityCompat.START);
-        fragmentTransaction.i();
+        drawerLayout.closeDrawer(GravityCompat.START);
+        fragmentTransaction.commit();
     }
 
 
@@ -384,8 +384,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (D() != null) {
-            D().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         AppConfig.setup(this);
         //Create Broadcast receiver for FCM
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
                 } else if (intent.getAction().equals("pushNotification")) {
                     // pushMessage is stored in a field first because showPushDialog reads the
                     // field rather than taking a parameter.
@@ -418,9 +418,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // on.
         if (savedInstanceState == null) {
             Fragment bookListFragment = new BookListFragment();
-            FragmentTransaction fragmentTransaction = u().l();
-            fragmentTransaction.r(R.id.main_container, bookListFragment, "MAIN_FRAGMENT");
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.main_container, bookListFragment, "MAIN_FRAGMENT");
+            fragmentTransaction.commit();
         }
         SharedPreferences previousPreferences = getSharedPreferences("hasRunBefore", Context.MODE_PRIVATE);
         boolean hasRun = previousPreferences.getBoolean("hasRun_dialog", false);
@@ -447,11 +447,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         drawerLayout = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.k();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View headerView = navigationView.f(0);
+        View headerView = navigationView.getHeaderView(0);
         navHeader = headerView.findViewById(R.id.nav_header);
         Menu navItems = navigationView.getMenu();
         // Items inside submenus get the font as well as their parent items.

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,22 +55,22 @@ public class SearchResultActivity extends AppCompatActivity {
     private void showPushDialog() {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(SearchResultActivity.this);
-        builder.o(getString(R.string.firebaseDialogTitle));
-        builder.g(pushMessage);
-        builder.l(getResources().getString(R.string.jazakallah),
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.q();
+        builder.show();
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        // The base context is replaced with the one returned by g_2.b before the activity reads
+        // The base context is replaced with the one returned by ViewPumpContextWrapper.wrap before the activity reads
         // any resources.
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     public void onBackPressed() {
@@ -89,7 +89,7 @@ public class SearchResultActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //setting marquee to toolbar title.
         try {
@@ -155,11 +155,11 @@ public class SearchResultActivity extends AppCompatActivity {
         // searchFragment unassigned.
         switch (bookName) {
             case "taojihulQuran":
-                searchFragment = com.elrevio.markazulquran.content.taojihulquran.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.intro.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "tarabi":
-                searchFragment = com.elrevio.markazulquran.content.tarabi.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.tarabi.ui.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "prophets_salat":
@@ -171,19 +171,19 @@ public class SearchResultActivity extends AppCompatActivity {
                 Log.d("whichBook: ", bookName);
                 break;
             case "taklid":
-                searchFragment = com.elrevio.markazulquran.content.taklid.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.taklid.ui.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "islam_muslim":
-                searchFragment = com.elrevio.markazulquran.content.islammuslim.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.ui.fragment.SearchResultFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "ramadan":
-                searchFragment = com.elrevio.markazulquran.content.ramadan.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.ui2.SearchResultFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "masailOfPrayer":
-                searchFragment = com.elrevio.markazulquran.content.masailofprayer.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.masailofprayer.fragment.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "lastProphet":
@@ -191,19 +191,19 @@ public class SearchResultActivity extends AppCompatActivity {
                 Log.d("whichBook: ", bookName);
                 break;
             case "duaInQuran":
-                searchFragment = com.elrevio.markazulquran.books.dua_in_quran.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.books.dua_in_quran.fragments.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "subQuran":
-                searchFragment = com.elrevio.markazulquran.content.subquran.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.bookmarks.SearchResultFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case "yourSalat":
-                searchFragment = com.elrevio.markazulquran.content.yoursalat.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.bookmark.ui.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
             case"invitation_quran":
-                searchFragment = com.elrevio.markazulquran.content.invitationquran.fragment.SearchFragment.newInstance(intentExtras);
+                searchFragment = com.elrevio.markazulquran.fragment.SearchFragment.newInstance(intentExtras);
                 Log.d("whichBook: ", bookName);
                 break;
         }
@@ -211,8 +211,8 @@ public class SearchResultActivity extends AppCompatActivity {
         // restores the one tagged "SEARCH_FRAGMENT", so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.r(R.id.search_container, searchFragment, "SEARCH_FRAGMENT");
-            transaction.i();
+            transaction.replace(R.id.search_container, searchFragment, "SEARCH_FRAGMENT");
+            transaction.commit();
         }
 
 
@@ -223,7 +223,7 @@ public class SearchResultActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // checking for type intent filter
                 if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().u("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -259,7 +259,7 @@ public class SearchResultActivity extends AppCompatActivity {
             }
 
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -284,7 +284,7 @@ public class SearchResultActivity extends AppCompatActivity {
         super.onPause();
         // This pairs with the two registrations in onResume, so no broadcast is delivered while
         // the activity is paused.
-        b.p.a.a_2.b(this).e(messageReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
     @Override
@@ -300,14 +300,14 @@ public class SearchResultActivity extends AppCompatActivity {
                 getBaseContext().getResources().getDisplayMetrics());
 
         // register registration complete receiver
-        b.p.a.a_2.b(this).c(messageReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver,
                 new IntentFilter("registrationComplete"));
 
         // register new push message receiver
         // by doing this, the activity will be notified each time a new message arrives
-        b.p.a.a_2.b(this).c(messageReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver,
                 new IntentFilter("pushNotification"));
         // AppInitializer runs on every resume, with the application context.
-        AppInitializer.initialize(getApplicationContext());
+        AppInitializer.init(getApplicationContext());
     }
 }

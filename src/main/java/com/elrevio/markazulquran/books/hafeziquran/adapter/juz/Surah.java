@@ -1,21 +1,22 @@
 package com.elrevio.markazulquran.books.hafeziquran.adapter.juz;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Group item whose children are the ayahs list. The list is kept by reference, so later changes to
  * it show up here.
  */
-public class Surah implements c.a.a.d.b_2<Ayah> {
+public class Surah implements com.bignerdranch.expandablerecyclerview.model.Parent<Ayah> {
 
     private final String paraText;
-    private final List<Ayah> ayahs;
+    private final List<? extends Ayah> ayahs;
     private int number;
     private String banglaName;
     private String arabicName;
 
     public Surah(int number, String arabicName, String banglaName, String paraText,
-                 List<Ayah> ayahs) {
+                 List<? extends Ayah> ayahs) {
         this.number = number;
         this.banglaName = banglaName;
         this.paraText = paraText;
@@ -24,12 +25,12 @@ public class Surah implements c.a.a.d.b_2<Ayah> {
     }
 
     @Override
-    public List<Ayah> a() {
-        return ayahs;
+    public List<Ayah> getChildList() {
+        return Collections.unmodifiableList(ayahs);
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         // Always returns false.
         return false;
     }

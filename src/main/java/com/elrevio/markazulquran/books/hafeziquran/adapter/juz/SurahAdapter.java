@@ -17,9 +17,9 @@ import java.util.List;
 
 /**
  * Group view types are 0 (every ayah completed) and 1. Child view types are 2 (completed) and 3.
- * S, V and W all depend on these four values.
+ * isParentViewType, onCreateChildViewHolder and onCreateParentViewHolder all depend on these four values.
  */
-public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewHolder, SurahAdapter.ChildViewHolder> {
+public class SurahAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<Surah, Ayah, SurahAdapter.GroupViewHolder, SurahAdapter.ChildViewHolder> {
 
     /**
      * These fields are static, so every instance, childAt, groupAt and every ChildViewHolder see
@@ -49,40 +49,40 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
     }
 
     @Override
-    public int P(int parentPosition, int childPosition) {
-        // Only 2 selects child_item_hafezi_quran in V. Every other value gets child_item_view.
+    public int getChildViewType(int parentPosition, int childPosition) {
+        // Only 2 selects child_item_hafezi_quran in onCreateChildViewHolder. Every other value gets child_item_view.
         if (surahs.get(parentPosition).getAyah(childPosition).isCompleted())
             return 2;
         return 3;
     }
 
     @Override
-    public int R(int pos) {
-        // Only 0 selects row_group__hafezi in W.
+    public int getParentViewType(int pos) {
+        // Only 0 selects row_group__hafezi in onCreateParentViewHolder.
         if (surahs.get(pos).isAllCompleted())
             return 0;
         return 1;
     }
 
     @Override
-    public boolean S(int viewType) {
-        // Must match the values returned by R. Changing R's numbers without changing this check
+    public boolean isParentViewType(int viewType) {
+        // Must match the values returned by getParentViewType. Changing its numbers without changing this check
         // makes groups count as children.
         return viewType == 0 || viewType == 1;
     }
 
     @Override
-    public void T(SurahAdapter.ChildViewHolder holder, int pos, int childPos, Ayah ayah) {
+    public void onBindChildViewHolder(SurahAdapter.ChildViewHolder holder, int pos, int childPos, Ayah ayah) {
         holder.bindAyah(ayah);
     }
 
     @Override
-    public void U(GroupViewHolder holder, int pos, Surah surah) {
+    public void onBindParentViewHolder(GroupViewHolder holder, int pos, Surah surah) {
         holder.bindSurah(surah);
         // Only the group at position 30 gets this handler. It opens HafeziViewer with extra
         // "position" set to 610.
         if (pos == 30) {
-            holder.c_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), HafeziViewer.class);
@@ -94,7 +94,7 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
     }
 
     @Override
-    public SurahAdapter.ChildViewHolder V(ViewGroup parent, int viewType) {
+    public SurahAdapter.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 2)
             view = inflater.inflate(R.layout.child_item_hafezi_quran, parent, false);
@@ -104,7 +104,7 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
     }
 
     @Override
-    public GroupViewHolder W(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 0)
             view = inflater.inflate(R.layout.row_group__hafezi, parent, false);
@@ -113,7 +113,7 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
         return new GroupViewHolder(view);
     }
 
-    static class GroupViewHolder extends c.a.a.c_2 {
+    static class GroupViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
         private final TextView banglaText;
         private final TextView arabicText;
         private final TextView paraText;
@@ -128,8 +128,8 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
         }
 
         @Override
-        public void W(boolean expand) {
-            super.W(expand);
+        public void onExpansionToggled(boolean expand) {
+            super.onExpansionToggled(expand);
             // The animation is prepared but never started
             RotateAnimation rotateAnimation;
             if (expand) {
@@ -146,8 +146,8 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
 
         @SuppressLint("NewApi")
         @Override
-        public void X(boolean expand) {
-            super.X(expand);
+        public void setExpanded(boolean expand) {
+            super.setExpanded(expand);
         }
 
         void bindSurah(Surah surah) {
@@ -157,7 +157,7 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
         }
     }
 
-    static class ChildViewHolder extends c.a.a.a_2 {
+    static class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
         private final TextView banglaText;
         private final TextView arabicName;
@@ -174,7 +174,7 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
                     // Nothing happens until setListener has been called. After that, clicks from
                     // any adapter's rows reach the same shared listener.
                     if (listener != null)
-                        listener.onChildClick(U(), T());
+                        listener.onChildClick(getParentAdapterPosition(), getChildAdapterPosition());
                 }
             });
         }
@@ -182,10 +182,10 @@ public class SurahAdapter extends c.a.a.b_2<Surah, Ayah, SurahAdapter.GroupViewH
         void bindAyah(Ayah ayah) {
             banglaText.setText(ayah.getBanglaName());
             arabicName.setText(ayah.getArabicName());
-            // T() must be 0 to 3 here. Any other value throws ArrayIndexOutOfBoundsException.
+            // getChildAdapterPosition() must be 0 to 3 here. Any other value throws ArrayIndexOutOfBoundsException.
             int[] images = new int[]{R.drawable.one_fourth, R.drawable.two_fourth,
                     R.drawable.three_fourth, R.drawable.fourth_fourth};
-            imageView.setImageResource(images[T()]);
+            imageView.setImageResource(images[getChildAdapterPosition()]);
         }
     }
 

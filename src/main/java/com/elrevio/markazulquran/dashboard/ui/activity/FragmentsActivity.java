@@ -73,6 +73,8 @@ public class FragmentsActivity extends AppCompatActivity {
                     return new com.elrevio.markazulquran.books.dua_in_quran.fragments.FavouriteDuaFragment();
                 case 7:
                     return new com.elrevio.markazulquran.dua.ui.FavouriteDuaFragment();
+                case 8:
+                    return new com.elrevio.markazulquran.masailofprayer.fragment.BookmarkFragment();
                 case 9:
                     return new com.elrevio.markazulquran.salat.ui.BookmarkFragment();
                 case 10:

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (run by antrun in generate-sources):
 # unpacks the library AARs onto the class path, fixes their res/ for Debian's aapt v1,
-# merges the manifests, links the resources into target/resources.ap_ and writes R.
+# merges the manifests, links the resources into target/resources.ap_ and writes R and BuildConfig.
 # Args: <target dir> <app package> <framework-res.apk> <manifest-merger class path>
 set -euo pipefail
 target=$1; pkg=$2; framework=$3; mergercp=$4
@@ -48,6 +48,10 @@ res=(-S "$base/src/main/res")
 for r in "$aar"/*/res; do [ -d "$r" ] && res+=(-S "$r"); done
 aapt package -f -m --auto-add-overlay -M "$target/AndroidManifest.xml" -I "$framework" \
   "${res[@]}" -A "$target/assets" -J "$gen" -F "$target/resources.ap_"
+
+# BuildConfig, as the Android build generates it (the members the app reads)
+printf 'package %s;\n\npublic final class BuildConfig {\n    public static final String APPLICATION_ID = "%s";\n}\n' \
+  "$pkg" "$pkg" > "$gen/${pkg//.//}/BuildConfig.java"
 
 # R of the libraries: subclasses of the app's R classes (library bytecode reads them by getstatic)
 rfile=$gen/${pkg//.//}/R.java

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.invitationofquran.viewer.InvitationOfQuranViewer;
 import com.elrevio.markazulquran.books.islamandmuslim.viewer.IslamMuslimViewer;
+import com.elrevio.markazulquran.books.lastprophet.viewer.LastProphetViewer;
 import com.elrevio.markazulquran.books.masailofprayer.viewer.MasailViewer;
 import com.elrevio.markazulquran.books.mazhab.viewer.MazhabViewer;
 import com.elrevio.markazulquran.books.prophetssalat.viewer.ProphetsSalatViewer;
@@ -221,6 +222,9 @@ public class FontSizeDialog extends DialogFragment {
                         break;
                     case "mazhab":
                         ((MazhabViewer) context).restartActivity();
+                        break;
+                    case "last_prophet":
+                        ((LastProphetViewer) context).restart();
                         break;
                 }
 

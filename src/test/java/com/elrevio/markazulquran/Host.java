@@ -15,6 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.home.adapter.MainRowAdapter;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,8 +49,33 @@ public final class Host {
         }
     }
 
-    /** Starts the launcher activity and follows it to the home screen (MainActivity). */
+    /**
+     * Drops the app's singletons, as a new process has none: Robolectric keeps the classes loaded from one
+     * test to the next but gives each test a new application and data folder.
+     */
+    public static void newProcess() throws Exception {
+        Path app = Paths.get(R.class.getResource("R.class").toURI()).getParent();
+        Path classes = app.getParent().getParent().getParent();
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(app)) {
+            files = walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            String name = classes.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
+            Class<?> type = Class.forName(name, false, Host.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Starts the launcher activity, in a new process, and follows it to the home screen (MainActivity). */
     public static Activity home() throws Exception {
+        newProcess();
         startProviders();
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));

@@ -2,6 +2,8 @@
 -- Plain sample rows; db/make.sh appends this file to markaz.sql.
 -- Ids run 1..N in table order: the viewers page through the rows in that order and the lists
 -- open them at id - 1. The word 'নামায' occurs in some rows only, for the search jobs.
+-- Tarabi: chapters 2 and 4 have no footnote, and 6 follows enough pages that the viewer reuses a
+-- page of a chapter without one for it.
 
 CREATE TABLE IF NOT EXISTS islam_muslim (chapter_id INTEGER PRIMARY KEY, thumb_text TEXT, chapter_title TEXT, content TEXT);
 INSERT INTO islam_muslim (chapter_id, thumb_text, chapter_title, content) VALUES (1, '১', 'ইসলাম ও মুসলমান: অধ্যায় ১', 'ইসলাম ও মুসলমান: অধ্যায় ১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১</sup>
@@ -47,6 +49,8 @@ INSERT INTO tarabi (chapter_id, chapter_title, content, footnote) VALUES (4, '�
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।', NULL);
 INSERT INTO tarabi (chapter_id, chapter_title, content, footnote) VALUES (5, 'তারাবী: অধ্যায় ৫', 'তারাবী: অধ্যায় ৫ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৫</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৫</sup> এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।', '<b>টীকা ৫:</b> অধ্যায় ৫ এর সূত্র ও ব্যাখ্যা। قَالَ');
+INSERT INTO tarabi (chapter_id, chapter_title, content, footnote) VALUES (6, 'তারাবী: অধ্যায় ৬', 'তারাবী: অধ্যায় ৬ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৬</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৬</sup>
+দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।', '<b>টীকা ৬:</b> অধ্যায় ৬ এর সূত্র ও ব্যাখ্যা। قَالَ');
 
 CREATE TABLE IF NOT EXISTS mazhab (chapter_id INTEGER PRIMARY KEY, chapter_title TEXT, content TEXT);
 INSERT INTO mazhab (chapter_id, chapter_title, content) VALUES (1, 'মাযহাব: অধ্যায় ১', 'মাযহাব: অধ্যায় ১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১</sup>

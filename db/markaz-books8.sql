@@ -322,35 +322,35 @@ INSERT INTO chapter_list (book_id, chapter_id, chapter_title, sub_title, thumb_t
 
 -- your_salat and chapter_list book 10: list rows 0 and 2 open the viewer at chapter_id - 1 (the _id of
 -- their page); the others open the your_salat rows with that chapter_id. sub_title is the note line
--- under a list row (absent on some rows).
+-- under a list row (absent on some rows). No <sup> here: this book's page adapter styles <b> only.
 CREATE TABLE IF NOT EXISTS your_salat (_id INTEGER PRIMARY KEY, chapter_id INTEGER, content_id INTEGER, chapter_title TEXT, content TEXT);
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (1, 1, 1, 'নামাযের গুরুত্ব', 'আপনার পাঠ: পৃষ্ঠা ১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১</sup> এখানে নামায বিষয়ে আলোচনা আছে।
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (1, 1, 1, 'নামাযের গুরুত্ব', 'আপনার পাঠ: পৃষ্ঠা ১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (2, 2, 1, 'পবিত্রতা: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ২ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ২</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>২</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (2, 2, 1, 'পবিত্রতা: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ২ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ২</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (3, 2, 2, 'পবিত্রতা: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ৩ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৩</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৩</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (3, 2, 2, 'পবিত্রতা: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ৩ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৩</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (4, 2, 3, 'পবিত্রতা: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ৪ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৪</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৪</sup> এখানে নামায বিষয়ে আলোচনা আছে।
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (4, 2, 3, 'পবিত্রতা: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ৪ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৪</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (5, 5, 1, 'নামাযের সময়', 'আপনার পাঠ: পৃষ্ঠা ৫ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৫</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৫</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (5, 5, 1, 'নামাযের সময়', 'আপনার পাঠ: পৃষ্ঠা ৫ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৫</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (6, 6, 1, 'নামাযের নিয়ম: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ৬ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৬</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৬</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (6, 6, 1, 'নামাযের নিয়ম: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ৬ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৬</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (7, 6, 2, 'নামাযের নিয়ম: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ৭ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৭</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৭</sup> এখানে নামায বিষয়ে আলোচনা আছে।
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (7, 6, 2, 'নামাযের নিয়ম: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ৭ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৭</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (8, 6, 3, 'নামাযের নিয়ম: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ৮ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৮</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৮</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (8, 6, 3, 'নামাযের নিয়ম: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ৮ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৮</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (9, 6, 4, 'নামাযের নিয়ম: পাঠ ৪', 'আপনার পাঠ: পৃষ্ঠা ৯ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৯</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>৯</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (9, 6, 4, 'নামাযের নিয়ম: পাঠ ৪', 'আপনার পাঠ: পৃষ্ঠা ৯ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ৯</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (10, 10, 1, 'জামাআত: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ১০ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১০</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১০</sup> এখানে নামায বিষয়ে আলোচনা আছে।
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (10, 10, 1, 'জামাআত: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ১০ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১০</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (11, 10, 2, 'জামাআত: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ১১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১১</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (11, 10, 2, 'জামাআত: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ১১ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১১</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (12, 12, 1, 'সুন্নত ও নফল: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ১২ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১২</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১২</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (12, 12, 1, 'সুন্নত ও নফল: পাঠ ১', 'আপনার পাঠ: পৃষ্ঠা ১২ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১২</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (13, 12, 2, 'সুন্নত ও নফল: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ১৩ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১৩</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১৩</sup> এখানে নামায বিষয়ে আলোচনা আছে।
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (13, 12, 2, 'সুন্নত ও নফল: পাঠ ২', 'আপনার পাঠ: পৃষ্ঠা ১৩ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১৩</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ এখানে নামায বিষয়ে আলোচনা আছে।
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
-INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (14, 12, 3, 'সুন্নত ও নফল: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ১৪ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১৪</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ<sup>১৪</sup>
+INSERT INTO your_salat (_id, chapter_id, content_id, chapter_title, content) VALUES (14, 12, 3, 'সুন্নত ও নফল: পাঠ ৩', 'আপনার পাঠ: পৃষ্ঠা ১৪ এর নমুনা লেখা। <b>গুরুত্বপূর্ণ কথা ১৪</b> এবং একটি আয়াত: بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ
 দ্বিতীয় অনুচ্ছেদ, সাধারণ বাংলা লেখা।');
 INSERT INTO chapter_list (book_id, chapter_id, chapter_title, sub_title, thumb_text) VALUES (10, 1, 'নামাযের গুরুত্ব', NULL, NULL);
 INSERT INTO chapter_list (book_id, chapter_id, chapter_title, sub_title, thumb_text) VALUES (10, 2, 'পবিত্রতা', 'অযু, গোসল ও তায়াম্মুম', NULL);

@@ -7,6 +7,7 @@
 --   'আল্লাহ তায়ালার গুণবাচক নাম' is what a topic search hit opens as the names list.
 -- ayat: chapter_id is a sub_chapter_id (or a name id 4..29); ayah_title is the sura name, a space
 --   and the verse number in Bengali digits. 'দয়ালু' occurs in some translations, for the search.
+--   Sub-topic 31 holds more ayahs than one screen shows, so that last read keeps a place inside it.
 
 CREATE TABLE IF NOT EXISTS chapter_name (chapter_id INTEGER PRIMARY KEY, thumb_text TEXT, chapter_title TEXT, ayah_count TEXT);
 CREATE TABLE IF NOT EXISTS sub_chapter (_id INTEGER PRIMARY KEY, chapter_id INTEGER, sub_chapter_id INTEGER, title TEXT, ayah_count TEXT);
@@ -19,7 +20,7 @@ INSERT INTO chapter_name (chapter_id, thumb_text, chapter_title, ayah_count) VAL
 
 INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (1, 3, 'আল্লাহ তায়ালার গুণবাচক নাম', '২৬');
 INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (1, 30, 'আল্লাহর একত্ব', '২');
-INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (2, 31, 'ঈমানের পরিচয়', '২');
+INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (2, 31, 'ঈমানের পরিচয়', '৬');
 INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (2, 39, 'ঈমানের শাখা', '১');
 INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (3, 40, 'নামাযের গুরুত্ব', '২');
 INSERT INTO sub_chapter (chapter_id, sub_chapter_id, title, ayah_count) VALUES (32, 41, 'কুরআন নাযিলের ইতিহাস', '২');
@@ -62,6 +63,10 @@ INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (30, 2
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (30, 30, 'ইখলাস ২', 'اللَّهُ الصَّمَدُ', 'আল্লাহ অমুখাপেক্ষী।');
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 31, 'ফাতিহা ২', 'الْحَمْدُ لِلَّهِ رَبِّ الْعَالَمِينَ', 'সকল প্রশংসা আল্লাহর, যিনি জগতসমূহের রব।');
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 32, 'ফাতিহা ৩', 'الرَّحْمَٰنِ الرَّحِيمِ', 'যিনি পরম দয়ালু, অতিশয় মেহেরবান।');
+INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 44, 'ফাতিহা ৪', 'مَالِكِ يَوْمِ الدِّينِ', 'বিচার দিবসের মালিক।');
+INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 45, 'ফাতিহা ৫', 'إِيَّاكَ نَعْبُدُ وَإِيَّاكَ نَسْتَعِينُ', 'আমরা শুধু আপনারই ইবাদত করি এবং শুধু আপনারই সাহায্য চাই।');
+INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 46, 'ফাতিহা ৬', 'اهْدِنَا الصِّرَاطَ الْمُسْتَقِيمَ', 'আমাদের সরল পথ দেখান।');
+INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (31, 47, 'ফাতিহা ৭', 'صِرَاطَ الَّذِينَ أَنْعَمْتَ عَلَيْهِمْ غَيْرِ الْمَغْضُوبِ عَلَيْهِمْ وَلَا الضَّالِّينَ', 'তাদের পথ, যাদের আপনি নিয়ামত দিয়েছেন; তাদের নয় যারা গযবপ্রাপ্ত এবং যারা পথভ্রষ্ট।');
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (39, 33, 'বাকারা ২০', 'إِنَّ اللَّهَ عَلَىٰ كُلِّ شَيْءٍ قَدِيرٌ', 'নিশ্চয় আল্লাহ সব কিছুর উপর ক্ষমতাবান।');
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (40, 34, 'বাকারা ৪৩', 'وَأَقِيمُوا الصَّلَاةَ وَآتُوا الزَّكَاةَ', 'আর তোমরা নামায কায়েম কর এবং যাকাত দাও।');
 INSERT INTO ayat (chapter_id, ayah_id, ayah_title, arabic, bangla) VALUES (40, 35, 'কদর ১', 'إِنَّا أَنزَلْنَاهُ فِي لَيْلَةِ الْقَدْرِ', 'নিশ্চয় আমি একে নাযিল করেছি কদরের রাতে।');

@@ -32,7 +32,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
 import com.elrevio.markazulquran.home.adapter.MainRowAdapter;
 import com.elrevio.markazulquran.yoursalat.model.ChapterItem;
 import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
-import com.elrevio.markazulquran.qasida.fragment.QasidaFragment;
+import com.elrevio.markazulquran.library.dewan.ui.QasidaFragment;
 import com.elrevio.markazulquran.fragment.InvitationListFragment;
 import com.elrevio.markazulquran.fragments.LastProphetFragment;
 import com.elrevio.markazulquran.library.manzil.ui.ManzilFragment;

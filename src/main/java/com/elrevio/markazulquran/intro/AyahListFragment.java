@@ -19,7 +19,7 @@ import com.elrevio.markazulquran.books.taojihulquran.activity.AyahActivity;
 import com.elrevio.markazulquran.ayah.adapter.AyahAdapter4;
 import com.elrevio.markazulquran.database8.AyahRepository;
 import com.elrevio.markazulquran.model9.Ayah;
-import com.elrevio.markazulquran.utils.NumberUtils;
+import com.elrevio.markazulquran.utils.AppUtils;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class AyahListFragment extends Fragment {
         handler.post(() -> {
             if (getActivity() != null) {
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("\u0986\u09df\u09be\u09a4 \u09b8\u0982\u0996\u09cd\u09af\u09be: "
-                        + NumberUtils.formatNumber(String.valueOf(ayahCount)));
+                        + AppUtils.toBanglaNumerals(String.valueOf(ayahCount)));
             }
         });
     }

@@ -20,7 +20,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
 import com.elrevio.markazulquran.chapter.adapter2.StyledChapterAdapter;
 import com.elrevio.markazulquran.database6.RamadanDao;
 import com.elrevio.markazulquran.model7.Bookmark;
-import com.elrevio.markazulquran.utils.NumberUtils;
+import com.elrevio.markazulquran.utils.AppUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -138,7 +138,7 @@ public class SearchResultFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
                         // resultCount is only assigned in the other branch. Here it holds 0 unless
                         // an earlier run set it, and that value goes into the subtitle.
-                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + NumberUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
+                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
                         if (getActivity() != null) {
                             ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
                         }
@@ -175,9 +175,9 @@ public class SearchResultFragment extends Fragment {
                         adapter = new StyledChapterAdapter(getActivity(), results);
                         adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
-                        // Set before the subtitle uses it, e.g. 3 matches give formatNumber("3").
+                        // Set before the subtitle uses it, e.g. 3 matches give toBanglaNumerals("3").
                         resultCount = results.size();
-                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + NumberUtils.formatNumber(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
+                        String subtitle = "\u200E" + "\u201c" + query + "\u201d " + "\u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7" + " " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " " + "\u09ac\u09be\u09b0";
                         if (getActivity() != null) {
                             ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(subtitle);
                         }

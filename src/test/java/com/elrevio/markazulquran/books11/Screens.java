@@ -1,10 +1,12 @@
 package com.elrevio.markazulquran.books11;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.google.android.material.slider.Slider;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +37,16 @@ import java.util.function.BooleanSupplier;
 /** What a user does on the screens of books 11-14, shared by the test classes of this package. */
 final class Screens {
     private Screens() {
+    }
+
+    /**
+     * The app's start, in a new process: the static state a search or a list left in an earlier test
+     * (Robolectric keeps the classes loaded) is dropped first.
+     */
+    static Activity home() throws Exception {
+        SearchOptionsDialog.searchQuery = null;
+        com.elrevio.markazulquran.library.mazhab.ui.ChapterListFragment.chapters = null;
+        return Host.home();
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds. */
@@ -48,6 +62,14 @@ final class Screens {
     /** The fragment the home screen shows in its content area. */
     static Fragment shown(Activity activity) {
         return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The user's Back on the home screen until the home list shows again (the viewers are activities of their own). */
+    static void back(Activity home) {
+        while (((AppCompatActivity) home).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            home.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static String title(Activity activity) {
@@ -100,6 +122,13 @@ final class Screens {
         return text(page(viewer), R.id.viewer_content);
     }
 
+    /** The page text that the first span of this kind covers. */
+    static String spanned(Activity viewer, Class<?> kind) {
+        Spanned text = (Spanned) ((TextView) page(viewer).findViewById(R.id.viewer_content)).getText();
+        Object span = text.getSpans(0, text.length(), kind)[0];
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+    }
+
     /** Swipes the viewer one page on. */
     static void swipe(Activity viewer) throws InterruptedException {
         ViewPager2 pager = pager(viewer);
@@ -118,14 +147,33 @@ final class Screens {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Bookmarks the viewer's page from its sheet, swipes and bookmarks the next page from a new sheet, and
+     * removes that one again from a third sheet, which must show it as bookmarked.
+     */
+    static void bookmarkTwoThenRemoveTheSecond(Activity viewer) throws InterruptedException {
+        Dialog sheet = sheet(viewer);
+        tap(sheet, R.id.bookmark_layout);
+        sheet.dismiss();
+        swipe(viewer);
+        sheet = sheet(viewer);
+        tap(sheet, R.id.bookmark_layout);
+        sheet.dismiss();
+        sheet = sheet(viewer);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet.getWindow().getDecorView(), R.id.bookmarkTextBn));
+        tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্কে যুক্ত করুন", text(sheet.getWindow().getDecorView(), R.id.bookmarkTextBn));
+        sheet.dismiss();
+    }
+
     /** Taps an item (by id) of the sheet. */
     static void tap(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the viewer's font size dialog, drags its slider to the end and taps OK. */
-    static void largestFont(Activity viewer) {
+    /** Opens the viewer's font size dialog, drags its slider to the end and taps OK; returns the reopened viewer. */
+    static Activity largestFont(Activity viewer) throws Exception {
         shadowOf(viewer).clickMenuItem(R.id.fontSizeWeb);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -137,6 +185,41 @@ final class Screens {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 599, 50, 0));
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 .performClick();
+        return loaded(Host.next(viewer));
+    }
+
+    /** The page text's size in sp. */
+    static float contentSizeSp(Activity viewer) {
+        TextView content = page(viewer).findViewById(R.id.viewer_content);
+        return content.getTextSize() / viewer.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** The text of the copy screen that the sheet's copy item opened. */
+    static String copyText(Activity viewer) throws InterruptedException {
+        FragmentManager fragments = ((AppCompatActivity) viewer).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("dialog") != null
+                && fragments.findFragmentByTag("dialog").getView() != null);
+        return text(fragments.findFragmentByTag("dialog").getView(), R.id.content_copy_text);
+    }
+
+    /** The text of the snackbar the activity shows. */
+    static String snackbar(Activity activity) throws InterruptedException {
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        String text = text(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+        // taken off the screen once read, so the next snackbar is the only one
+        View bar = (View) activity.findViewById(com.google.android.material.R.id.snackbar_text).getParent().getParent();
+        ((ViewGroup) bar.getParent()).removeView(bar);
+        return text;
+    }
+
+    /** On a bookmark screen: taps the delete-all menu item and confirms ("হ্যাঁ"). */
+    static void deleteAll(Activity bookmarks) {
+        shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+            if ("হ্যাঁ".contentEquals(dialog.getButton(which).getText())) dialog.getButton(which).performClick();
+        }
         ShadowLooper.idleMainLooper();
     }
 

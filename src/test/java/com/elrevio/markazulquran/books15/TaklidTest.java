@@ -1,49 +1,174 @@
 package com.elrevio.markazulquran.books15;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.taklid.ui.TaklidListFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Book 15 (madhhab and taqlid) from the home list. */
+/** Book 15 (madhhab and taqlid), each job started from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaklidTest {
 
     private static final int TYPE = 15;
+    private Activity home;
+
+    @Before
+    public void startTheApp() throws Exception {
+        home = Host.home();
+    }
+
+    @After
+    public void closeSearch() {
+        SearchOptionsDialog.searchQuery = null;
+    }
+
+    /** Home -> this book's row: its chapter list. */
+    private RecyclerView chapters() {
+        Host.tapRow(home, TYPE);
+        return home.findViewById(R.id.recycler_common);
+    }
+
+    /** Home -> row -> chapter 2: the viewer on its page. */
+    private Activity chapterTwo() throws Exception {
+        RecyclerView list = chapters();
+        return Reader.open(home, list, 1);
+    }
 
     @Test
-    public void rowOpensTheChapterList() throws Exception {
-        Activity home = Host.home();
-        Host.tapRow(home, TYPE);
+    public void rowShowsTheChapters() throws Exception {
+        RecyclerView list = chapters();
 
         assertTrue(Reader.shown(home) instanceof TaklidListFragment);
-        assertEquals(home.getString(R.string.taklid), ((androidx.appcompat.app.AppCompatActivity) home).getSupportActionBar().getTitle());
-        RecyclerView list = home.findViewById(R.id.recycler_common);
+        assertEquals("মাযহাব ও তাকলীদ", Reader.title(home));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("তাকলীদ: অধ্যায় ২", Reader.rowTitle(list, 1));
     }
 
     @Test
-    public void chapterOpensTheViewer() throws Exception {
-        Activity home = Host.home();
-        Host.tapRow(home, TYPE);
-        RecyclerView list = home.findViewById(R.id.recycler_common);
-        Reader.row(list, 1).performClick();
-        Activity viewer = Host.next(home);
+    public void chapterOpensTheViewerAndLastReadReopensIt() throws Exception {
+        Host.rowMenu(home, TYPE, 1);
+        assertEquals("এখনো পর্যন্ত কিছুই পড়া হয়নি", Reader.snackbar(home));
 
-        android.widget.TextView text = Reader.page(viewer).findViewById(R.id.viewer_content);
-        assertTrue(text.getText().toString(), text.getText().toString().contains("অধ্যায় ২"));
+        Activity viewer = Reader.open(home, chapters(), 1);
+        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        assertTrue(page.toString().startsWith("মাযহাব ও তাকলীদ: অধ্যায় ২ এর নমুনা লেখা। মূল কথা ২ এবং"));
+        assertEquals(1, page.getSpans(0, page.length(), StyleSpan.class).length);
+        int arabic = page.toString().indexOf("بِسْمِ");
+        assertEquals(1, page.getSpans(arabic, arabic + 1, CalligraphyTypefaceSpan.class).length);
         Reader.swipeTo(viewer, 2);
-        assertEquals("তাকলীদ: অধ্যায় ৩", ((androidx.appcompat.app.AppCompatActivity) viewer).getSupportActionBar().getTitle());
+        assertEquals("তাকলীদ: অধ্যায় ৩", Reader.title(viewer));
+
+        Reader.leave(viewer);
+        assertEquals(2, viewer.getSharedPreferences("taklid_pager", 0).getInt("PAGER_POSITION_TAKLID", -1));
+        Reader.back(home);
+        Host.rowMenu(home, TYPE, 1);
+        Activity reopened = Host.next(home);
+        assertTrue(Reader.pageText(reopened).getText().toString().contains("অধ্যায় ৩"));
+    }
+
+    @Test
+    public void bookmarksAreKeptListedAndDeleted() throws Exception {
+        Activity viewer = chapterTwo();
+        Dialog sheet = Reader.openSheet(viewer);
+        Reader.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
+        sheet = Reader.openSheet(viewer);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
+        Reader.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্কে যুক্ত করুন", Reader.text(Reader.openSheet(viewer), R.id.bookmarkTextBn));
+        Reader.tap(ShadowDialog.getLatestDialog(), R.id.bookmark_layout);
+        Reader.back(home);
+
+        Host.rowMenu(home, TYPE, 2);
+        Activity bookmarks = Host.next(home);
+        RecyclerView list = bookmarks.findViewById(R.id.recycler_common);
+        assertEquals("বুকমার্ক", Reader.title(bookmarks));
+        assertEquals("তাকলীদ: অধ্যায় ২", Reader.rowTitle(list, 0));
+        assertEquals(1, Reader.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
+
+        shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
+        Reader.answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("বুকমার্ক মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
+        assertTrue(bookmarks.isFinishing());
+        Host.rowMenu(home, TYPE, 2);
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Reader.snackbar(home));
+    }
+
+    @Test
+    public void pageIsCopiedSharedAndResized() throws Exception {
+        Activity viewer = chapterTwo();
+        Reader.tap(Reader.openSheet(viewer), R.id.copy_layout);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        String copied = Reader.clipboard();
+        assertTrue(copied.startsWith("তাকলীদ: অধ্যায় ২\n\nমাযহাব ও তাকলীদ: অধ্যায় ২ এর নমুনা লেখা। মূল কথা ২ এবং"));
+        assertEquals("আর্টিকেলটি কপি হ\u09df\u09c7ছে", ShadowToast.getTextOfLatestToast());
+
+        Reader.tap(Reader.openSheet(viewer), R.id.share_layout);
+        assertEquals(copied, Reader.shared(viewer));
+
+        Reader.largestFont(viewer);
+        Activity restarted = Host.next(viewer);
+        assertTrue(viewer.isFinishing());
+        TextView text = Reader.pageText(restarted);
+        assertTrue(text.getText().toString().contains("অধ্যায় ২"));
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, viewer.getResources().getDisplayMetrics()), text.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void searchFindsChaptersAndOpensTheHit() throws Exception {
+        Activity results = Reader.search(home, 10, "নামায");
+        RecyclerView list = results.findViewById(R.id.recycler_search);
+        Reader.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("\u200e“নামায” পাও\u09df\u09be গেছে ২ বার", Reader.title(results).toString());
+        assertEquals("তাকলীদ: অধ্যায় ৩", Reader.rowTitle(list, 1));
+
+        Activity viewer = Reader.open(results, list, 1);
+        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        assertTrue(page.toString().contains("অধ্যায় ৩"));
+        int hit = page.toString().indexOf("নামায");
+        assertEquals(1, page.getSpans(hit, hit + 1, BackgroundColorSpan.class).length);
+        assertEquals(2, Reader.pager(viewer).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowMenuShowsBookInfoAndSendsFeedback() throws Exception {
+        Host.rowMenu(home, TYPE, 0);
+        Activity info = Host.next(home);
+        assertEquals("বই পরিচিতি", Reader.title(info));
+        assertTrue(((TextView) info.findViewById(R.id.bookInfoTv)).getText().toString().contains("বইয়ের পরিচিতি 20"));
+
+        Host.rowMenu(home, TYPE, 3);
+        Intent mail = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("মাযহাব ও তাকলীদ"));
     }
 }

@@ -2,8 +2,13 @@ package com.elrevio.markazulquran.books6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.elrevio.markazulquran.books6.Steps.card;
+import static com.elrevio.markazulquran.books6.Steps.row;
+import static com.elrevio.markazulquran.books6.Steps.shows;
+import static com.elrevio.markazulquran.books6.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +17,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
@@ -36,8 +42,10 @@ import com.elrevio.markazulquran.model6.Dua;
 import com.elrevio.markazulquran.prophetsdua.DuaListFragment;
 import com.elrevio.markazulquran.prophetsdua.ProphetsDuaMainFragment;
 import com.elrevio.markazulquran.prophetsdua.ShareDuaDialog;
+import com.elrevio.markazulquran.utils.TypefaceCache;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +65,11 @@ public class ProphetsDuaTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity home;
     private ProphetsDuaMainFragment book;
+
+    @Before
+    public void newProcess() throws Exception {
+        Steps.newProcess();
+    }
 
     /** Home -> the book's row. */
     private void openBook() throws Exception {
@@ -76,13 +88,6 @@ public class ProphetsDuaTest {
         pager().setCurrentItem(index);
         ShadowLooper.idleMainLooper();
         return ((DuaPagerAdapter) pager().getAdapter()).getItem(index);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String title(RecyclerView list, int position) {
@@ -104,17 +109,6 @@ public class ProphetsDuaTest {
         return viewer;
     }
 
-    /** The card on screen in the viewer's pager. */
-    private static View card(ProphetsDuaViewer viewer) {
-        ViewPager2 pager = viewer.findViewById(R.id.dua_viewer_pager);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        return row(pages, pager.getCurrentItem());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -125,7 +119,7 @@ public class ProphetsDuaTest {
 
         TabLayout tabs = book.getView().findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("বিষয়ভিত্তিক", tabs.getTabAt(1).getText().toString());
+        assertEquals("বিষ\u09dfভিত্তিক", tabs.getTabAt(1).getText().toString());
         assertEquals(1, pager().getCurrentItem());
         assertEquals(home.getString(R.string.prophetsdua), ((AppCompatActivity) home).getSupportActionBar().getTitle());
         String banner = ((TextView) home.findViewById(R.id.randomText)).getText().toString();
@@ -172,7 +166,7 @@ public class ProphetsDuaTest {
         assertEquals(home.getString(R.string.prophetsdua), viewer.get().getTitle());
         assertEquals("সন্ধ্যার দু‘আ", text(card(viewer.get()), R.id.titleText_VP));
 
-        ((ViewPager2) viewer.get().findViewById(R.id.dua_viewer_pager)).setCurrentItem(2);
+        ((ViewPager2) viewer.get().findViewById(R.id.dua_viewer_pager)).setCurrentItem(2, false);
         assertEquals("ঘুমানোর আগের দু‘আ", text(card(viewer.get()), R.id.titleText_VP));
         viewer.pause().stop().destroy();
 
@@ -188,7 +182,12 @@ public class ProphetsDuaTest {
     @Test
     public void heartAddsAFavouriteThatTheFavouritesTabListsAndItsStarRemoves() throws Exception {
         openBook();
-        ActivityController<ProphetsDuaViewer> viewer = openDua(allDuas(), 4);
+        // The favourites tab was made beside the topics tab when the book opened, and stays.
+        ((GridView) tab(1).getView().findViewById(R.id.gridView)).performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        Fragment topic = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.catalog_container_fragment);
+        ActivityController<ProphetsDuaViewer> viewer = openDua(topic.getView().findViewById(R.id.recycler_common_fast), 0);
+        assertEquals("ঈমান-সুরক্ষা", viewer.get().getTitle());
         card(viewer.get()).findViewById(R.id.favourite).performClick();
         viewer.pause().stop().destroy();
 
@@ -199,7 +198,7 @@ public class ProphetsDuaTest {
         row(favourites, 0).findViewById(R.id.imgButton_Favourite).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, favourites.getAdapter().getItemCount());
-        tab(0);
+        tab(1);
         assertEquals(0, ((RecyclerView) tab(2).getView().findViewById(R.id.recycler_common)).getAdapter().getItemCount());
     }
 
@@ -210,9 +209,9 @@ public class ProphetsDuaTest {
         Dua dua = viewer.getIntent().<Dua>getParcelableArrayListExtra("DUA_DATA").get(0);
 
         card(viewer).findViewById(R.id.overflowMenu).performClick();
-        ShadowDialog.getLatest().findViewById(R.id.copy_prophetsDua).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy_prophetsDua).performClick();
         idle(200);
-        ShadowDialog.getLatest().findViewById(R.id.copy_translate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy_translate).performClick();
         idle(200);
 
         String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
@@ -229,20 +228,26 @@ public class ProphetsDuaTest {
         ProphetsDuaViewer viewer = openDua(allDuas(), 0).get();
 
         card(viewer).findViewById(R.id.overflowMenu).performClick();
-        ShadowDialog.getLatest().findViewById(R.id.share_prophetsDua).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_prophetsDua).performClick();
         idle(200);
-        ShadowDialog.getLatest().findViewById(R.id.share_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_image).performClick();
         idle(200);
 
         ShareDuaDialog dialog = (ShareDuaDialog) viewer.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("সকালের দু‘আ", text(dialog.getView(), R.id.shareTitleTV));
         assertEquals("আল্লা-হুম্মা বিকা আসবাহনা ওয়া বিকা আমসাইনা", text(dialog.getView(), R.id.shareTransliterationTV));
+
+        dialog.getView().findViewById(R.id.shareImageButton).performClick();
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.elrevio.markazulquran.provider", image.getAuthority());
     }
 
     @Test
     public void displaySettingsShapeTheCards() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("pageView", "vertical").putInt("mMySeekBarArabic", 33)
+                .putString("pageView", "vertical").putInt("mMySeekBarArabic", 33).putString("TEXT_FONT", "Uthman.otf")
                 .putBoolean("see_transliteration", false).apply();
         openBook();
         ProphetsDuaViewer viewer = openDua(allDuas(), 0).get();
@@ -253,10 +258,11 @@ public class ProphetsDuaTest {
         TextView arabic = card.findViewById(R.id.arabic_VP);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 33, app.getResources().getDisplayMetrics()),
                 arabic.getTextSize(), 0.01);
+        assertSame(TypefaceCache.getInstance().getTypeface(app, "fonts/uthman.ttf"), arabic.getTypeface());
     }
 
     @Test
-    public void rowMenuOpensTheBookInfoPages() throws Exception {
+    public void rowMenuOpensTheBookInfoPagesAndTheFeedbackMail() throws Exception {
         home = Host.home();
         Host.rowMenu(home, 6, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -267,23 +273,20 @@ public class ProphetsDuaTest {
         AppCompatActivity info = (AppCompatActivity) Host.start(intent);
         assertEquals("দু‘আর ফযীলত", info.getSupportActionBar().getTitle());
         assertTrue(((TextView) info.findViewById(R.id.bookInfoTv)).getText().toString().contains("পরিচিতি 5"));
+
+        Host.rowMenu(home, 6, 6);
+        Intent mail = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(home.getString(R.string.prophetsdua)));
     }
 
     @Test
     public void lastReadBeforeReadingSaysNothingWasRead() throws Exception {
         home = Host.home();
+        shadowOf(home).clearNextStartedActivities();
         Host.rowMenu(home, 6, 5);
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertTrue(snackbarShows(home.getWindow().getDecorView(), "এখনো পর্যন্ত কিছুই পড়া হয়নি"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(shows(home.getWindow().getDecorView(), "এখনো পর্যন্ত কিছুই পড়া হয়নি"));
     }
 
-    private static boolean snackbarShows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (snackbarShows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }

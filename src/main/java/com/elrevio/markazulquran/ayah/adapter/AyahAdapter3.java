@@ -232,9 +232,9 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                 bundle.putString("tafseer", tafseerText);
                 viewerFragment = new ShareAyahFragment();
                 // The cast requires the adapter context to be a FragmentActivity, and its layout
-                // must contain main_container.
+                // must contain frag_container.
                 transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.main_container, viewerFragment);
+                transaction.replace(R.id.frag_container, viewerFragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.addToBackStack("VIEWER_FRAGMENT");
                 // Arguments are attached before commit so the fragment has them when it is

@@ -471,9 +471,9 @@ public class MainRowAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                                 String title = sharedPreferences13.getString("TITLE", null);
                                 int last_read_position = sharedPreferences13.getInt("LAST_READ_POSITION", 0);
                                 int manzil_id = sharedPreferences13.getInt("manzil_id", 0);
-                                // Nothing counts as read only when both values are 0. Position 0
-                                // with a nonzero manzil_id still opens the viewer.
-                                if (last_read_position == 0 && manzil_id == 0) {
+                                // Nothing counts as read until the viewer has stored its title;
+                                // position 0 of manzil 0 is the first dua, a real place to reopen.
+                                if (title == null) {
                                     showSnackbar("এখনো পর্যন্ত কিছুই পড়া হয়নি");
                                 } else {
 

@@ -49,8 +49,7 @@ import java.util.List;
 public class SearchOptionsDialog extends DialogFragment {
 
     /**
-     * Sent as search_type when no book choice or radio change has replaced it. Positions 0 and 2
-     * only set it through the radio listener.
+     * Sent as search_type when no book choice or radio change has replaced it.
      */
     private String searchType = "nonArabic";
     private RadioGroup searchTypeGroup;
@@ -142,8 +141,7 @@ public class SearchOptionsDialog extends DialogFragment {
                 imm.hideSoftInputFromWindow(view
                         .getApplicationWindowToken(), 0);
                 // Positions 0 and 2 offer Arabic, translation and tafseer. When setChecked changes
-                // the checked button, the group listener below sets searchType and the stored
-                // flags.
+                // the checked button, the group listener below also sets the stored flags.
                 if (position == 0) {
                     searchTypeGroup.setVisibility(View.VISIBLE);
                     radioTopicName.setVisibility(View.GONE);
@@ -153,6 +151,7 @@ public class SearchOptionsDialog extends DialogFragment {
                     radioTafseer.setVisibility(View.VISIBLE);
                     selectedBook = "taojihulQuran";
                     searchHints.setText("আরবীতে খোঁজা হবে");
+                    searchType = "arabic";
                     radioQuranArabic.setChecked(true);
                 }
 
@@ -178,6 +177,7 @@ public class SearchOptionsDialog extends DialogFragment {
                     radioTafseer.setVisibility(View.VISIBLE);
                     selectedBook = "duaInQuran";
                     searchHints.setText("আরবীতে খোঁজা হবে");
+                    searchType = "arabic";
                     radioQuranArabic.setChecked(true);
                     editor.putBoolean("arabic", true);
                     editor.apply();

@@ -18,7 +18,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.SearchResultActivity;
 import com.elrevio.markazulquran.chapters.SearchChapterAdapter;
 import com.elrevio.markazulquran.taklid.database.TaklidRepository;
 import com.elrevio.markazulquran.taklid.model.TaklidEntry;
-import com.elrevio.markazulquran.utils.NumberUtils;
+import com.elrevio.markazulquran.utils.AppUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -120,7 +120,7 @@ public class SearchFragment extends Fragment {
                         SearchFragment.this.recyclerView.setVisibility(View.GONE);
                         // The title embeds the quoted search term and resultCount. On this path
                         // resultCount keeps whatever the other branch last stored, 0 by default.
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + NumberUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
                         // The cast assumes the host is a SearchResultActivity.
                         if (SearchFragment.this.getActivity() != null) {
                             ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
@@ -158,7 +158,7 @@ public class SearchFragment extends Fragment {
                         // Counted before the title is built so that the title shows the number of
                         // matches.
                         SearchFragment.this.resultCount = SearchFragment.this.results.size();
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + NumberUtils.formatNumber(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
                         if (SearchFragment.this.getActivity() != null) {
                             ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
                         }

@@ -58,6 +58,8 @@ public class FragmentsActivity extends AppCompatActivity {
                     return new com.elrevio.markazulquran.intro.IntroListFragment();
                 case 7:
                     return new com.elrevio.markazulquran.dua.ui.BookInfoMunajatFragment();
+                case 8:
+                    return new com.elrevio.markazulquran.masailofprayer.fragment.BookInfoFragment();
                 case 17:
                     return new com.elrevio.markazulquran.qasida.fragment.BookInfoDewanFragment();
                 case 18:

@@ -1,0 +1,159 @@
+package com.elrevio.markazulquran.books11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
+import android.text.style.SuperscriptSpan;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.elrevio.markazulquran.Host;
+import com.elrevio.markazulquran.R;
+
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Book 13 (twenty rakat tarabi), type 13 on the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class TarabiTest {
+    private Activity home;
+
+    @Before
+    public void start() throws Exception {
+        home = Screens.home();
+    }
+
+    private RecyclerView chapters() {
+        Host.tapRow(home, 13);
+        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+    }
+
+    @Test
+    public void rowOpensTheChapterList() {
+        RecyclerView list = chapters();
+        assertEquals("২০ রাকাত তারাবীর হাদিস সহীহ", Screens.title(home));
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("তারাবী: অধ্যায় ২", Screens.text(Screens.row(list, 1), R.id.chapterName));
+        assertEquals("২", Screens.text(Screens.row(list, 1), R.id.circle_Text));
+    }
+
+    @Test
+    public void chapterOpensTheViewerAndLastReadReopensIt() throws Exception {
+        Activity viewer = Screens.openViewer(home, chapters(), 0);
+        assertTrue(Screens.content(viewer).startsWith("তারাবী: অধ্যায় ১ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ১ "));
+        assertEquals("গুরুত্বপূর্ণ কথা ১", Screens.spanned(viewer, StyleSpan.class));
+        assertEquals("১", Screens.spanned(viewer, SuperscriptSpan.class));
+        assertEquals("بِسْمِ", Screens.spanned(viewer, CalligraphyTypefaceSpan.class));
+        assertEquals("টীকা ১: অধ্যায় ১ এর সূত্র ও ব্যাখ্যা। قَالَ", Screens.text(Screens.page(viewer), R.id.footnote));
+
+        Screens.swipe(viewer);
+        assertEquals("তারাবী: অধ্যায় ২", Screens.title(viewer));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+
+        Screens.back(home);
+        Host.rowMenu(home, 13, 1);
+        Activity again = Screens.loaded(Host.next(home));
+        assertTrue(Screens.content(again).startsWith("তারাবী: অধ্যায় ২ "));
+    }
+
+    @Test
+    public void footnoteShowsOnEveryPageThatHasOne() throws Exception {
+        Activity viewer = Screens.openViewer(home, chapters(), 1);
+        assertEquals(View.GONE, Screens.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
+        for (int chapter = 3; chapter <= 6; chapter++) {
+            Screens.swipe(viewer);
+            boolean has = chapter != 4;
+            assertEquals(has ? View.VISIBLE : View.GONE, Screens.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
+            assertEquals(has ? View.VISIBLE : View.GONE, Screens.page(viewer).findViewById(R.id.footnote).getVisibility());
+        }
+    }
+
+    @Test
+    public void bookmarksAreAddedListedAndDeleted() throws Exception {
+        Host.rowMenu(home, 13, 2);
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Screens.snackbar(home));
+
+        Screens.bookmarkTwoThenRemoveTheSecond(Screens.openViewer(home, chapters(), 2));
+
+        Screens.back(home);
+        Host.rowMenu(home, 13, 2);
+        Activity list = Host.next(home);
+        RecyclerView rows = Screens.list(list.getWindow().getDecorView(), R.id.recycler_common);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("তারাবী: অধ্যায় ৩", Screens.text(Screens.row(rows, 0), R.id.chapterName));
+        assertTrue(Screens.content(Screens.openViewer(list, rows, 0)).startsWith("তারাবী: অধ্যায় ৩ এর"));
+
+        Screens.deleteAll(list);
+        assertEquals("বুকমার্ক মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
+        Host.rowMenu(home, 13, 2);
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Screens.snackbar(home));
+    }
+
+    @Test
+    public void copyAndShareTheChapter() throws Exception {
+        Activity viewer = Screens.openViewer(home, chapters(), 0);
+        Screens.tap(Screens.sheet(viewer), R.id.copy_layout);
+        assertTrue(Screens.copyText(viewer).startsWith("তারাবী: অধ্যায় ১ এর নমুনা লেখা।"));
+
+        Screens.tap(Screens.sheet(viewer), R.id.share_layout);
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                "তারাবী: অধ্যায় ১\n\nতারাবী: অধ্যায় ১ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ১ "));
+    }
+
+    @Test
+    public void fontSizeReopensTheSameChapterLarger() throws Exception {
+        Activity viewer = Screens.openViewer(home, chapters(), 3);
+        Activity again = Screens.largestFont(viewer);
+        assertTrue(Screens.content(again).startsWith("তারাবী: অধ্যায় ৪ "));
+        assertEquals(30f, Screens.contentSizeSp(again), 0.01f);
+    }
+
+    @Test
+    public void searchHitOpensTheViewerOnItAndIsRememberedAsLastRead() throws Exception {
+        Activity results = Screens.search(home, 8, "নামায");
+        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ৩ বার", Screens.title(results));
+        RecyclerView hits = Screens.list(results.getWindow().getDecorView(), R.id.recycler_search);
+        assertEquals("তারাবী: অধ্যায় ৩", Screens.text(Screens.row(hits, 1), R.id.chapterName));
+
+        Activity viewer = Screens.openViewer(results, hits, 1);
+        assertTrue(Screens.content(viewer).startsWith("তারাবী: অধ্যায় ৩ "));
+        assertEquals("নামায", Screens.spanned(viewer, BackgroundColorSpan.class));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        assertEquals(2, viewer.getSharedPreferences("tarabi", Context.MODE_PRIVATE).getInt("WEB_POSITION_TARABI", -1));
+    }
+
+    @Test
+    public void searchWithoutHitSaysSo() throws Exception {
+        Activity results = Screens.search(home, 8, "খেজুর");
+        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Screens.title(results));
+        assertEquals(View.VISIBLE, results.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void rowMenuGivesBookInfoAndFeedback() throws Exception {
+        Host.rowMenu(home, 13, 0);
+        Activity info = Host.next(home);
+        assertEquals("বই পরিচিতি", Screens.title(info));
+        assertTrue(Screens.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 18"));
+
+        Host.rowMenu(home, 13, 3);
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("[২০ রাকাত তারাবীর হাদিস সহীহ]"));
+    }
+}

@@ -95,7 +95,9 @@ public final class Host {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return start(next);
+            // The permission request's intent names no component: it is the system's dialog, not an app screen.
+            if (next != null && next.getComponent() != null) return start(next);
+            if (next != null) continue;
             Thread.sleep(20);
         }
         throw new AssertionError("no activity was started by " + activity);

@@ -22,7 +22,6 @@ public class EmaanFirstTest {
     @Test
     public void rowSaysItAwaitsPermissionAndMenuShowsBookInfo() throws Exception {
         Activity home = Host.home();
-        System.out.println("DEBUG pending " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Host.tapRow(home, 19);
         TextView message = home.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("দু:খিত! অনুমতির অপেক্ষায় আছে। অনুগ্রহ করে অপেক্ষা করুন", message.getText().toString());

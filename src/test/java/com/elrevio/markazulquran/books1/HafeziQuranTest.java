@@ -2,6 +2,7 @@ package com.elrevio.markazulquran.books1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +137,7 @@ public class HafeziQuranTest {
         RecyclerView strip = main.getView().findViewById(R.id.horizontalRecyclerview);
         layout(strip).findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity viewer = Host.next(home);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         ViewPager2 pager = viewer.findViewById(R.id.viewpager_container_hafezi);
         assertEquals(610, pager.getAdapter().getItemCount());
         assertEquals(41, pager.getCurrentItem());
@@ -232,10 +233,8 @@ public class HafeziQuranTest {
         ViewPager pager = main.getView().findViewById(R.id.container_hafeziQuran);
         pager.setCurrentItem(index, false);
         ShadowLooper.idleMainLooper();
-        Fragment tab = main.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.isResumed() && f.getView() != null && f.getView().getParent() != null
-                        && pager.indexOfChild(f.getView()) >= 0 && f.getUserVisibleHint())
-                .findFirst().get();
+        // The pager resumes only the tab on screen.
+        Fragment tab = main.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
         return tab.getView();
     }
 

@@ -1,12 +1,11 @@
 package com.elrevio.markazulquran.books1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -30,6 +29,7 @@ import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.library.manzil.ui.ManzilFragment;
 import com.elrevio.markazulquran.ui.adapter.AyahAdapter;
+import com.elrevio.markazulquran.utils.TypefaceCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +154,7 @@ public class ManzilTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         TextView arabic = first.findViewById(R.id.arabic);
         assertEquals("بِسْمِ اللَّهِ الرَّحْمَانِ الرَّحِيمِ", arabic.getText().toString());
+        assertSame(TypefaceCache.getInstance().getTypeface(app, "fonts/Noore_Huda.ttf"), arabic.getTypeface());
         assertEquals(sp(30), arabic.getTextSize(), 0.01);
         assertEquals(sp(20), ((TextView) first.findViewById(R.id.text_inner)).getTextSize(), 0.01);
         assertEquals(View.GONE, first.findViewById(R.id.text_inner).getVisibility());

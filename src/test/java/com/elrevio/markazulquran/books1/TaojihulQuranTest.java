@@ -3,6 +3,7 @@ package com.elrevio.markazulquran.books1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.elrevio.markazulquran.intro.SuraIntroDialogFragment;
 import com.elrevio.markazulquran.intro.SurahReaderFragment;
 import com.elrevio.markazulquran.intro.TaojihulMainFragment;
 import com.elrevio.markazulquran.utils.AyahLinkSpan;
+import com.elrevio.markazulquran.utils.TypefaceCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -141,8 +142,9 @@ public class TaojihulQuranTest {
                 .putString("TEXT_FONT", "Noore_Huda.ttf").putBoolean("see_tajweed", true).commit();
         AppCompatActivity reader = lastRead(1, 0);
         View card = cards(reader).findViewHolderForAdapterPosition(0).itemView;
-        Spanned arabic = (Spanned) ((TextView) card.findViewById(R.id.arabic)).getText();
-        assertEquals("الرَّحْمَانِ الرَّحِيمِ", arabic.toString());
+        TextView arabic = card.findViewById(R.id.arabic);
+        assertEquals("الرَّحْمَانِ الرَّحِيمِ", arabic.getText().toString());
+        assertSame(TypefaceCache.getInstance().getTypeface(app, "fonts/Noore_Huda.ttf"), arabic.getTypeface());
         Spanned tajweed = (Spanned) ((TextView) cards(reader).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.arabic)).getText();
         assertTrue(tajweed.getSpans(0, tajweed.length(), ForegroundColorSpan.class).length > 0);
         Spanned translation = (Spanned) ((TextView) card.findViewById(R.id.translate)).getText();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,12 @@ final class Screen {
     /** Every text shown in the activity's window (snackbars included). */
     static List<String> shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps this button of the dialog on top (its listener runs from the main looper). */
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The card's ⋮, then the items tapped in turn on the sheets that open. */

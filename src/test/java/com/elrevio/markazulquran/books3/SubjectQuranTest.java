@@ -1,6 +1,6 @@
 package com.elrevio.markazulquran.books3;
 
-import static com.elrevio.markazulquran.books3.Screen.layOut;
+import static com.elrevio.markazulquran.books3.Screen.answer;
 import static com.elrevio.markazulquran.books3.Screen.list;
 import static com.elrevio.markazulquran.books3.Screen.row;
 import static com.elrevio.markazulquran.books3.Screen.search;
@@ -27,11 +27,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.Host;
@@ -121,9 +121,7 @@ public class SubjectQuranTest {
         for (int i = 0; i < 50 && cards.getChildAdapterPosition(cards.getChildAt(0)) == 0; i++) {
             cards.scrollBy(0, 20);
         }
-        System.out.println("DEBUG after first " + cards.getChildAdapterPosition(cards.getChildAt(0)) + " n " + cards.getChildCount()+ " top0 " + cards.getChildAt(0).getTop());
         reading.pause().stop();
-        System.out.println("DEBUG saved " + app.getSharedPreferences("last_read_sQuran", 0).getAll());
 
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -131,7 +129,7 @@ public class SubjectQuranTest {
         AppCompatActivity again = (AppCompatActivity) Host.next(home);
         assertEquals("ঈমানের পরিচয়", again.getSupportActionBar().getTitle());
         RecyclerView reopened = again.findViewById(R.id.recycler_common_fast);
-        assertEquals(1, reopened.getChildAdapterPosition(reopened.getChildAt(0)));
+        assertEquals(1, ((LinearLayoutManager) reopened.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
@@ -158,8 +156,7 @@ public class SubjectQuranTest {
         assertTrue(texts(saved).contains("সুরা কদর আয়াত নং ১"));
 
         shadowOf(favourites).clickMenuItem(R.id.menu_delete_all);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("সব আয়াত মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
         assertEquals(0, saved.getAdapter().getItemCount());
     }

@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,8 +86,9 @@ public class DrawerTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Taps a drawer item and lets the drawer's delay pass. */
+    /** Taps a drawer item and lets the drawer's delay pass (the start's permission prompt left aside). */
     private static void open(Activity home, int item) {
+        while (shadowOf(home).getNextStartedActivity() != null) continue;
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -122,14 +124,15 @@ public class DrawerTest {
         Activity donate = Host.next(home);
         assertTrue(donate instanceof DonateActivity);
         assertEquals(app.getString(R.string.nav_donate), title(donate));
+        assertTrue(viewText(donate.findViewById(android.R.id.content)).contains(app.getString(R.string.donate_text)));
     }
 
     private static String viewText(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder text = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                text.append(viewText(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(viewText(((ViewGroup) view).getChildAt(i))).append('\n');
             }
         }
         return text.toString();

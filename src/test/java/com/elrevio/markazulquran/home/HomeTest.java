@@ -261,12 +261,13 @@ public class HomeTest {
         assertEquals(2, packagePrefs().getInt("sQuranDbVersion", 0));
 
         Activity again = Host.home();
+        // Leave out the permission prompts the starts have queued.
+        while (shadowOf(again).getNextStartedActivity() != null) continue;
         Host.tapRow(again, 4);
         assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.downloadProgress));
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Intent started = shadowOf(again).getNextStartedActivity();
-        assertEquals(started.toString(), QDuaActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(QDuaActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(7, packagePrefs().getInt("qDuaDbVersion", 0));
     }
 

@@ -27,6 +27,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaAdapter;
+import com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaListAdapter;
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.DuaChapterFragment;
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.FavoriteTafseerFragment;
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.SearchTafseerFragment;
@@ -61,7 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -116,11 +119,18 @@ public class QuranDuaTest {
     }
 
     @Test
-    public void cardShowsNumberSurahArabicAndTranslation() throws Exception {
+    public void cardShowsNumberSurahArabicInTheChosenFontSizeAndTajweedAndTranslation() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("TEXT_FONT", "Amiri_Regular.ttf")
+                .putInt("mMySeekBarArabic", 33).putBoolean("see_tajweed", true).commit();
         View card = row(tab(duas(), 0), 0);
         assertEquals("১", ((TextView) card.findViewById(R.id.suraNo)).getText().toString());
         assertEquals("সুরা বাকারা ২০১", ((TextView) card.findViewById(R.id.header_title)).getText().toString());
-        assertTrue(((TextView) card.findViewById(R.id.arabic)).getText().toString().startsWith("﴿ رَبَّنَا آتِنَا"));
+        TextView arabic = card.findViewById(R.id.arabic);
+        assertTrue(arabic.getText().toString().startsWith("﴿ رَبَّنَا آتِنَا"));
+        assertEquals(TypefaceCache.getInstance().getTypeface(app, "fonts/Amiri_Regular.ttf"), arabic.getTypeface());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 33, app.getResources().getDisplayMetrics()),
+                arabic.getTextSize(), 0.01);
+        assertTrue(((Spanned) arabic.getText()).getSpans(0, arabic.length(), ForegroundColorSpan.class).length > 0);
         assertTrue(((TextView) card.findViewById(R.id.bengali)).getText().toString().startsWith("হে আমাদের রব! আমাদের দুনিয়াতে কল্যাণ দিন"));
     }
 
@@ -180,6 +190,21 @@ public class QuranDuaTest {
     }
 
     @Test
+    public void theOtherQariIsDownloadedIntoItsOwnFolderAndPlayedFromThere() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("select_qari", "al_afasy").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View play = row(tab(duas(), 1), 0).findViewById(R.id.btn_play);
+        play.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        completeDownload("al_afasy/s2_001.mp3");
+        waitUntil(() -> new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "al_afasy/s2_001.mp3").exists());
+        play.performClick();
+        assertPlaying("al_afasy/s2_001.mp3");
+        play.performClick();
+    }
+
+    @Test
     public void missingWordAudioIsDownloadedThenTheWordPlays() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -231,7 +256,6 @@ public class QuranDuaTest {
         assertTrue(shown(home).contains("পছন্দের তালিকায় কোন দু‘আ নেই"));
 
         Host.tapRow(home, 4);
-        for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); Intent x = shadowOf(home).peekNextStartedActivity(); if (x != null) { System.out.println("DEBUG next " + x + " " + x.getExtras()); break; } Thread.sleep(20); }
         AppCompatActivity duas = (AppCompatActivity) Host.next(home);
         row(tab(duas, 0), 1).findViewById(R.id.favourite).performClick();
         ShadowLooper.idleMainLooper();
@@ -275,7 +299,7 @@ public class QuranDuaTest {
         AppCompatActivity favourites = (AppCompatActivity) Host.next(home);
         RecyclerView saved = list(favourites.findViewById(android.R.id.content), R.id.recycler_common_fast);
         row(saved, 0).findViewById(R.id.btn_play).performClick();
-        assertTrue(com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaListAdapter.mediaPlayer.isPlaying());
+        assertTrue(DuaListAdapter.mediaPlayer.isPlaying());
         row(saved, 0).findViewById(R.id.btn_play).performClick();
 
         row(saved, 1).findViewById(R.id.btn_play).performClick();
@@ -314,13 +338,17 @@ public class QuranDuaTest {
     }
 
     @Test
-    public void arabicSearchListsTheDuaWithItsWordsAndOpensItsTafseer() throws Exception {
+    public void arabicSearchListsTheDuaWithItsWordsSharesItsPictureAndOpensItsTafseer() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity results = search(Host.home(), 2, R.id.radioQuran, "علما ٤٩");
         waitUntil(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("১ টি"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
         View card = row(hits, 0);
         assertTrue(texts(card).contains("আমাকে বাড়িয়ে দিন"));
+        sheet(card, R.id.share, R.id.share_image);
+        Intent picture = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getPackageName() + ".provider", ((Uri) picture.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         card.findViewById(R.id.qDuaViewerRL).performClick();
         ShadowLooper.idleMainLooper();

@@ -89,8 +89,11 @@ public class SubjectQuranTest {
         assertTrue(texts(topics).contains("আল্লাহর একত্ব"));
 
         tap(topics, "আল্লাহ তায়ালার গুণবাচক নাম");
-        List<String> names = texts(list(inner(sub).getView(), R.id.recycler_common));
-        assertTrue(names.toString(), names.contains("গফুর (পরম ক্ষমাশীল)"));
+        RecyclerView names = list(inner(sub).getView(), R.id.recycler_common);
+        tap(names, "গফুর (পরম ক্ষমাশীল)");
+        AppCompatActivity ayahs = (AppCompatActivity) Host.next(sub);
+        assertEquals("গফুর (পরম ক্ষমাশীল)", ayahs.getSupportActionBar().getTitle());
+        assertTrue(texts(ayahs.findViewById(android.R.id.content)).contains("সকল প্রশংসা আল্লাহর, যিনি জগতসমূহের রব।"));
     }
 
     @Test
@@ -191,17 +194,21 @@ public class SubjectQuranTest {
     }
 
     @Test
-    public void topicSearchListsTheTopicThatOpensItsAyahs() throws Exception {
+    public void topicSearchListsTheTopicsThatOpenTheirAyahsOrTheNamesOfAllah() throws Exception {
         Activity home = subjects();
         home.onBackPressed();
-        AppCompatActivity results = search(home, 1, R.id.radioTopic, "ঈমান");
+        AppCompatActivity results = search(home, 1, R.id.radioTopic, "আল্লাহ");
         waitUntil(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("২ বার"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
 
-        tap(hits, "ঈমানের শাখা");
+        tap(hits, "আল্লাহর একত্ব");
         AppCompatActivity ayahs = (AppCompatActivity) Host.next(results);
-        assertEquals("ঈমানের শাখা", ayahs.getSupportActionBar().getTitle());
-        assertTrue(texts(ayahs.findViewById(android.R.id.content)).contains("সুরা বাকারা আয়াত নং ২০"));
+        assertEquals("আল্লাহর একত্ব", ayahs.getSupportActionBar().getTitle());
+        assertTrue(texts(ayahs.findViewById(android.R.id.content)).contains("বলুন, তিনি আল্লাহ, এক।"));
+
+        tap(hits, "আল্লাহ তায়ালার গুণবাচক নাম");
+        Fragment names = results.getSupportFragmentManager().findFragmentById(R.id.sub_container);
+        assertTrue(texts(list(names.getView(), R.id.recycler_common)).contains("গফুর (পরম ক্ষমাশীল)"));
     }
 
     @Test
@@ -227,6 +234,7 @@ public class SubjectQuranTest {
     @Test
     public void feedbackWritesAMailAboutTheBook() throws Exception {
         Activity home = Host.home();
+        System.out.println("DEBUG before " + shadowOf(home).peekNextStartedActivity());
         Host.rowMenu(home, 3, 3);
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals("mailto:", mail.getDataString());

@@ -23,8 +23,7 @@ public class EmaanFirstTest {
     public void rowSaysItAwaitsPermissionAndMenuShowsBookInfo() throws Exception {
         Activity home = Host.home();
         Host.tapRow(home, 19);
-        TextView message = home.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("দু:খিত! অনুমতির অপেক্ষায় আছে। অনুগ্রহ করে অপেক্ষা করুন", message.getText().toString());
+        assertEquals("দু:খিত! অনুমতির অপেক্ষায় আছে। অনুগ্রহ করে অপেক্ষা করুন", Host.snackbar(home));
 
         Host.rowMenu(home, 19, 0);
         AppCompatActivity info = (AppCompatActivity) Host.next(home);

@@ -144,6 +144,12 @@ public class HafeziQuranTest {
         ImageView image = layout((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(41)
                 .itemView.findViewById(R.id.image_container_hafezi);
         assertNotNull(image.getColorFilter());
+        // Picasso decodes on its own threads and hands results over after a delay on the (fake) clock.
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(image.getDrawable());
 
         pager.setCurrentItem(42, false);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);

@@ -36,15 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -59,23 +55,22 @@ public class ManzilTest {
     public void start() throws Exception {
         // The host's player: every clip it is given lasts 300 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        FileProviderRoots.forget();
         home = (AppCompatActivity) Host.home();
     }
 
     @Test
     public void rowOpensTheVersesOnePageEach() {
         Host.tapRow(home, 5);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ManzilFragment);
+        assertTrue(Host.shown(home) instanceof ManzilFragment);
         assertEquals(app.getString(R.string.manzil), home.getSupportActionBar().getTitle());
         ViewPager2 pages = home.findViewById(R.id.manzil_pager);
         assertEquals(View.GONE, home.findViewById(R.id.manzil_list).getVisibility());
         assertEquals(5, pages.getAdapter().getItemCount());
         View verse = verse(0);
-        assertEquals("১", text(verse, R.id.manzilNo));
-        assertEquals("নমুনা আয়াত ১", text(verse, R.id.header_title));
-        assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", text(verse, R.id.arabic));
-        assertEquals("পরম করুণাময় অতি দয়ালু আল্লাহর নামে।", text(verse, R.id.text_inner));
+        assertEquals("১", Host.text(verse, R.id.manzilNo));
+        assertEquals("নমুনা আয়াত ১", Host.text(verse, R.id.header_title));
+        assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", Host.text(verse, R.id.arabic));
+        assertEquals("পরম করুণাময় অতি দয়ালু আল্লাহর নামে।", Host.text(verse, R.id.text_inner));
     }
 
     @Test
@@ -98,13 +93,12 @@ public class ManzilTest {
 
         play.performClick();
         assertTrue(shows(play, R.attr.state_pause));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Host.idle(300);
         assertTrue(shows(play, R.attr.state_play));
 
         play.performClick();
         player = AyahAdapter.mediaPlayer;
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
@@ -113,8 +107,7 @@ public class ManzilTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host.tapRow(home, 5);
         verse(0).findViewById(R.id.btn_play).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.answer(AlertDialog.BUTTON_POSITIVE);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         File zip = new File(shadowOf(shadowOf(manager).getRequest(0)).getDestination().getPath());
         assertEquals("m_hani_rifai.zip", zip.getName());
@@ -130,12 +123,11 @@ public class ManzilTest {
         }
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         File clips = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "m_hani_rifai");
-        waitFor(() -> clips.list() != null && clips.list().length == 18);
+        Host.waitFor(() -> clips.list() != null && clips.list().length == 18);
 
         verse(0).findViewById(R.id.btn_play).performClick();
         assertTrue(AyahAdapter.mediaPlayer.isPlaying());
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         ImageView cloud = Host.row(home, 5).findViewById(R.id.cloudCheck);
         assertEquals(R.drawable.ic_outline_cloud_done_24, shadowOf(cloud.getDrawable()).getCreatedFromResId());
     }
@@ -148,17 +140,14 @@ public class ManzilTest {
         Host.tapRow(home, 5);
         RecyclerView list = home.findViewById(R.id.manzil_list);
         assertEquals(View.GONE, home.findViewById(R.id.manzil_pager).getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 8000);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View first = Host.row(list, 0);
         TextView arabic = first.findViewById(R.id.arabic);
         assertEquals("بِسْمِ اللَّهِ الرَّحْمَانِ الرَّحِيمِ", arabic.getText().toString());
         assertSame(TypefaceCache.getInstance().getTypeface(app, "fonts/Noore_Huda.ttf"), arabic.getTypeface());
         assertEquals(sp(30), arabic.getTextSize(), 0.01);
         assertEquals(sp(20), ((TextView) first.findViewById(R.id.text_inner)).getTextSize(), 0.01);
         assertEquals(View.GONE, first.findViewById(R.id.text_inner).getVisibility());
-        Spanned tajweed = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.arabic)).getText();
+        Spanned tajweed = (Spanned) ((TextView) Host.row(list, 4).findViewById(R.id.arabic)).getText();
         assertTrue(tajweed.getSpans(0, tajweed.length(), ForegroundColorSpan.class).length > 0);
     }
 
@@ -167,7 +156,7 @@ public class ManzilTest {
         Host.rowMenu(home, 5, 0);
         AppCompatActivity info = (AppCompatActivity) Host.next(home);
         assertEquals("বই পরিচিতি", info.getSupportActionBar().getTitle());
-        assertTrue(text(info.getWindow().getDecorView(), R.id.bookInfoTv).startsWith("বইয়ের পরিচিতি 2"));
+        assertTrue(Host.text(info.getWindow().getDecorView(), R.id.bookInfoTv).startsWith("বইয়ের পরিচিতি 2"));
         Host.rowMenu(home, 5, 1);
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -177,11 +166,7 @@ public class ManzilTest {
     private View verse(int position) {
         ViewPager2 pages = home.findViewById(R.id.manzil_pager);
         pages.setCurrentItem(position, false);
-        RecyclerView inner = (RecyclerView) pages.getChildAt(0);
-        inner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        inner.layout(0, 0, 720, 1280);
-        return inner.findViewHolderForAdapterPosition(position).itemView;
+        return Host.row((RecyclerView) pages.getChildAt(0), position);
     }
 
     private static boolean shows(ImageView button, int state) {
@@ -190,17 +175,5 @@ public class ManzilTest {
 
     private float sp(int size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, app.getResources().getDisplayMetrics());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.elrevio.markazulquran.Host.snackbar;
+import static com.elrevio.markazulquran.Host.text;
+import static com.elrevio.markazulquran.Host.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +20,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -55,8 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Book 2 (Taojihul Quran) from the home list: its ⋮ menu, readers, bookmarks, share and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +65,6 @@ public class TaojihulQuranTest {
 
     @Before
     public void start() throws Exception {
-        FileProviderRoots.forget();
         home = Host.home();
         // The host's record of what home started so far (its storage permission request).
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -129,7 +125,7 @@ public class TaojihulQuranTest {
         ViewPager2 pager = reader.findViewById(R.id.viewPager_horizontal);
         assertEquals(5, pager.getAdapter().getItemCount());
         pager.setCurrentItem(4, false);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        Host.leave(reader);
         android.content.SharedPreferences saved = app.getSharedPreferences("last_read_surah", Context.MODE_PRIVATE);
         assertEquals(2, saved.getLong("SURA_ID", 0));
         assertEquals("Meccan", saved.getString("SURA_TYPE", null));
@@ -165,9 +161,9 @@ public class TaojihulQuranTest {
     public void cardSheetHidesTranslationAndTafseer() throws Exception {
         AppCompatActivity reader = lastRead(1, 0);
         cardSheet(reader, 0).findViewById(R.id.translateVisibility).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Host.idle(100);
         cardSheet(reader, 0).findViewById(R.id.tafseerVisibility).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Host.idle(100);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("see_translation", true));
         View card = cards(reader).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, card.findViewById(R.id.translate).getVisibility());
@@ -200,15 +196,14 @@ public class TaojihulQuranTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.overflowMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.go_to_surah).performClick();
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        Host.idle(150);
         Intent surah = shadowOf(app).getNextStartedActivity();
         assertEquals(AyahActivity.class.getName(), surah.getComponent().getClassName());
         assertEquals(1, surah.getLongExtra("surah_id", 0));
         assertEquals(1, surah.getIntExtra("LAST_READ_POSITION", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         Host.rowMenu(home, ROW, BOOKMARK);
         assertEquals("বুকমার্ক ফোল্ডারে কোন আয়াত নেই", snackbar(home));
@@ -229,8 +224,7 @@ public class TaojihulQuranTest {
         assertEquals("image/jpeg", sent.getType());
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        reader.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(reader);
         cardSheet(reader, 0).findViewById(R.id.report).performClick();
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -254,18 +248,7 @@ public class TaojihulQuranTest {
 
     @Test
     public void translationSearchListsMatchesInTheChosenScriptAndOpensTheSurah() throws Exception {
-        shadowOf(home).clickMenuItem(R.id.action_search);
-        ShadowLooper.idleMainLooper();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView books = sheet.findViewById(R.id.autoCompleteTextView);
-        books.showDropDown();
-        ShadowLooper.idleMainLooper();
-        ListView bookList = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
-        bookList.performItemClick(books, 0, 0);
-        sheet.findViewById(R.id.radioTranslation).performClick();
-        ((EditText) sheet.findViewById(R.id.searchEditText)).setText("রহমত");
-        sheet.findViewById(R.id.searchButton).performClick();
-        AppCompatActivity results = (AppCompatActivity) Host.next(home);
+        AppCompatActivity results = Host.search(home, 0, R.id.radioTranslation, "রহমত");
         RecyclerView list = results.findViewById(R.id.recycler_search);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("\u200e“রহমত” পাওয়া গেছে ৩১ বার", results.getSupportActionBar().getTitle());
@@ -276,7 +259,7 @@ public class TaojihulQuranTest {
 
         first.findViewById(R.id.overflowMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.go_to_surah).performClick();
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        Host.idle(150);
         Intent surah = shadowOf(app).getNextStartedActivity();
         assertEquals(AyahActivity.class.getName(), surah.getComponent().getClassName());
         assertEquals(1, surah.getLongExtra("surah_id", 0));
@@ -287,8 +270,8 @@ public class TaojihulQuranTest {
     public void surahAndParaListsWorkWhereTheSetupDialogOpensThem() throws Exception {
         // Nothing in the app opens this path; the setup dialog does it when shown without "fromWhere".
         DatabaseSetupDialog.show(((AppCompatActivity) home).getSupportFragmentManager(), new Bundle());
-        waitFor(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof TaojihulMainFragment);
-        Fragment main = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
+        waitFor(() -> Host.shown(home) instanceof TaojihulMainFragment);
+        Fragment main = Host.shown(home);
         ViewPager tabs = main.getView().findViewById(R.id.container_taojihul);
         RecyclerView surahs = layout(tabs.getChildAt(0).findViewById(R.id.recycler_common_fast));
         assertEquals(114, surahs.getAdapter().getItemCount());
@@ -336,33 +319,5 @@ public class TaojihulQuranTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
         return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

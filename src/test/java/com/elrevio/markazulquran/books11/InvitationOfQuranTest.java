@@ -13,7 +13,6 @@ import android.text.style.SuperscriptSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book 12 (invitation of the Quran), type 12 on the home list. */
@@ -35,37 +33,36 @@ public class InvitationOfQuranTest {
 
     @Before
     public void start() throws Exception {
-        home = Screens.home();
+        home = Host.home();
     }
 
     private RecyclerView chapters() {
         Host.tapRow(home, 12);
-        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+        return Screens.list(Host.shown(home).getView(), R.id.recycler_common);
     }
 
     /** The sections of the chapter at this place of the chapter list. */
     private RecyclerView sections(int chapter) {
-        Screens.row(chapters(), chapter).performClick();
-        ShadowLooper.idleMainLooper();
-        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+        Host.tap(Host.row(chapters(), chapter));
+        return Screens.list(Host.shown(home).getView(), R.id.recycler_common);
     }
 
     @Test
     public void rowOpensTheChapterList() {
         RecyclerView list = chapters();
-        assertEquals("কুরআনের দাওয়াত", Screens.title(home));
+        assertEquals("কুরআনের দাওয়াত", Host.title(home));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("দাওয়াতের অধ্যায় ২", Screens.text(Screens.row(list, 1), R.id.headingText));
-        assertEquals("অধ্যায় ২ এর অনুচ্ছেদসমূহ", Screens.text(Screens.row(list, 1), R.id.sectionText));
-        assertEquals("২", Screens.text(Screens.row(list, 1), R.id.circle_text));
+        assertEquals("দাওয়াতের অধ্যায় ২", Host.text(Host.row(list, 1), R.id.headingText));
+        assertEquals("অধ্যায় ২ এর অনুচ্ছেদসমূহ", Host.text(Host.row(list, 1), R.id.sectionText));
+        assertEquals("২", Host.text(Host.row(list, 1), R.id.circle_text));
     }
 
     @Test
     public void sectionOpensTheViewerAndLastReadReopensIt() throws Exception {
         RecyclerView sections = sections(1);
-        assertEquals("দাওয়াতের অধ্যায় ২", Screens.title(home));
+        assertEquals("দাওয়াতের অধ্যায় ২", Host.title(home));
         assertEquals(2, sections.getAdapter().getItemCount());
-        assertEquals("অধ্যায় ২, অনুচ্ছেদ ২", Screens.text(Screens.row(sections, 1), R.id.chapterName));
+        assertEquals("অধ্যায় ২, অনুচ্ছেদ ২", Host.text(Host.row(sections, 1), R.id.chapterName));
 
         Activity viewer = Screens.openViewer(home, sections, 1);
         assertTrue(Screens.content(viewer).startsWith("কুরআনের দাওয়াত: অধ্যায় ৫ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ৫ "));
@@ -74,8 +71,8 @@ public class InvitationOfQuranTest {
         assertEquals("بِسْمِ", Screens.spanned(viewer, CalligraphyTypefaceSpan.class));
 
         Screens.swipe(viewer);
-        assertEquals("অধ্যায় ৩, অনুচ্ছেদ ১", Screens.title(viewer));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        assertEquals("অধ্যায় ৩, অনুচ্ছেদ ১", Host.title(viewer));
+        Host.leave(viewer);
 
         Screens.back(home);
         Host.rowMenu(home, 12, 1);
@@ -95,7 +92,7 @@ public class InvitationOfQuranTest {
         Activity list = Host.next(home);
         RecyclerView rows = Screens.list(list.getWindow().getDecorView(), R.id.recycler_common);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("অধ্যায় ৩, অনুচ্ছেদ ১", Screens.text(Screens.row(rows, 0), R.id.chapterName));
+        assertEquals("অধ্যায় ৩, অনুচ্ছেদ ১", Host.text(Host.row(rows, 0), R.id.chapterName));
         assertTrue(Screens.content(Screens.openViewer(list, rows, 0)).startsWith("কুরআনের দাওয়াত: অধ্যায় ৬ এর"));
 
         Screens.deleteAll(list);
@@ -107,10 +104,10 @@ public class InvitationOfQuranTest {
     @Test
     public void copyAndShareTheSection() throws Exception {
         Activity viewer = Screens.openViewer(home, sections(0), 0);
-        Screens.tap(Screens.sheet(viewer), R.id.copy_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
         assertTrue(Screens.copyText(viewer).startsWith("কুরআনের দাওয়াত: অধ্যায় ১ এর নমুনা লেখা।"));
 
-        Screens.tap(Screens.sheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "অধ্যায় ১, অনুচ্ছেদ ১\n\nকুরআনের দাওয়াত: অধ্যায় ১ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ১ "));
@@ -127,21 +124,21 @@ public class InvitationOfQuranTest {
     @Test
     public void searchHitOpensTheViewerOnItAndIsRememberedAsLastRead() throws Exception {
         Activity results = Screens.search(home, 7, "নামায");
-        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ৩ বার", Screens.title(results));
+        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ৩ বার", Host.title(results));
         RecyclerView hits = Screens.list(results.getWindow().getDecorView(), R.id.recycler_search);
-        assertEquals("অধ্যায় ২, অনুচ্ছেদ ২", Screens.text(Screens.row(hits, 1), R.id.chapterName));
+        assertEquals("অধ্যায় ২, অনুচ্ছেদ ২", Host.text(Host.row(hits, 1), R.id.chapterName));
 
         Activity viewer = Screens.openViewer(results, hits, 1);
         assertTrue(Screens.content(viewer).startsWith("কুরআনের দাওয়াত: অধ্যায় ৫ "));
         assertEquals("নামায", Screens.spanned(viewer, BackgroundColorSpan.class));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        Host.leave(viewer);
         assertEquals(4, viewer.getSharedPreferences("icon_invitation_of_quran", Context.MODE_PRIVATE).getInt("WEB_POSITION_INVITATION_OF_QURAN", -1));
     }
 
     @Test
     public void searchWithoutHitSaysSo() throws Exception {
         Activity results = Screens.search(home, 7, "খেজুর");
-        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Screens.title(results));
+        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Host.title(results));
         assertEquals(View.VISIBLE, results.findViewById(R.id.tv_no_data).getVisibility());
     }
 
@@ -149,8 +146,8 @@ public class InvitationOfQuranTest {
     public void rowMenuGivesBookInfoAndFeedback() throws Exception {
         Host.rowMenu(home, 12, 0);
         Activity info = Host.next(home);
-        assertEquals("বই পরিচিতি", Screens.title(info));
-        assertTrue(Screens.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 17"));
+        assertEquals("বই পরিচিতি", Host.title(info));
+        assertTrue(Host.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 17"));
 
         Host.rowMenu(home, 12, 3);
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

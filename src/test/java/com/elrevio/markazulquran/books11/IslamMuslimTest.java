@@ -13,7 +13,6 @@ import android.text.style.SuperscriptSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
@@ -34,21 +33,21 @@ public class IslamMuslimTest {
 
     @Before
     public void start() throws Exception {
-        home = Screens.home();
+        home = Host.home();
     }
 
     private RecyclerView chapters() {
         Host.tapRow(home, 11);
-        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+        return Screens.list(Host.shown(home).getView(), R.id.recycler_common);
     }
 
     @Test
     public void rowOpensTheChapterGrid() {
         RecyclerView grid = chapters();
-        assertEquals("ইসলাম ও মুসলমানের পরিচয়", Screens.title(home));
+        assertEquals("ইসলাম ও মুসলমানের পরিচয়", Host.title(home));
         assertEquals(5, grid.getAdapter().getItemCount());
-        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ২", Screens.text(Screens.row(grid, 1), R.id.headingText));
-        assertEquals("২", Screens.text(Screens.row(grid, 1), R.id.circle_text1));
+        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ২", Host.text(Host.row(grid, 1), R.id.headingText));
+        assertEquals("২", Host.text(Host.row(grid, 1), R.id.circle_text1));
     }
 
     @Test
@@ -60,8 +59,8 @@ public class IslamMuslimTest {
         assertEquals("بِسْمِ", Screens.spanned(viewer, CalligraphyTypefaceSpan.class));
 
         Screens.swipe(viewer);
-        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৩", Screens.title(viewer));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৩", Host.title(viewer));
+        Host.leave(viewer);
 
         Screens.back(home);
         Host.rowMenu(home, 11, 1);
@@ -81,7 +80,7 @@ public class IslamMuslimTest {
         Activity list = Host.next(home);
         RecyclerView rows = Screens.list(list.getWindow().getDecorView(), R.id.recycler_common);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৩", Screens.text(Screens.row(rows, 0), R.id.chapterName));
+        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৩", Host.text(Host.row(rows, 0), R.id.chapterName));
         assertTrue(Screens.content(Screens.openViewer(list, rows, 0)).startsWith("ইসলাম ও মুসলমান: অধ্যায় ৩ এর"));
 
         Screens.deleteAll(list);
@@ -93,10 +92,10 @@ public class IslamMuslimTest {
     @Test
     public void copyAndShareTheChapter() throws Exception {
         Activity viewer = Screens.openViewer(home, chapters(), 0);
-        Screens.tap(Screens.sheet(viewer), R.id.copy_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
         assertTrue(Screens.copyText(viewer).startsWith("ইসলাম ও মুসলমান: অধ্যায় ১ এর নমুনা লেখা।"));
 
-        Screens.tap(Screens.sheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
@@ -114,21 +113,21 @@ public class IslamMuslimTest {
     @Test
     public void searchHitOpensTheViewerOnItAndIsRememberedAsLastRead() throws Exception {
         Activity results = Screens.search(home, 6, "নামায");
-        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ২ বার", Screens.title(results));
+        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ২ বার", Host.title(results));
         RecyclerView hits = Screens.list(results.getWindow().getDecorView(), R.id.recycler_search);
-        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৪", Screens.text(Screens.row(hits, 1), R.id.chapterName).toString());
+        assertEquals("ইসলাম ও মুসলমান: অধ্যায় ৪", Host.text(Host.row(hits, 1), R.id.chapterName).toString());
 
         Activity viewer = Screens.openViewer(results, hits, 1);
         assertTrue(Screens.content(viewer).startsWith("ইসলাম ও মুসলমান: অধ্যায় ৪ "));
         assertEquals("নামায", Screens.spanned(viewer, BackgroundColorSpan.class));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        Host.leave(viewer);
         assertEquals(3, viewer.getSharedPreferences("islam_muslim", Context.MODE_PRIVATE).getInt("WEB_POSITION_ISLAM_MUSLIM", -1));
     }
 
     @Test
     public void searchWithoutHitSaysSo() throws Exception {
         Activity results = Screens.search(home, 6, "খেজুর");
-        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Screens.title(results));
+        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Host.title(results));
         assertEquals(View.VISIBLE, results.findViewById(R.id.tv_no_data).getVisibility());
     }
 
@@ -136,8 +135,8 @@ public class IslamMuslimTest {
     public void rowMenuGivesBookInfoAndFeedback() throws Exception {
         Host.rowMenu(home, 11, 0);
         Activity info = Host.next(home);
-        assertEquals("বই পরিচিতি", Screens.title(info));
-        assertTrue(Screens.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 16"));
+        assertEquals("বই পরিচিতি", Host.title(info));
+        assertTrue(Host.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 16"));
 
         Host.rowMenu(home, 11, 3);
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.text.style.SuperscriptSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
@@ -34,21 +33,21 @@ public class MazhabTest {
 
     @Before
     public void start() throws Exception {
-        home = Screens.home();
+        home = Host.home();
     }
 
     private RecyclerView chapters() {
         Host.tapRow(home, 14);
-        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+        return Screens.list(Host.shown(home).getView(), R.id.recycler_common);
     }
 
     @Test
     public void rowOpensTheChapterList() {
         RecyclerView list = chapters();
-        assertEquals("মাযহাব বুঝার সহজ পথ", Screens.title(home));
+        assertEquals("মাযহাব বুঝার সহজ পথ", Host.title(home));
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("মাযহাব: অধ্যায় ২", Screens.text(Screens.row(list, 1), R.id.chapterName));
-        assertEquals("২", Screens.text(Screens.row(list, 1), R.id.circle_Text));
+        assertEquals("মাযহাব: অধ্যায় ২", Host.text(Host.row(list, 1), R.id.chapterName));
+        assertEquals("২", Host.text(Host.row(list, 1), R.id.circle_Text));
     }
 
     @Test
@@ -60,8 +59,8 @@ public class MazhabTest {
         assertEquals("بِسْمِ", Screens.spanned(viewer, CalligraphyTypefaceSpan.class));
 
         Screens.swipe(viewer);
-        assertEquals("মাযহাব: অধ্যায় ২", Screens.title(viewer));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        assertEquals("মাযহাব: অধ্যায় ২", Host.title(viewer));
+        Host.leave(viewer);
 
         Screens.back(home);
         Host.rowMenu(home, 14, 1);
@@ -76,7 +75,7 @@ public class MazhabTest {
         Host.rowMenu(home, 14, 1);
         Activity viewer = Screens.loaded(Host.next(home));
         assertTrue(Screens.content(viewer).startsWith("মাযহাব: অধ্যায় ৪ "));
-        assertEquals("মাযহাব: অধ্যায় ৪", Screens.title(viewer));
+        assertEquals("মাযহাব: অধ্যায় ৪", Host.title(viewer));
     }
 
     @Test
@@ -91,7 +90,7 @@ public class MazhabTest {
         Activity list = Host.next(home);
         RecyclerView rows = Screens.list(list.getWindow().getDecorView(), R.id.recycler_common);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("মাযহাব: অধ্যায় ৩", Screens.text(Screens.row(rows, 0), R.id.chapterName));
+        assertEquals("মাযহাব: অধ্যায় ৩", Host.text(Host.row(rows, 0), R.id.chapterName));
         assertTrue(Screens.content(Screens.openViewer(list, rows, 0)).startsWith("মাযহাব: অধ্যায় ৩ এর"));
 
         Screens.deleteAll(list);
@@ -103,10 +102,10 @@ public class MazhabTest {
     @Test
     public void copyAndShareTheChapter() throws Exception {
         Activity viewer = Screens.openViewer(home, chapters(), 0);
-        Screens.tap(Screens.sheet(viewer), R.id.copy_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
         assertTrue(Screens.copyText(viewer).startsWith("মাযহাব: অধ্যায় ১ এর নমুনা লেখা।"));
 
-        Screens.tap(Screens.sheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "মাযহাব: অধ্যায় ১\n\nমাযহাব: অধ্যায় ১ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ১ "));
@@ -123,21 +122,21 @@ public class MazhabTest {
     @Test
     public void searchHitOpensTheViewerOnItAndIsRememberedAsLastRead() throws Exception {
         Activity results = Screens.search(home, 9, "নামায");
-        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ২ বার", Screens.title(results));
+        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ২ বার", Host.title(results));
         RecyclerView hits = Screens.list(results.getWindow().getDecorView(), R.id.recycler_search);
-        assertEquals("মাযহাব: অধ্যায় ৫", Screens.text(Screens.row(hits, 1), R.id.chapterName));
+        assertEquals("মাযহাব: অধ্যায় ৫", Host.text(Host.row(hits, 1), R.id.chapterName));
 
         Activity viewer = Screens.openViewer(results, hits, 1);
         assertTrue(Screens.content(viewer).startsWith("মাযহাব: অধ্যায় ৫ "));
         assertEquals("নামায", Screens.spanned(viewer, BackgroundColorSpan.class));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        Host.leave(viewer);
         assertEquals(4, viewer.getSharedPreferences("mazhab", Context.MODE_PRIVATE).getInt("WEB_POSITION_MAZHAB", -1));
     }
 
     @Test
     public void searchWithoutHitSaysSo() throws Exception {
         Activity results = Screens.search(home, 9, "খেজুর");
-        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Screens.title(results));
+        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Host.title(results));
         assertEquals(View.VISIBLE, results.findViewById(R.id.tv_no_data).getVisibility());
     }
 
@@ -145,8 +144,8 @@ public class MazhabTest {
     public void rowMenuGivesBookInfoAndFeedback() throws Exception {
         Host.rowMenu(home, 14, 0);
         Activity info = Host.next(home);
-        assertEquals("বই পরিচিতি", Screens.title(info));
-        assertTrue(Screens.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 19"));
+        assertEquals("বই পরিচিতি", Host.title(info));
+        assertTrue(Host.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 19"));
 
         Host.rowMenu(home, 14, 3);
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

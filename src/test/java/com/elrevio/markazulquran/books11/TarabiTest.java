@@ -13,7 +13,6 @@ import android.text.style.SuperscriptSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
@@ -34,21 +33,21 @@ public class TarabiTest {
 
     @Before
     public void start() throws Exception {
-        home = Screens.home();
+        home = Host.home();
     }
 
     private RecyclerView chapters() {
         Host.tapRow(home, 13);
-        return Screens.list(Screens.shown(home).getView(), R.id.recycler_common);
+        return Screens.list(Host.shown(home).getView(), R.id.recycler_common);
     }
 
     @Test
     public void rowOpensTheChapterList() {
         RecyclerView list = chapters();
-        assertEquals("২০ রাকাত তারাবীর হাদিস সহীহ", Screens.title(home));
+        assertEquals("২০ রাকাত তারাবীর হাদিস সহীহ", Host.title(home));
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("তারাবী: অধ্যায় ২", Screens.text(Screens.row(list, 1), R.id.chapterName));
-        assertEquals("২", Screens.text(Screens.row(list, 1), R.id.circle_Text));
+        assertEquals("তারাবী: অধ্যায় ২", Host.text(Host.row(list, 1), R.id.chapterName));
+        assertEquals("২", Host.text(Host.row(list, 1), R.id.circle_Text));
     }
 
     @Test
@@ -58,11 +57,11 @@ public class TarabiTest {
         assertEquals("গুরুত্বপূর্ণ কথা ১", Screens.spanned(viewer, StyleSpan.class));
         assertEquals("১", Screens.spanned(viewer, SuperscriptSpan.class));
         assertEquals("بِسْمِ", Screens.spanned(viewer, CalligraphyTypefaceSpan.class));
-        assertEquals("টীকা ১: অধ্যায় ১ এর সূত্র ও ব্যাখ্যা। قَالَ", Screens.text(Screens.page(viewer), R.id.footnote));
+        assertEquals("টীকা ১: অধ্যায় ১ এর সূত্র ও ব্যাখ্যা। قَالَ", Host.text(Host.page(viewer), R.id.footnote));
 
         Screens.swipe(viewer);
-        assertEquals("তারাবী: অধ্যায় ২", Screens.title(viewer));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        assertEquals("তারাবী: অধ্যায় ২", Host.title(viewer));
+        Host.leave(viewer);
 
         Screens.back(home);
         Host.rowMenu(home, 13, 1);
@@ -73,12 +72,12 @@ public class TarabiTest {
     @Test
     public void footnoteShowsOnEveryPageThatHasOne() throws Exception {
         Activity viewer = Screens.openViewer(home, chapters(), 1);
-        assertEquals(View.GONE, Screens.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
+        assertEquals(View.GONE, Host.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
         for (int chapter = 3; chapter <= 6; chapter++) {
             Screens.swipe(viewer);
             boolean has = chapter != 4;
-            assertEquals(has ? View.VISIBLE : View.GONE, Screens.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
-            assertEquals(has ? View.VISIBLE : View.GONE, Screens.page(viewer).findViewById(R.id.footnote).getVisibility());
+            assertEquals(has ? View.VISIBLE : View.GONE, Host.page(viewer).findViewById(R.id.footNoteTitle).getVisibility());
+            assertEquals(has ? View.VISIBLE : View.GONE, Host.page(viewer).findViewById(R.id.footnote).getVisibility());
         }
     }
 
@@ -94,7 +93,7 @@ public class TarabiTest {
         Activity list = Host.next(home);
         RecyclerView rows = Screens.list(list.getWindow().getDecorView(), R.id.recycler_common);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("তারাবী: অধ্যায় ৩", Screens.text(Screens.row(rows, 0), R.id.chapterName));
+        assertEquals("তারাবী: অধ্যায় ৩", Host.text(Host.row(rows, 0), R.id.chapterName));
         assertTrue(Screens.content(Screens.openViewer(list, rows, 0)).startsWith("তারাবী: অধ্যায় ৩ এর"));
 
         Screens.deleteAll(list);
@@ -106,10 +105,10 @@ public class TarabiTest {
     @Test
     public void copyAndShareTheChapter() throws Exception {
         Activity viewer = Screens.openViewer(home, chapters(), 0);
-        Screens.tap(Screens.sheet(viewer), R.id.copy_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
         assertTrue(Screens.copyText(viewer).startsWith("তারাবী: অধ্যায় ১ এর নমুনা লেখা।"));
 
-        Screens.tap(Screens.sheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "তারাবী: অধ্যায় ১\n\nতারাবী: অধ্যায় ১ এর নমুনা লেখা। গুরুত্বপূর্ণ কথা ১ "));
@@ -126,21 +125,21 @@ public class TarabiTest {
     @Test
     public void searchHitOpensTheViewerOnItAndIsRememberedAsLastRead() throws Exception {
         Activity results = Screens.search(home, 8, "নামায");
-        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ৩ বার", Screens.title(results));
+        assertEquals("\u200E“নামায” পা\u0993\u09df\u09be গেছে ৩ বার", Host.title(results));
         RecyclerView hits = Screens.list(results.getWindow().getDecorView(), R.id.recycler_search);
-        assertEquals("তারাবী: অধ্যায় ৩", Screens.text(Screens.row(hits, 1), R.id.chapterName));
+        assertEquals("তারাবী: অধ্যায় ৩", Host.text(Host.row(hits, 1), R.id.chapterName));
 
         Activity viewer = Screens.openViewer(results, hits, 1);
         assertTrue(Screens.content(viewer).startsWith("তারাবী: অধ্যায় ৩ "));
         assertEquals("নামায", Screens.spanned(viewer, BackgroundColorSpan.class));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        Host.leave(viewer);
         assertEquals(2, viewer.getSharedPreferences("tarabi", Context.MODE_PRIVATE).getInt("WEB_POSITION_TARABI", -1));
     }
 
     @Test
     public void searchWithoutHitSaysSo() throws Exception {
         Activity results = Screens.search(home, 8, "খেজুর");
-        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Screens.title(results));
+        assertEquals("\u200E“খেজুর” পা\u0993\u09df\u09be গেছে ০ বার", Host.title(results));
         assertEquals(View.VISIBLE, results.findViewById(R.id.tv_no_data).getVisibility());
     }
 
@@ -148,8 +147,8 @@ public class TarabiTest {
     public void rowMenuGivesBookInfoAndFeedback() throws Exception {
         Host.rowMenu(home, 13, 0);
         Activity info = Host.next(home);
-        assertEquals("বই পরিচিতি", Screens.title(info));
-        assertTrue(Screens.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 18"));
+        assertEquals("বই পরিচিতি", Host.title(info));
+        assertTrue(Host.text(info.getWindow().getDecorView(), R.id.bookInfoTv).contains("বইয়ের পরিচিতি 18"));
 
         Host.rowMenu(home, 13, 3);
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

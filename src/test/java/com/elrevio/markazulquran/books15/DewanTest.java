@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,25 +40,23 @@ public class DewanTest {
     }
 
     private TextView text(RecyclerView list, int position, int id) {
-        return Reader.row(list, position).findViewById(id);
+        return Host.row(list, position).findViewById(id);
     }
 
     /** Taps a card of the index. */
     private void openCard(int position) {
-        Reader.row(list(), position).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.tap(Host.row(list(), position));
     }
 
     /** Taps the toolbar's notes button. */
     private void toggleNotes() {
-        home.findViewById(R.id.menu_hashia).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.tap(home.findViewById(R.id.menu_hashia));
     }
 
     @Test
     public void rowShowsTheIndexWhoseCardsOpenInfoPagesAndQasidas() throws Exception {
         Host.tapRow(home, TYPE);
-        assertTrue(Reader.shown(home) instanceof QasidaFragment);
+        assertTrue(Host.shown(home) instanceof QasidaFragment);
         assertEquals("দেওয়ানুল আজিজ", Reader.title(home));
         RecyclerView index = list();
         assertEquals(5, index.getAdapter().getItemCount());
@@ -70,13 +67,13 @@ public class DewanTest {
         assertEquals(View.VISIBLE, text(index, 2, R.id.subText).getVisibility());
 
         openCard(1);
-        assertTrue(Reader.shown(home) instanceof InfoViewFragment);
+        assertTrue(Host.shown(home) instanceof InfoViewFragment);
         assertEquals("কবি পরিচিতি", Reader.title(home));
         TextView info = home.findViewById(R.id.container_infoView);
-        Reader.waitUntil(() -> info.getText().length() > 0);
+        Host.waitFor(() -> info.getText().length() > 0);
         assertTrue(info.getText().toString().startsWith("কবি পরিচিতি\nকবির জীবন"));
 
-        Reader.back(home);
+        Host.back(home);
         openCard(3);
         assertEquals("দ্বিতীয় কাসিদা", Reader.title(home));
         assertEquals("হাশিয়া: কাসিদা ২, পংক্তি ১ এর সংক্ষিপ্ত ব্যাখ্যা।", text(home.findViewById(R.id.recyclerView), 0, R.id.qasidaHashiaTv).getText().toString());
@@ -102,7 +99,7 @@ public class DewanTest {
 
         toggleNotes();
         assertEquals(View.GONE, text(verses, 0, R.id.qasidaHashiaTv).getVisibility());
-        Reader.back(home);
+        Host.back(home);
         openCard(2);
         RecyclerView again = home.findViewById(R.id.recyclerView);
         assertEquals(View.GONE, text(again, 0, R.id.qasidaHashiaTv).getVisibility());
@@ -115,7 +112,7 @@ public class DewanTest {
         Host.rowMenu(home, TYPE, 0);
         Activity info = Host.next(home);
         assertEquals("বই পরিচিতি", Reader.title(info));
-        assertTrue(Reader.showsText(info.getWindow().getDecorView(), info.getString(R.string.dewan_book_info_text)));
+        assertTrue(Host.showsText(info.getWindow().getDecorView(), info.getString(R.string.dewan_book_info_text)));
 
         Host.rowMenu(home, TYPE, 1);
         Intent mail = shadowOf(home).getNextStartedActivity();

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.fragments.LastProphetFragment;
-import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,23 +38,18 @@ public class LastProphetTest {
         home = Host.home();
     }
 
-    @After
-    public void closeSearch() {
-        SearchOptionsDialog.searchQuery = null;
-    }
-
     /** Home -> this book's row: its chapter list, once loaded. */
     private RecyclerView chapters() throws InterruptedException {
         Host.tapRow(home, TYPE);
         RecyclerView list = home.findViewById(R.id.recycler_common);
-        Reader.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
     }
 
     /** Home -> row -> the first chapter: the viewer on its page. */
     private Activity chapterOne() throws Exception {
         RecyclerView list = chapters();
-        return Reader.open(home, list, 0);
+        return Host.open(home, list, 0);
     }
 
     private static int footnote(View page) {
@@ -67,17 +60,17 @@ public class LastProphetTest {
     public void rowShowsTheChapters() throws Exception {
         RecyclerView list = chapters();
 
-        assertTrue(Reader.shown(home) instanceof LastProphetFragment);
+        assertTrue(Host.shown(home) instanceof LastProphetFragment);
         assertEquals("Muhammad The last prophet", Reader.title(home));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Birth and early life", Reader.rowTitle(list, 1));
-        assertEquals("2", ((TextView) Reader.row(list, 1).findViewById(R.id.circle_Text)).getText().toString());
+        assertEquals("2", ((TextView) Host.row(list, 1).findViewById(R.id.circle_Text)).getText().toString());
     }
 
     @Test
     public void chapterOpensTheViewerAndLastReadReopensIt() throws Exception {
         Activity viewer = chapterOne();
-        View page = Reader.page(viewer);
+        View page = Host.page(viewer);
         Spanned text = (Spanned) ((TextView) page.findViewById(R.id.viewer_content)).getText();
         assertTrue(text.toString().startsWith("Sample text of chapter 1.1 Main point 1 with"));
         assertEquals(1, text.getSpans(25, 26, SuperscriptSpan.class).length);
@@ -85,72 +78,72 @@ public class LastProphetTest {
         assertEquals("1. A short sample footnote for chapter 1.", ((TextView) page.findViewById(R.id.footnote)).getText().toString());
         Reader.swipeTo(viewer, 1);
         assertEquals("Birth and early life", Reader.title(viewer));
-        assertEquals(View.GONE, footnote(Reader.page(viewer)));
+        assertEquals(View.GONE, footnote(Host.page(viewer)));
 
-        Reader.leave(viewer);
+        Host.leave(viewer);
         assertEquals(1, viewer.getSharedPreferences("last_prophet_pager", 0).getInt("LAST_PROPHET_PAGER_POSITION", -1));
-        Reader.back(home);
+        Host.back(home);
         Host.rowMenu(home, TYPE, 1);
-        assertTrue(Reader.pageText(Host.next(home)).getText().toString().startsWith("Sample text of chapter 2."));
+        assertTrue(Host.pageText(Host.next(home)).getText().toString().startsWith("Sample text of chapter 2."));
     }
 
     @Test
     public void bookmarksAreKeptListedAndDeleted() throws Exception {
         Host.rowMenu(home, TYPE, 2);
-        assertEquals("Bookmark folder is empty", Reader.snackbar(home));
+        assertEquals("Bookmark folder is empty", Host.snackbar(home));
 
         Activity viewer = chapterOne();
-        Reader.tap(Reader.openSheet(viewer), R.id.bookmark_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.bookmark_layout);
         assertEquals("Added to Bookmark", ShadowToast.getTextOfLatestToast());
-        Reader.tap(Reader.openSheet(viewer), R.id.bookmark_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.bookmark_layout);
         assertEquals("Removed from Bookmark", ShadowToast.getTextOfLatestToast());
-        Reader.tap(Reader.openSheet(viewer), R.id.bookmark_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.bookmark_layout);
         assertEquals("Added to Bookmark", ShadowToast.getTextOfLatestToast());
-        Reader.back(home);
+        Host.back(home);
 
         Host.rowMenu(home, TYPE, 2);
         Activity bookmarks = Host.next(home);
         RecyclerView list = bookmarks.findViewById(R.id.recycler_common);
         assertEquals("Bookmarks", Reader.title(bookmarks));
         assertEquals("Arabia before Islam", Reader.rowTitle(list, 0));
-        assertEquals(0, Reader.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
+        assertEquals(0, Host.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        Reader.answer(DialogInterface.BUTTON_NEGATIVE);
+        Host.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("All bookmarks deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(bookmarks.isFinishing());
         Host.rowMenu(home, TYPE, 2);
-        assertEquals("Bookmark folder is empty", Reader.snackbar(home));
+        assertEquals("Bookmark folder is empty", Host.snackbar(home));
     }
 
     @Test
     public void pageIsCopiedSharedAndResized() throws Exception {
         Activity viewer = chapterOne();
-        Reader.tap(Reader.openSheet(viewer), R.id.copy_layout);
-        String copied = Reader.clipboard();
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
+        String copied = Host.clipboard();
         assertTrue(copied.startsWith("Arabia before Islam\n\nSample text of chapter 1.1 Main point 1 with"));
         assertTrue(copied.endsWith("\n\n FootNote:\n1. A short sample footnote for chapter 1."));
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
 
-        Reader.tap(Reader.openSheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         assertEquals(copied, Reader.shared(viewer));
 
-        Reader.largestFont(viewer);
-        TextView text = Reader.pageText(Host.next(viewer));
+        Host.largestFont(viewer);
+        TextView text = Host.pageText(Host.next(viewer));
         assertTrue(text.getText().toString().startsWith("Sample text of chapter 1."));
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, viewer.getResources().getDisplayMetrics()), text.getTextSize(), 0.01);
     }
 
     @Test
     public void searchFindsChaptersAndOpensTheHit() throws Exception {
-        Activity results = Reader.search(home, 12, "prayer");
+        Activity results = Host.search(home, 12, 0, "prayer");
         RecyclerView list = results.findViewById(R.id.recycler_search);
-        Reader.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("\u200e“prayer” found 2 times", Reader.title(results).toString());
         assertEquals("The first revelation", Reader.rowTitle(list, 1));
 
-        Activity viewer = Reader.open(results, list, 1);
-        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        Activity viewer = Host.open(results, list, 1);
+        Spanned page = (Spanned) Host.pageText(viewer).getText();
         assertTrue(page.toString().startsWith("Sample text of chapter 3."));
         assertEquals("The first revelation", Reader.title(viewer));
         int hit = page.toString().indexOf("prayer");
@@ -160,9 +153,9 @@ public class LastProphetTest {
 
     @Test
     public void searchWithoutHitsSaysSo() throws Exception {
-        Activity results = Reader.search(home, 12, "nothing like this");
+        Activity results = Host.search(home, 12, 0, "nothing like this");
         View none = results.findViewById(R.id.tv_no_data);
-        Reader.waitUntil(() -> none.getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.findViewById(R.id.recycler_search).getVisibility());
         assertEquals("\u200e“nothing like this” found 0 times", Reader.title(results).toString());
     }
@@ -172,7 +165,7 @@ public class LastProphetTest {
         Host.rowMenu(home, TYPE, 0);
         Activity info = Host.next(home);
         assertEquals("Book info", Reader.title(info));
-        assertTrue(Reader.showsText(info.getWindow().getDecorView(), info.getString(R.string.last_prophet_book_info_text)));
+        assertTrue(Host.showsText(info.getWindow().getDecorView(), info.getString(R.string.last_prophet_book_info_text)));
 
         Host.rowMenu(home, TYPE, 3);
         Intent mail = shadowOf(home).getNextStartedActivity();

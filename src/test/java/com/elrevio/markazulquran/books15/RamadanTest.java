@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
-import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.ui2.ChapterListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
@@ -50,11 +46,6 @@ public class RamadanTest {
         home = Host.home();
     }
 
-    @After
-    public void closeSearch() {
-        SearchOptionsDialog.searchQuery = null;
-    }
-
     /** Home -> this book's row: its chapter list. */
     private RecyclerView chapters() {
         Host.tapRow(home, TYPE);
@@ -64,24 +55,24 @@ public class RamadanTest {
     /** Home -> row -> chapter 2: the viewer on its page. */
     private Activity chapterTwo() throws Exception {
         RecyclerView list = chapters();
-        return Reader.open(home, list, 1);
+        return Host.open(home, list, 1);
     }
 
     @Test
     public void rowShowsTheChapters() {
         RecyclerView list = chapters();
 
-        assertTrue(Reader.shown(home) instanceof ChapterListFragment);
+        assertTrue(Host.shown(home) instanceof ChapterListFragment);
         assertEquals("রমযানের সওগাত", Reader.title(home));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("রমযান: অধ্যায় ২", Reader.rowTitle(list, 1));
-        assertEquals("২", ((TextView) Reader.row(list, 1).findViewById(R.id.circle_Text)).getText().toString());
+        assertEquals("২", ((TextView) Host.row(list, 1).findViewById(R.id.circle_Text)).getText().toString());
     }
 
     @Test
     public void chapterOpensTheViewerAndLastReadReopensIt() throws Exception {
         Activity viewer = chapterTwo();
-        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        Spanned page = (Spanned) Host.pageText(viewer).getText();
         assertTrue(page.toString().startsWith("রমযানের সওগাত: অধ্যায় ২ এর নমুনা লেখা।২ রোযার কথা ২ এবং"));
         int marker = page.toString().indexOf("।২") + 1;
         assertEquals(1, page.getSpans(marker, marker + 1, SuperscriptSpan.class).length);
@@ -91,49 +82,49 @@ public class RamadanTest {
         Reader.swipeTo(viewer, 2);
         assertEquals("রমযান: অধ্যায় ৩", Reader.title(viewer));
 
-        Reader.leave(viewer);
+        Host.leave(viewer);
         assertEquals(2, viewer.getSharedPreferences("ramadan", 0).getInt("WEB_POSITION_RAMADAN", -1));
-        Reader.back(home);
+        Host.back(home);
         Host.rowMenu(home, TYPE, 1);
-        assertTrue(Reader.pageText(Host.next(home)).getText().toString().contains("অধ্যায় ৩"));
+        assertTrue(Host.pageText(Host.next(home)).getText().toString().contains("অধ্যায় ৩"));
     }
 
     @Test
     public void bookmarksAreKeptListedAndDeleted() throws Exception {
         Host.rowMenu(home, TYPE, 2);
-        assertEquals("বুকমার্ক ফোল্ডার খালি", Reader.snackbar(home));
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Host.snackbar(home));
 
         Activity viewer = chapterTwo();
-        Dialog sheet = Reader.openSheet(viewer);
-        Reader.tap(sheet, R.id.bookmark_layout);
-        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
-        sheet = Reader.openSheet(viewer);
-        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
-        Reader.tap(sheet, R.id.bookmark_layout);
-        assertEquals("বুকমার্কে যুক্ত করুন", Reader.text(Reader.openSheet(viewer), R.id.bookmarkTextBn));
-        Reader.tap(ShadowDialog.getLatestDialog(), R.id.bookmark_layout);
-        Reader.back(home);
+        Dialog sheet = Host.pageSheet(viewer);
+        Host.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Host.text(sheet, R.id.bookmarkTextBn));
+        sheet = Host.pageSheet(viewer);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Host.text(sheet, R.id.bookmarkTextBn));
+        Host.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্কে যুক্ত করুন", Host.text(Host.pageSheet(viewer), R.id.bookmarkTextBn));
+        Host.tap(ShadowDialog.getLatestDialog(), R.id.bookmark_layout);
+        Host.back(home);
 
         Host.rowMenu(home, TYPE, 2);
         Activity bookmarks = Host.next(home);
         RecyclerView list = bookmarks.findViewById(R.id.recycler_common);
         assertEquals("বুকমার্ক", Reader.title(bookmarks));
         assertEquals("রমযান: অধ্যায় ২", Reader.rowTitle(list, 0));
-        assertEquals(1, Reader.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
+        assertEquals(1, Host.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        Reader.answer(DialogInterface.BUTTON_NEGATIVE);
+        Host.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("বুকমার্ক মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
         assertTrue(bookmarks.isFinishing());
         Host.rowMenu(home, TYPE, 2);
-        assertEquals("বুকমার্ক ফোল্ডার খালি", Reader.snackbar(home));
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Host.snackbar(home));
     }
 
     @Test
     public void pageIsCopiedSharedAndResized() throws Exception {
         Activity viewer = chapterTwo();
-        Reader.tap(Reader.openSheet(viewer), R.id.copy_layout);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
+        Host.idle(300);
         DialogFragment copy = (DialogFragment) ((AppCompatActivity) viewer).getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("রমযান: অধ্যায় ২", ((Toolbar) copy.requireView().findViewById(R.id.toolbar)).getTitle());
         assertTrue(((TextView) copy.requireView().findViewById(R.id.content_copy_text)).getText().toString()
@@ -141,26 +132,26 @@ public class RamadanTest {
         copy.dismiss();
         ShadowLooper.idleMainLooper();
 
-        Reader.tap(Reader.openSheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         assertTrue(Reader.shared(viewer).startsWith("রমযান: অধ্যায় ২\n\nরমযানের সওগাত: অধ্যায় ২ এর নমুনা লেখা।২ রোযার কথা ২ এবং"));
 
-        Reader.largestFont(viewer);
+        Host.largestFont(viewer);
         Activity restarted = Host.next(viewer);
-        TextView text = Reader.pageText(restarted);
+        TextView text = Host.pageText(restarted);
         assertTrue(text.getText().toString().contains("অধ্যায় ২"));
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, viewer.getResources().getDisplayMetrics()), text.getTextSize(), 0.01);
     }
 
     @Test
     public void searchFindsChaptersAndOpensTheHit() throws Exception {
-        Activity results = Reader.search(home, 11, "নামায");
+        Activity results = Host.search(home, 11, 0, "নামায");
         RecyclerView list = results.findViewById(R.id.recycler_search);
-        Reader.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("\u200e“নামায” পাও\u09df\u09be গেছে ২ বার", Reader.title(results).toString());
         assertEquals("রমযান: অধ্যায় ৪", Reader.rowTitle(list, 1));
 
-        Activity viewer = Reader.open(results, list, 1);
-        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        Activity viewer = Host.open(results, list, 1);
+        Spanned page = (Spanned) Host.pageText(viewer).getText();
         assertTrue(page.toString().contains("অধ্যায় ৪"));
         assertEquals("রমযান: অধ্যায় ৪", Reader.title(viewer));
         int hit = page.toString().indexOf("নামায");

@@ -14,19 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
-import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 import com.elrevio.markazulquran.taklid.ui.TaklidListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
@@ -46,11 +41,6 @@ public class TaklidTest {
         home = Host.home();
     }
 
-    @After
-    public void closeSearch() {
-        SearchOptionsDialog.searchQuery = null;
-    }
-
     /** Home -> this book's row: its chapter list. */
     private RecyclerView chapters() {
         Host.tapRow(home, TYPE);
@@ -60,14 +50,14 @@ public class TaklidTest {
     /** Home -> row -> chapter 2: the viewer on its page. */
     private Activity chapterTwo() throws Exception {
         RecyclerView list = chapters();
-        return Reader.open(home, list, 1);
+        return Host.open(home, list, 1);
     }
 
     @Test
     public void rowShowsTheChapters() throws Exception {
         RecyclerView list = chapters();
 
-        assertTrue(Reader.shown(home) instanceof TaklidListFragment);
+        assertTrue(Host.shown(home) instanceof TaklidListFragment);
         assertEquals("মাযহাব ও তাকলীদ", Reader.title(home));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("তাকলীদ: অধ্যায় ২", Reader.rowTitle(list, 1));
@@ -76,10 +66,10 @@ public class TaklidTest {
     @Test
     public void chapterOpensTheViewerAndLastReadReopensIt() throws Exception {
         Host.rowMenu(home, TYPE, 1);
-        assertEquals("এখনো পর্যন্ত কিছুই পড়া হয়নি", Reader.snackbar(home));
+        assertEquals("এখনো পর্যন্ত কিছুই পড়া হয়নি", Host.snackbar(home));
 
-        Activity viewer = Reader.open(home, chapters(), 1);
-        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        Activity viewer = Host.open(home, chapters(), 1);
+        Spanned page = (Spanned) Host.pageText(viewer).getText();
         assertTrue(page.toString().startsWith("মাযহাব ও তাকলীদ: অধ্যায় ২ এর নমুনা লেখা। মূল কথা ২ এবং"));
         assertEquals(1, page.getSpans(0, page.length(), StyleSpan.class).length);
         int arabic = page.toString().indexOf("بِسْمِ");
@@ -87,72 +77,72 @@ public class TaklidTest {
         Reader.swipeTo(viewer, 2);
         assertEquals("তাকলীদ: অধ্যায় ৩", Reader.title(viewer));
 
-        Reader.leave(viewer);
+        Host.leave(viewer);
         assertEquals(2, viewer.getSharedPreferences("taklid_pager", 0).getInt("PAGER_POSITION_TAKLID", -1));
-        Reader.back(home);
+        Host.back(home);
         Host.rowMenu(home, TYPE, 1);
         Activity reopened = Host.next(home);
-        assertTrue(Reader.pageText(reopened).getText().toString().contains("অধ্যায় ৩"));
+        assertTrue(Host.pageText(reopened).getText().toString().contains("অধ্যায় ৩"));
     }
 
     @Test
     public void bookmarksAreKeptListedAndDeleted() throws Exception {
         Activity viewer = chapterTwo();
-        Dialog sheet = Reader.openSheet(viewer);
-        Reader.tap(sheet, R.id.bookmark_layout);
-        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
-        sheet = Reader.openSheet(viewer);
-        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Reader.text(sheet, R.id.bookmarkTextBn));
-        Reader.tap(sheet, R.id.bookmark_layout);
-        assertEquals("বুকমার্কে যুক্ত করুন", Reader.text(Reader.openSheet(viewer), R.id.bookmarkTextBn));
-        Reader.tap(ShadowDialog.getLatestDialog(), R.id.bookmark_layout);
-        Reader.back(home);
+        Dialog sheet = Host.pageSheet(viewer);
+        Host.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Host.text(sheet, R.id.bookmarkTextBn));
+        sheet = Host.pageSheet(viewer);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", Host.text(sheet, R.id.bookmarkTextBn));
+        Host.tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্কে যুক্ত করুন", Host.text(Host.pageSheet(viewer), R.id.bookmarkTextBn));
+        Host.tap(ShadowDialog.getLatestDialog(), R.id.bookmark_layout);
+        Host.back(home);
 
         Host.rowMenu(home, TYPE, 2);
         Activity bookmarks = Host.next(home);
         RecyclerView list = bookmarks.findViewById(R.id.recycler_common);
         assertEquals("বুকমার্ক", Reader.title(bookmarks));
         assertEquals("তাকলীদ: অধ্যায় ২", Reader.rowTitle(list, 0));
-        assertEquals(1, Reader.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
+        assertEquals(1, Host.open(bookmarks, list, 0).getIntent().getIntExtra("position", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        Reader.answer(DialogInterface.BUTTON_NEGATIVE);
+        Host.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("বুকমার্ক মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
         assertTrue(bookmarks.isFinishing());
         Host.rowMenu(home, TYPE, 2);
-        assertEquals("বুকমার্ক ফোল্ডার খালি", Reader.snackbar(home));
+        assertEquals("বুকমার্ক ফোল্ডার খালি", Host.snackbar(home));
     }
 
     @Test
     public void pageIsCopiedSharedAndResized() throws Exception {
         Activity viewer = chapterTwo();
-        Reader.tap(Reader.openSheet(viewer), R.id.copy_layout);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        String copied = Reader.clipboard();
+        Host.tap(Host.pageSheet(viewer), R.id.copy_layout);
+        Host.idle(300);
+        String copied = Host.clipboard();
         assertTrue(copied.startsWith("তাকলীদ: অধ্যায় ২\n\nমাযহাব ও তাকলীদ: অধ্যায় ২ এর নমুনা লেখা। মূল কথা ২ এবং"));
         assertEquals("আর্টিকেলটি কপি হ\u09df\u09c7ছে", ShadowToast.getTextOfLatestToast());
 
-        Reader.tap(Reader.openSheet(viewer), R.id.share_layout);
+        Host.tap(Host.pageSheet(viewer), R.id.share_layout);
         assertEquals(copied, Reader.shared(viewer));
 
-        Reader.largestFont(viewer);
+        Host.largestFont(viewer);
         Activity restarted = Host.next(viewer);
         assertTrue(viewer.isFinishing());
-        TextView text = Reader.pageText(restarted);
+        TextView text = Host.pageText(restarted);
         assertTrue(text.getText().toString().contains("অধ্যায় ২"));
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, viewer.getResources().getDisplayMetrics()), text.getTextSize(), 0.01);
     }
 
     @Test
     public void searchFindsChaptersAndOpensTheHit() throws Exception {
-        Activity results = Reader.search(home, 10, "নামায");
+        Activity results = Host.search(home, 10, 0, "নামায");
         RecyclerView list = results.findViewById(R.id.recycler_search);
-        Reader.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("\u200e“নামায” পাও\u09df\u09be গেছে ২ বার", Reader.title(results).toString());
         assertEquals("তাকলীদ: অধ্যায় ৩", Reader.rowTitle(list, 1));
 
-        Activity viewer = Reader.open(results, list, 1);
-        Spanned page = (Spanned) Reader.pageText(viewer).getText();
+        Activity viewer = Host.open(results, list, 1);
+        Spanned page = (Spanned) Host.pageText(viewer).getText();
         assertTrue(page.toString().contains("অধ্যায় ৩"));
         int hit = page.toString().indexOf("নামায");
         assertEquals(1, page.getSpans(hit, hit + 1, BackgroundColorSpan.class).length);

@@ -1,14 +1,15 @@
 package com.elrevio.markazulquran.books3;
 
-import static com.elrevio.markazulquran.books3.Screen.answer;
+import static com.elrevio.markazulquran.Host.answer;
+import static com.elrevio.markazulquran.Host.search;
+import static com.elrevio.markazulquran.Host.waitFor;
 import static com.elrevio.markazulquran.books3.Screen.list;
 import static com.elrevio.markazulquran.books3.Screen.row;
-import static com.elrevio.markazulquran.books3.Screen.search;
 import static com.elrevio.markazulquran.books3.Screen.sheet;
+import static com.elrevio.markazulquran.books3.Screen.started;
 import static com.elrevio.markazulquran.books3.Screen.shown;
 import static com.elrevio.markazulquran.books3.Screen.tap;
 import static com.elrevio.markazulquran.books3.Screen.texts;
-import static com.elrevio.markazulquran.books3.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,8 +80,7 @@ public class QuranDuaTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshProcess() throws Exception {
-        Screen.freshProcess();
+    public void devicePlaysAnyClip() {
         // The device plays any clip it is handed.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -150,7 +149,7 @@ public class QuranDuaTest {
         assertEquals(600 - 30, words.getChildAt(0).getRight());
 
         sheet(card, R.id.share, R.id.share_image);
-        Intent picture = shadowOf(duas).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent picture = started(duas).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getPackageName() + ".provider", ((Uri) picture.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 
@@ -171,7 +170,7 @@ public class QuranDuaTest {
 
         completeDownload("hani_rifai/s1_001.mp3", "hani_rifai/s1_002.mp3");
         File clip = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "hani_rifai/s1_001.mp3");
-        waitUntil(clip::exists);
+        waitFor(clip::exists);
         assertEquals(app.getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(R.drawable.ic_download_done, shadowOf(notifications).getAllNotifications().get(0).getSmallIcon().getResId());
@@ -198,7 +197,7 @@ public class QuranDuaTest {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         completeDownload("al_afasy/s2_001.mp3");
-        waitUntil(() -> new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "al_afasy/s2_001.mp3").exists());
+        waitFor(() -> new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "al_afasy/s2_001.mp3").exists());
         play.performClick();
         assertPlaying("al_afasy/s2_001.mp3");
         play.performClick();
@@ -213,7 +212,7 @@ public class QuranDuaTest {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         completeDownload("wbw/w1_001_1.mp3");
-        waitUntil(() -> new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "wbw/w1_001_1.mp3").exists());
+        waitFor(() -> new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "wbw/w1_001_1.mp3").exists());
         word.performClick();
         assertTrue(DuaAdapter.wordPlayer.isPlaying());
         assertTrue(shadowOf(DuaAdapter.wordPlayer).getSourceUri().getPath().endsWith("wbw/w1_001_1.mp3"));
@@ -235,17 +234,15 @@ public class QuranDuaTest {
 
         page.findViewById(R.id.ParentLinear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tafseer_copy).performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(FIRST_TAFSEER));
+        Host.idle(200);
+        assertTrue(Host.clipboard().endsWith(FIRST_TAFSEER));
 
         shadowOf(duas).clickMenuItem(R.id.ibn_kasir);
         ShadowLooper.idleMainLooper();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market", shadowOf(duas).getNextStartedActivity().getData().getScheme());
+        assertEquals("market", started(duas).getData().getScheme());
 
-        duas.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(duas);
         assertFalse(duas.getSupportFragmentManager().findFragmentById(R.id.qdua_container) instanceof TafseerFragment);
     }
 
@@ -273,8 +270,7 @@ public class QuranDuaTest {
         Fragment tafseer = favourites.getSupportFragmentManager().findFragmentById(R.id.frag_container);
         assertTrue(tafseer instanceof FavoriteTafseerFragment);
         assertTrue(texts(page(tafseer.getView(), R.id.tafseerContainerFav)).contains("সুরা বাকারা ১২৭ رَبَّنَا এই দু‘আয় বান্দা তার রবের কাছে কল্যাণ চায়।"));
-        favourites.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(favourites);
 
         shadowOf(favourites).clickMenuItem(R.id.menu_delete_all);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -316,23 +312,22 @@ public class QuranDuaTest {
         View card = row(tab(duas, 1), 0);
 
         sheet(card, R.id.copy, R.id.copy_translate);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("হে আমার রব! আমার জ্ঞান বাড়িয়ে দিন।"));
+        assertTrue(Host.clipboard().contains("হে আমার রব! আমার জ্ঞান বাড়িয়ে দিন।"));
 
         sheet(card, R.id.share, R.id.share_full_text);
-        Intent shared = shadowOf(duas).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = started(duas).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("رَبِّ زِدْنِي عِلْمًا"));
 
         sheet(card, R.id.share, R.id.share_image);
         DialogFragment picture = (DialogFragment) duas.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(picture instanceof ShareDialogFragment);
         picture.getDialog().findViewById(R.id.shareImageButton).performClick();
-        Intent image = shadowOf(duas).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent image = started(duas).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getPackageName() + ".provider", ((Uri) image.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         picture.dismiss();
 
         sheet(card, R.id.report);
-        Intent mail = shadowOf(duas).getNextStartedActivity();
+        Intent mail = started(duas);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("সুরা ত্বহা ১১৪"));
     }
@@ -342,12 +337,12 @@ public class QuranDuaTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity results = search(Host.home(), 2, R.id.radioQuran, "علما ٤٩");
-        waitUntil(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("১ টি"));
+        waitFor(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("১ টি"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
         View card = row(hits, 0);
         assertTrue(texts(card).contains("আমাকে বাড়িয়ে দিন"));
         sheet(card, R.id.share, R.id.share_image);
-        Intent picture = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent picture = started(results).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getPackageName() + ".provider", ((Uri) picture.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         card.findViewById(R.id.qDuaViewerRL).performClick();
@@ -361,7 +356,7 @@ public class QuranDuaTest {
     public void searchWithNoHitSaysNothingWasFound() throws Exception {
         AppCompatActivity results = search(Host.home(), 2, R.id.radioTafseer, "অজানা");
         TextView empty = results.findViewById(R.id.tv_no_data);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("\u09a4\u09be\u09ab\u09b8\u09c0\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", empty.getText().toString());
     }
 
@@ -378,7 +373,7 @@ public class QuranDuaTest {
     public void feedbackWritesAMailAboutTheBook() throws Exception {
         Activity home = Host.home();
         Host.rowMenu(home, 4, 2);
-        Intent mail = shadowOf(home).getNextStartedActivity();
+        Intent mail = started(home);
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(app.getString(R.string.quranic_dua)));
     }
@@ -400,22 +395,11 @@ public class QuranDuaTest {
         Fragment main = duas.getSupportFragmentManager().findFragmentById(R.id.qdua_container);
         for (Fragment page : main.getChildFragmentManager().getFragments()) {
             if (page.isResumed()) {
-                RecyclerView list = listIn(page.getView());
+                RecyclerView list = Host.find(page.getView(), RecyclerView.class);
                 return list(page.getView(), list.getId());
             }
         }
         throw new AssertionError("no tab " + index);
-    }
-
-    private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The page a tafseer pager shows, laid out. */

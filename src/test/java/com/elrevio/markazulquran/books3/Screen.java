@@ -1,64 +1,28 @@
 package com.elrevio.markazulquran.books3;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
-import com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaAdapter;
-import com.elrevio.markazulquran.books.dua_in_quran.adapter.DuaListAdapter;
-import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The user's taps and looks shared by the tests of books 3 and 4. */
 final class Screen {
     private Screen() {
-    }
-
-    /**
-     * What a new process of the app starts with, for the state that outlives a test in the shared test JVM: no
-     * search under way, no player, and FileProvider's roots read anew (it caches them per authority, and each test
-     * has its own data folders).
-     */
-    static void freshProcess() throws Exception {
-        SearchOptionsDialog.searchQuery = null;
-        DuaAdapter.ayahPlayer = null;
-        DuaListAdapter.mediaPlayer = null;
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** Runs the main looper, time passing, until the condition holds (background tasks post to it). */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The list with this id under root, laid out so that its rows exist. */
@@ -106,10 +70,13 @@ final class Screen {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps this button of the dialog on top (its listener runs from the main looper). */
-    static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+    /** The next intent the app started, past the system's permission request that the home screen may make. */
+    static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The card's ⋮, then the items tapped in turn on the sheets that open. */
@@ -120,19 +87,5 @@ final class Screen {
             ShadowDialog.getLatestDialog().findViewById(item).performClick();
         }
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-    }
-
-    /** Home toolbar search -> the book at this place in the list, the radio, the query -> the result screen. */
-    static AppCompatActivity search(Activity home, int book, int radio, String query) throws Exception {
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clickMenuItem(R.id.action_search);
-        ShadowLooper.idleMainLooper();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView books = sheet.findViewById(R.id.autoCompleteTextView);
-        books.getOnItemClickListener().onItemClick(null, books, book, book);
-        ((RadioButton) sheet.findViewById(radio)).setChecked(true);
-        ((EditText) sheet.findViewById(R.id.searchEditText)).setText(query);
-        sheet.findViewById(R.id.searchButton).performClick();
-        return (AppCompatActivity) Host.next(home);
     }
 }

@@ -1,14 +1,15 @@
 package com.elrevio.markazulquran.books3;
 
-import static com.elrevio.markazulquran.books3.Screen.answer;
+import static com.elrevio.markazulquran.Host.answer;
+import static com.elrevio.markazulquran.Host.search;
+import static com.elrevio.markazulquran.Host.waitFor;
 import static com.elrevio.markazulquran.books3.Screen.list;
 import static com.elrevio.markazulquran.books3.Screen.row;
-import static com.elrevio.markazulquran.books3.Screen.search;
 import static com.elrevio.markazulquran.books3.Screen.sheet;
+import static com.elrevio.markazulquran.books3.Screen.started;
 import static com.elrevio.markazulquran.books3.Screen.shown;
 import static com.elrevio.markazulquran.books3.Screen.tap;
 import static com.elrevio.markazulquran.books3.Screen.texts;
-import static com.elrevio.markazulquran.books3.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +39,6 @@ import com.elrevio.markazulquran.R;
 import com.elrevio.markazulquran.bookmarks.SubjectListFragment;
 import com.elrevio.markazulquran.books.dua_in_quran.fragments.ShareDialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,22 +61,17 @@ public class SubjectQuranTest {
     private static final String SIFAT = "আল্লাহ তায়ালার সীফাত-গুণাবলী";
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void freshProcess() throws Exception {
-        Screen.freshProcess();
-    }
-
     @Test
     public void rowTapInstallsTheDatabaseThenListsTheSubjects() throws Exception {
         Activity home = Host.home();
         Host.tapRow(home, 3);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.downloadProgress));
 
-        waitUntil(() -> container(home) instanceof SubjectListFragment);
+        waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         assertEquals(2, app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
                 .getInt("sQuranDbVersion", 0));
         assertEquals(app.getString(R.string.subject_quran), ((AppCompatActivity) home).getSupportActionBar().getTitle());
-        List<String> subjects = texts(list(container(home).getView(), R.id.recycler_common));
+        List<String> subjects = texts(list(Host.shown(home).getView(), R.id.recycler_common));
         assertTrue(subjects.toString(), subjects.contains("ঈমান") && subjects.contains("উলুমুল কুরআন"));
     }
 
@@ -114,7 +108,7 @@ public class SubjectQuranTest {
         assertTrue(shown(home).contains("এখনো কিছুই পড়া হয়নি"));
 
         Host.tapRow(home, 3);
-        waitUntil(() -> container(home) instanceof SubjectListFragment);
+        waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         ActivityController<?> reading = ayahs(home, "ঈমান", "ঈমানের পরিচয়");
         AppCompatActivity ayahs = (AppCompatActivity) reading.get();
         assertEquals("ঈমানের পরিচয়", ayahs.getSupportActionBar().getTitle());
@@ -126,8 +120,7 @@ public class SubjectQuranTest {
         }
         reading.pause().stop();
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         Host.rowMenu(home, 3, 2);
         AppCompatActivity again = (AppCompatActivity) Host.next(home);
         assertEquals("ঈমানের পরিচয়", again.getSupportActionBar().getTitle());
@@ -142,15 +135,14 @@ public class SubjectQuranTest {
         assertTrue(shown(home).contains("পছন্দের তালিকায় কোন আয়াত নেই"));
 
         Host.tapRow(home, 3);
-        waitUntil(() -> container(home) instanceof SubjectListFragment);
+        waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         Activity ayahs = ayahs(home, "নামায", "নামাযের গুরুত্ব").get();
         RecyclerView cards = list(ayahs.findViewById(android.R.id.content), R.id.recycler_common_fast);
         row(cards, 1).findViewById(R.id.favourite).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(ayahs).contains("\u0986\u09df\u09be\u09a4 \u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7"));
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         Host.rowMenu(home, 3, 1);
         AppCompatActivity favourites = (AppCompatActivity) Host.next(home);
         assertEquals("পছন্দনীয় আয়াত", favourites.getSupportActionBar().getTitle());
@@ -172,11 +164,10 @@ public class SubjectQuranTest {
         View card = row(list(ayahs.findViewById(android.R.id.content), R.id.recycler_common_fast), 0);
 
         sheet(card, R.id.copy, R.id.copy_arabic_dua);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("قَدِيرٌ"));
+        assertTrue(Host.clipboard().contains("قَدِيرٌ"));
 
         sheet(card, R.id.share, R.id.share_full_text);
-        Intent chooser = shadowOf(ayahs).getNextStartedActivity();
+        Intent chooser = started(ayahs);
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("নিশ্চয় আল্লাহ"));
 
@@ -184,11 +175,11 @@ public class SubjectQuranTest {
         DialogFragment picture = (DialogFragment) ayahs.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(picture instanceof ShareDialogFragment);
         picture.getDialog().findViewById(R.id.shareImageButton).performClick();
-        Intent image = shadowOf(ayahs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent image = started(ayahs).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getPackageName() + ".provider", ((Uri) image.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         sheet(card, R.id.report);
-        Intent mail = shadowOf(ayahs).getNextStartedActivity();
+        Intent mail = started(ayahs);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("সুরা বাকারা আয়াত নং ২০"));
     }
@@ -198,7 +189,7 @@ public class SubjectQuranTest {
         Activity home = subjects();
         home.onBackPressed();
         AppCompatActivity results = search(home, 1, R.id.radioTopic, "আল্লাহ");
-        waitUntil(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("২ বার"));
+        waitFor(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("২ বার"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
 
         tap(hits, "আল্লাহর একত্ব");
@@ -217,7 +208,7 @@ public class SubjectQuranTest {
         home.onBackPressed();
         AppCompatActivity results = search(home, 1, R.id.radioTranslation, "অজানা");
         TextView empty = results.findViewById(R.id.tv_no_data);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("অনুবাদে কিছুই পাওয়া যায়নি", empty.getText().toString());
     }
 
@@ -234,9 +225,8 @@ public class SubjectQuranTest {
     @Test
     public void feedbackWritesAMailAboutTheBook() throws Exception {
         Activity home = Host.home();
-        System.out.println("DEBUG before " + shadowOf(home).peekNextStartedActivity());
         Host.rowMenu(home, 3, 3);
-        Intent mail = shadowOf(home).getNextStartedActivity();
+        Intent mail = started(home);
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(app.getString(R.string.subject_quran)));
     }
@@ -262,13 +252,13 @@ public class SubjectQuranTest {
     private static Activity subjects() throws Exception {
         Activity home = Host.home();
         Host.tapRow(home, 3);
-        waitUntil(() -> container(home) instanceof SubjectListFragment);
+        waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         return home;
     }
 
     /** Taps a subject in the home's subject list and returns the sub-topic screen it starts. */
     private static AppCompatActivity subject(Activity home, String title) throws Exception {
-        tap(list(container(home).getView(), R.id.recycler_common), title);
+        tap(list(Host.shown(home).getView(), R.id.recycler_common), title);
         return (AppCompatActivity) Host.next(home);
     }
 
@@ -276,7 +266,7 @@ public class SubjectQuranTest {
     private static ActivityController<?> ayahs(Activity home, String subject, String topic) throws Exception {
         AppCompatActivity sub = subject(home, subject);
         tap(list(inner(sub).getView(), R.id.recycler_common), topic);
-        Intent intent = shadowOf(sub).getNextStartedActivity();
+        Intent intent = started(sub);
         ActivityController<?> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         ShadowLooper.idleMainLooper();
@@ -284,10 +274,6 @@ public class SubjectQuranTest {
     }
 
     // ---- looking at the screen
-
-    private static Fragment container(Activity home) {
-        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
 
     private static Fragment inner(AppCompatActivity sub) {
         return sub.getSupportFragmentManager().findFragmentById(R.id.sub_container);

@@ -3,9 +3,9 @@ package com.elrevio.markazulquran.books6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.elrevio.markazulquran.books6.Steps.card;
-import static com.elrevio.markazulquran.books6.Steps.row;
-import static com.elrevio.markazulquran.books6.Steps.shows;
-import static com.elrevio.markazulquran.books6.Steps.text;
+import static com.elrevio.markazulquran.Host.row;
+import static com.elrevio.markazulquran.Host.showsText;
+import static com.elrevio.markazulquran.Host.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,7 +37,6 @@ import com.elrevio.markazulquran.dua.ui.MunajatFragment;
 import com.elrevio.markazulquran.dua.ui.ShareMunajatDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 /** Book 7 (munajat and masnun duas), each job started from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class MunajatTest {
@@ -58,16 +55,11 @@ public class MunajatTest {
     private AppCompatActivity home;
     private MunajatFragment book;
 
-    @Before
-    public void newProcess() throws Exception {
-        Steps.newProcess();
-    }
-
     /** Home -> the book's row, past the welcome dialog. */
     private void openBook() throws Exception {
         home = (AppCompatActivity) Host.home();
         Host.tapRow(home, 7);
-        book = (MunajatFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        book = (MunajatFragment) Host.shown(home);
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -104,7 +96,7 @@ public class MunajatTest {
     public void rowOpensTwoTabsAndTheWelcomeOnlyOnce() throws Exception {
         home = (AppCompatActivity) Host.home();
         Host.tapRow(home, 7);
-        book = (MunajatFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        book = (MunajatFragment) Host.shown(home);
 
         TabLayout tabs = book.getView().findViewById(R.id.tabs_munajat);
         assertEquals(2, tabs.getTabCount());
@@ -115,8 +107,7 @@ public class MunajatTest {
         assertTrue(text(welcome.getWindow().getDecorView(), R.id.animated_textView).contains(home.getString(R.string.talk_publisher_short)));
         welcome.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         Host.tapRow(home, 7);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
@@ -126,17 +117,16 @@ public class MunajatTest {
         openBook();
         RecyclerView list = tab(0, R.id.recycler_common);
         row(list, 2).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        InfoViewFragment intro = (InfoViewFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Host.idle(100);
+        InfoViewFragment intro = (InfoViewFragment) Host.shown(home);
         ViewPager2 pages = intro.getView().findViewById(R.id.container_infoView);
         assertEquals(5, pages.getAdapter().getItemCount());
         assertEquals(2, pages.getCurrentItem());
         pages.setCurrentItem(3, false);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Host.idle(100);
         assertEquals("পরিচিতি 11", home.getSupportActionBar().getTitle());
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         Intent manzil = tap(tab(0, R.id.recycler_common), 9);
         assertEquals(4, manzil.getIntExtra("manzil_id", -1));
         assertEquals("পঞ্চম মনযিল : বুধবার", manzil.getStringExtra("TITLE"));
@@ -176,8 +166,7 @@ public class MunajatTest {
         pager.setCurrentItem(0, false);
         viewer.pause().stop().destroy();
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         shadowOf(home).clearNextStartedActivities();
         Host.rowMenu(home, 7, 2);
         Intent again = shadowOf(home).getNextStartedActivity();
@@ -193,8 +182,7 @@ public class MunajatTest {
         card(viewer.get()).findViewById(R.id.favourite).performClick();
         viewer.pause().stop().destroy();
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         shadowOf(home).clearNextStartedActivities();
         Host.rowMenu(home, 7, 1);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -204,12 +192,11 @@ public class MunajatTest {
         assertEquals("শনিবার: দু‘আ ১", text(card((ViewPager2) favourites.findViewById(R.id.munajat_fav_vapager)), R.id.titleText_VP));
 
         shadowOf(favourites).clickMenuItem(R.id.menu_delete_all);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("সব দু‘আ মুছে ফেলা হয়েছে", ShadowToast.getTextOfLatestToast());
 
         Host.rowMenu(home, 7, 1);
-        assertTrue(shows(home.getWindow().getDecorView(), "পছন্দের তালিকায় কোন দু‘আ নেই"));
+        assertTrue(showsText(home.getWindow().getDecorView(), "পছন্দের তালিকায় কোন দু‘আ নেই"));
     }
 
     @Test

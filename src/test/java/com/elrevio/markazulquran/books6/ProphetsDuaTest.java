@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.elrevio.markazulquran.books6.Steps.card;
-import static com.elrevio.markazulquran.books6.Steps.row;
-import static com.elrevio.markazulquran.books6.Steps.shows;
-import static com.elrevio.markazulquran.books6.Steps.text;
+import static com.elrevio.markazulquran.Host.row;
+import static com.elrevio.markazulquran.Host.showsText;
+import static com.elrevio.markazulquran.Host.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.TypedValue;
@@ -45,7 +43,6 @@ import com.elrevio.markazulquran.prophetsdua.ShareDuaDialog;
 import com.elrevio.markazulquran.utils.TypefaceCache;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 /** Book 6 (the Prophet's duas), each job started from the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +62,11 @@ public class ProphetsDuaTest {
     private Activity home;
     private ProphetsDuaMainFragment book;
 
-    @Before
-    public void newProcess() throws Exception {
-        Steps.newProcess();
-    }
-
     /** Home -> the book's row. */
     private void openBook() throws Exception {
         home = Host.home();
         Host.tapRow(home, 6);
-        book = (ProphetsDuaMainFragment) ((AppCompatActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.main_container);
+        book = (ProphetsDuaMainFragment) Host.shown(home);
     }
 
     private ViewPager pager() {
@@ -109,10 +99,6 @@ public class ProphetsDuaTest {
         return viewer;
     }
 
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
     @Test
     public void rowOpensTheBookOnTheTopicsTab() throws Exception {
         openBook();
@@ -133,7 +119,7 @@ public class ProphetsDuaTest {
 
         grid.performItemClick(null, 6, 6);
         ShadowLooper.idleMainLooper();
-        Fragment topic = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.catalog_container_fragment);
+        Fragment topic = Host.fragment(home, R.id.catalog_container_fragment);
         assertTrue(topic instanceof DuaListFragment);
         RecyclerView list = topic.getView().findViewById(R.id.recycler_common_fast);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -170,8 +156,7 @@ public class ProphetsDuaTest {
         assertEquals("ঘুমানোর আগের দু‘আ", text(card(viewer.get()), R.id.titleText_VP));
         viewer.pause().stop().destroy();
 
-        home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        Host.back(home);
         Host.rowMenu(home, 6, 5);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("position", -1));
@@ -185,7 +170,7 @@ public class ProphetsDuaTest {
         // The favourites tab was made beside the topics tab when the book opened, and stays.
         ((GridView) tab(1).getView().findViewById(R.id.gridView)).performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper();
-        Fragment topic = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.catalog_container_fragment);
+        Fragment topic = Host.fragment(home, R.id.catalog_container_fragment);
         ActivityController<ProphetsDuaViewer> viewer = openDua(topic.getView().findViewById(R.id.recycler_common_fast), 0);
         assertEquals("ঈমান-সুরক্ষা", viewer.get().getTitle());
         card(viewer.get()).findViewById(R.id.favourite).performClick();
@@ -210,12 +195,11 @@ public class ProphetsDuaTest {
 
         card(viewer).findViewById(R.id.overflowMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.copy_prophetsDua).performClick();
-        idle(200);
+        Host.idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.copy_translate).performClick();
-        idle(200);
+        Host.idle(200);
 
-        String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString();
+        String copied = Host.clipboard();
         assertTrue(copied.contains(dua.getTranslation()));
         assertFalse(copied.contains(dua.getTransliteration()));
         assertFalse(copied.endsWith("\""));
@@ -229,9 +213,9 @@ public class ProphetsDuaTest {
 
         card(viewer).findViewById(R.id.overflowMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_prophetsDua).performClick();
-        idle(200);
+        Host.idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_image).performClick();
-        idle(200);
+        Host.idle(200);
 
         ShareDuaDialog dialog = (ShareDuaDialog) viewer.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("সকালের দু‘আ", text(dialog.getView(), R.id.shareTitleTV));
@@ -286,7 +270,7 @@ public class ProphetsDuaTest {
         shadowOf(home).clearNextStartedActivities();
         Host.rowMenu(home, 6, 5);
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(shows(home.getWindow().getDecorView(), "এখনো পর্যন্ত কিছুই পড়া হয়নি"));
+        assertTrue(showsText(home.getWindow().getDecorView(), "এখনো পর্যন্ত কিছুই পড়া হয়নি"));
     }
 
 }

@@ -1,15 +1,16 @@
 package com.elrevio.markazulquran.books8;
 
+import static com.elrevio.markazulquran.Host.*;
 import static com.elrevio.markazulquran.books8.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -20,7 +21,6 @@ import android.text.style.SuperscriptSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,14 +34,12 @@ import com.elrevio.markazulquran.masailofprayer.fragment.SectionListFragment;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book 8, the masail of prayer, from the home list. */
@@ -52,19 +50,13 @@ public class MasailOfPrayerTest {
 
     @Before
     public void startHome() throws Exception {
-        freshProcess();
         home = Host.home();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        freshProcess();
     }
 
     private RecyclerView chapterList() throws Exception {
         Host.tapRow(home, 8);
-        assertTrue(shown(home, R.id.main_container) instanceof ChapterListFragment);
-        RecyclerView list = list(shown(home, R.id.main_container), R.id.recycler_common);
+        assertTrue(shown(home) instanceof ChapterListFragment);
+        RecyclerView list = list(shown(home), R.id.recycler_common);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         return list;
     }
@@ -102,9 +94,9 @@ public class MasailOfPrayerTest {
         tap(row(list, 4));
         idle(500);
 
-        assertTrue(shown(home, R.id.main_container) instanceof SectionListFragment);
+        assertTrue(shown(home) instanceof SectionListFragment);
         assertEquals("দ্বিতীয় সংস্করণের ভূমিকা", title(home));
-        RecyclerView sections = list(shown(home, R.id.main_container), R.id.recycler_common);
+        RecyclerView sections = list(shown(home), R.id.recycler_common);
         assertEquals(9, sections.getAdapter().getItemCount());
         assertEquals("দ্বিতীয় সংস্করণের ভূমিকা: অংশ ২", text(row(sections, 1), R.id.chapterName));
         tap(row(sections, 1));
@@ -164,16 +156,16 @@ public class MasailOfPrayerTest {
 
         ActivityController<MasailViewer> viewer = lastRead();
         ViewPager2 pager = pager(viewer.get());
-        Dialog sheet = pageSheet(pager);
+        Dialog sheet = pageSheet(viewer.get());
         assertEquals("বুকমার্কে যুক্ত করুন", text(sheet.findViewById(R.id.bookmark_layout), R.id.bookmarkTextBn));
         tap(sheet.findViewById(R.id.bookmark_layout));
         assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet.findViewById(R.id.bookmark_layout), R.id.bookmarkTextBn));
         sheet.dismiss();
         swipe(pager, 1);
-        tap(pageSheet(pager).findViewById(R.id.bookmark_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.bookmark_layout));
         swipe(pager, 2);
-        tap(pageSheet(pager).findViewById(R.id.bookmark_layout));
-        sheet = pageSheet(pager);
+        tap(pageSheet(viewer.get()).findViewById(R.id.bookmark_layout));
+        sheet = pageSheet(viewer.get());
         assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet.findViewById(R.id.bookmark_layout), R.id.bookmarkTextBn));
         tap(sheet.findViewById(R.id.bookmark_layout));
 
@@ -183,7 +175,7 @@ public class MasailOfPrayerTest {
         assertEquals(8, intent.getIntExtra("bookId", 0));
         assertEquals("bookmark", intent.getStringExtra("references"));
         Activity bookmarks = Host.start(intent);
-        RecyclerView rows = list(shown(bookmarks, R.id.frag_container), R.id.recycler_common);
+        RecyclerView rows = list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("অভিমত", text(row(rows, 1), R.id.chapterName));
         tap(row(rows, 1));
@@ -193,14 +185,13 @@ public class MasailOfPrayerTest {
     @Test
     public void bookmarkListDeleteAllEmptiesIt() throws Exception {
         ActivityController<MasailViewer> viewer = lastRead();
-        tap(pageSheet(pager(viewer.get())).findViewById(R.id.bookmark_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.bookmark_layout));
         Host.rowMenu(home, 8, 3);
         Activity bookmarks = Host.start(started(home));
-        list(shown(bookmarks, R.id.frag_container), R.id.recycler_common);
+        list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
 
-        org.robolectric.Shadows.shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(button(confirm, "হ্যাঁ"));
+        shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
+        answer("হ্যাঁ");
         assertEquals(bookmarks.getString(R.string.bookmark_deleted), ShadowToast.getTextOfLatestToast());
         Host.rowMenu(home, 8, 3);
         assertEquals("বুকমার্ক ফোল্ডার খালি", snackbar(home));
@@ -209,13 +200,12 @@ public class MasailOfPrayerTest {
     @Test
     public void pageSheetCopiesAndSharesThePage() throws Exception {
         ActivityController<MasailViewer> viewer = lastRead();
-        ViewPager2 pager = pager(viewer.get());
-        tap(pageSheet(pager).findViewById(R.id.copy_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.copy_layout));
         idle(300);
         DialogFragment copy = (DialogFragment) viewer.get().getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(text(copy.getView(), R.id.content_copy_text).contains("গুরুত্বপূর্ণ কথা ১"));
 
-        tap(pageSheet(pager).findViewById(R.id.share_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.share_layout));
         Intent chooser = started(viewer.get());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -228,11 +218,7 @@ public class MasailOfPrayerTest {
         ActivityController<MasailViewer> viewer = lastRead();
         ViewPager2 pager = pager(viewer.get());
         swipe(pager, 3);
-        org.robolectric.Shadows.shadowOf(viewer.get()).clickMenuItem(R.id.fontSizeWeb);
-        idle(100);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        drag(dialog.findViewById(R.id.fontSizeSeekbar));
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        largestFont(viewer.get());
 
         assertTrue(viewer.get().isFinishing());
         Intent again = started(viewer.get());
@@ -245,11 +231,11 @@ public class MasailOfPrayerTest {
 
     @Test
     public void searchByTopicListsHitsAndOpensTheViewerOnOne() throws Exception {
-        Intent intent = search(home, 3, false, "নামায");
+        Activity results = search(home, 3, 0, "নামায");
+        Intent intent = results.getIntent();
         assertEquals("masailOfPrayer", intent.getStringExtra("which_book"));
         assertEquals("topic", intent.getStringExtra("search_type"));
-        Activity results = Host.start(intent);
-        RecyclerView hits = list(shown(results, R.id.search_container), R.id.recycler_search);
+        RecyclerView hits = list(fragment(results, R.id.search_container), R.id.recycler_search);
         waitFor(() -> hits.getAdapter().getItemCount() == 12);
         assertEquals("\u200e“নামায” পাও\u09dfা গেছে ১২ বার", title(results));
         assertEquals("নামাযে হাত বাঁধা: অনুচ্ছেদ ২", text(row(hits, 1), R.id.chapterName));
@@ -262,8 +248,8 @@ public class MasailOfPrayerTest {
 
     @Test
     public void searchByContentHighlightsTheQueryInThePage() throws Exception {
-        Activity results = Host.start(search(home, 3, true, "নামায"));
-        RecyclerView hits = list(shown(results, R.id.search_container), R.id.recycler_search);
+        Activity results = search(home, 3, R.id.radioFullBook, "নামায");
+        RecyclerView hits = list(fragment(results, R.id.search_container), R.id.recycler_search);
         waitFor(() -> hits.getAdapter().getItemCount() == 13);
         tap(row(hits, 2));
         ActivityController<MasailViewer> viewer =
@@ -283,8 +269,8 @@ public class MasailOfPrayerTest {
 
     @Test
     public void searchWithoutHitsSaysSo() throws Exception {
-        Activity results = Host.start(search(home, 3, false, "zzz"));
-        TextView none = shown(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
+        Activity results = search(home, 3, 0, "zzz");
+        TextView none = fragment(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
         waitFor(() -> none.getVisibility() == android.view.View.VISIBLE);
         assertEquals("বিষ\u09dfে কিছুই পাও\u09dfা যা\u09dfনি", none.getText().toString());
         assertEquals("\u200e“zzz” পাও\u09dfা গেছে ০ বার", title(results));
@@ -302,7 +288,7 @@ public class MasailOfPrayerTest {
         Host.rowMenu(home, 8, 1);
         Activity bookInfo = Host.start(started(home));
         assertEquals("বই পরিচিতি", title(bookInfo));
-        assertNotNull(shown(bookInfo, R.id.frag_container));
+        assertNotNull(fragment(bookInfo, R.id.frag_container));
 
         Host.rowMenu(home, 8, 4);
         Intent mail = started(home);

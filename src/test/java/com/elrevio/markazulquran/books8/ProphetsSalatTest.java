@@ -1,5 +1,6 @@
 package com.elrevio.markazulquran.books8;
 
+import static com.elrevio.markazulquran.Host.*;
 import static com.elrevio.markazulquran.books8.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -20,7 +20,6 @@ import android.text.style.SuperscriptSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,14 +33,12 @@ import com.elrevio.markazulquran.salat.ui.ProphetSalatListFragment;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book 9, the Prophet's salat, from the home list. */
@@ -52,20 +49,14 @@ public class ProphetsSalatTest {
 
     @Before
     public void startHome() throws Exception {
-        freshProcess();
         home = Host.home();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        freshProcess();
     }
 
     private RecyclerView chapterList() throws Exception {
         Host.tapRow(home, 9);
-        assertTrue(shown(home, R.id.main_container) instanceof ProphetSalatListFragment);
+        assertTrue(shown(home) instanceof ProphetSalatListFragment);
         assertEquals("নবীজী স. এর প্রিয় নামায", title(home));
-        return list(shown(home, R.id.main_container), R.id.recycler_common);
+        return list(shown(home), R.id.recycler_common);
     }
 
     /** Opens the viewer as ⋮ Last read does (the first page when nothing was read). */
@@ -94,9 +85,9 @@ public class ProphetsSalatTest {
         RecyclerView list = chapterList();
         tap(row(list, 15));
         idle(500);
-        assertTrue(shown(home, R.id.main_container) instanceof ChapterFragment);
+        assertTrue(shown(home) instanceof ChapterFragment);
         assertEquals("প্রিয় নামায: অধ্যায় ১৬", title(home));
-        RecyclerView sub = list(shown(home, R.id.main_container), R.id.recycler_common);
+        RecyclerView sub = list(shown(home), R.id.recycler_common);
         assertEquals(3, sub.getAdapter().getItemCount());
         assertEquals("প্রিয় নামায: অধ্যায় ১৬, পরিচ্ছেদ ২", text(row(sub, 1), R.id.chapterName));
         tap(row(sub, 1));
@@ -139,13 +130,14 @@ public class ProphetsSalatTest {
         Host.rowMenu(home, 9, 2);
         assertEquals("বুকমার্ক ফোল্ডার খালি", snackbar(home));
 
-        ViewPager2 pager = pager(lastRead().get());
-        Dialog sheet = pageSheet(pager);
+        Activity viewer = lastRead().get();
+        ViewPager2 pager = pager(viewer);
+        Dialog sheet = pageSheet(viewer);
         tap(sheet.findViewById(R.id.bookmark_layout));
         assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet.findViewById(R.id.bookmark_layout), R.id.bookmarkTextBn));
         sheet.dismiss();
         swipe(pager, 3);
-        tap(pageSheet(pager).findViewById(R.id.bookmark_layout));
+        tap(pageSheet(viewer).findViewById(R.id.bookmark_layout));
 
         Host.rowMenu(home, 9, 2);
         Intent intent = started(home);
@@ -154,14 +146,14 @@ public class ProphetsSalatTest {
         assertEquals("bookmark", intent.getStringExtra("references"));
         Activity bookmarks = Host.start(intent);
         assertEquals("বুকমার্ক", title(bookmarks));
-        RecyclerView rows = list(shown(bookmarks, R.id.frag_container), R.id.recycler_common);
+        RecyclerView rows = list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("প্রিয় নামায: অধ্যায় ২, পরিচ্ছেদ ৩", text(row(rows, 1), R.id.chapterName));
         tap(row(rows, 1));
         assertEquals(3, started(bookmarks).getIntExtra("position", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        tap(button((AlertDialog) ShadowDialog.getLatestDialog(), "হ্যাঁ"));
+        answer("হ্যাঁ");
         assertEquals(bookmarks.getString(R.string.bookmark_deleted), ShadowToast.getTextOfLatestToast());
         Host.rowMenu(home, 9, 2);
         assertEquals("বুকমার্ক ফোল্ডার খালি", snackbar(home));
@@ -170,13 +162,12 @@ public class ProphetsSalatTest {
     @Test
     public void pageSheetCopiesAndSharesThePage() throws Exception {
         ActivityController<ProphetsSalatViewer> viewer = lastRead();
-        ViewPager2 pager = pager(viewer.get());
-        tap(pageSheet(pager).findViewById(R.id.copy_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.copy_layout));
         idle(300);
         DialogFragment copy = (DialogFragment) viewer.get().getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(text(copy.getView(), R.id.content_copy_text).contains("গুরুত্বপূর্ণ কথা ১"));
 
-        tap(pageSheet(pager).findViewById(R.id.share_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.share_layout));
         Intent chooser = started(viewer.get());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -188,11 +179,7 @@ public class ProphetsSalatTest {
     public void fontSizeRestartsTheViewerOnItsPage() throws Exception {
         ActivityController<ProphetsSalatViewer> viewer = lastRead();
         swipe(pager(viewer.get()), 2);
-        shadowOf(viewer.get()).clickMenuItem(R.id.fontSizeWeb);
-        idle(100);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        drag(dialog.findViewById(R.id.fontSizeSeekbar));
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        largestFont(viewer.get());
 
         assertTrue(viewer.get().isFinishing());
         Intent again = started(viewer.get());
@@ -204,10 +191,10 @@ public class ProphetsSalatTest {
 
     @Test
     public void searchListsHitsAndOpensTheViewerOnOneHighlighted() throws Exception {
-        Intent intent = search(home, 4, false, "নামায");
+        Activity results = search(home, 4, 0, "নামায");
+        Intent intent = results.getIntent();
         assertEquals("prophets_salat", intent.getStringExtra("which_book"));
-        Activity results = Host.start(intent);
-        RecyclerView hits = list(shown(results, R.id.search_container), R.id.recycler_search);
+        RecyclerView hits = list(fragment(results, R.id.search_container), R.id.recycler_search);
         assertEquals(6, hits.getAdapter().getItemCount());
         assertEquals("\u200e“নামায” পাও\u09dfা গেছে ৬ বার", title(results));
         assertEquals("প্রিয় নামায: অধ্যায় ৩, পরিচ্ছেদ ২", text(row(hits, 1), R.id.chapterName));
@@ -229,8 +216,8 @@ public class ProphetsSalatTest {
 
     @Test
     public void searchWithoutHitsSaysSo() throws Exception {
-        Activity results = Host.start(search(home, 4, false, "zzz"));
-        TextView none = shown(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
+        Activity results = search(home, 4, 0, "zzz");
+        TextView none = fragment(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
         waitFor(() -> none.getVisibility() == android.view.View.VISIBLE);
         assertEquals("\u200e“zzz” পাও\u09dfা গেছে ০ বার", title(results));
     }

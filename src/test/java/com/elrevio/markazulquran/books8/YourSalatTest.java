@@ -1,5 +1,6 @@
 package com.elrevio.markazulquran.books8;
 
+import static com.elrevio.markazulquran.Host.*;
 import static com.elrevio.markazulquran.books8.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,14 +33,12 @@ import com.elrevio.markazulquran.dashboard.ui.activity.FragmentsActivity;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book 10, your salat, from the home list. */
@@ -51,20 +49,14 @@ public class YourSalatTest {
 
     @Before
     public void startHome() throws Exception {
-        freshProcess();
         home = Host.home();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        freshProcess();
     }
 
     private RecyclerView chapterList() throws Exception {
         Host.tapRow(home, 10);
-        assertTrue(shown(home, R.id.main_container) instanceof YourSalatListFragment);
+        assertTrue(shown(home) instanceof YourSalatListFragment);
         assertEquals("আপনার নামায", title(home));
-        return list(shown(home, R.id.main_container), R.id.recycler_common);
+        return list(shown(home), R.id.recycler_common);
     }
 
     /** Opens the viewer as ⋮ Last read does (the first page when nothing was read). */
@@ -110,8 +102,8 @@ public class YourSalatTest {
 
     @Test
     public void searchWithoutHitsSaysSo() throws Exception {
-        Activity results = Host.start(search(home, 5, false, "zzz"));
-        TextView none = shown(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
+        Activity results = search(home, 5, 0, "zzz");
+        TextView none = fragment(results, R.id.search_container).getView().findViewById(R.id.tv_no_data);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("\u200e“zzz” পাও\u09dfা গেছে ০ বার", title(results));
     }
@@ -121,9 +113,9 @@ public class YourSalatTest {
         RecyclerView list = chapterList();
         tap(row(list, 3));
         idle(500);
-        assertTrue(shown(home, R.id.main_container) instanceof ChapterFragment);
+        assertTrue(shown(home) instanceof ChapterFragment);
         assertEquals("নামাযের নিয়ম", title(home));
-        RecyclerView sub = list(shown(home, R.id.main_container), R.id.recycler_common);
+        RecyclerView sub = list(shown(home), R.id.recycler_common);
         assertEquals(4, sub.getAdapter().getItemCount());
         assertEquals("নামাযের নিয়ম: পাঠ ২", text(row(sub, 1), R.id.chapterName));
         assertEquals("২", text(row(sub, 1), R.id.circle_Text));
@@ -165,13 +157,14 @@ public class YourSalatTest {
         Host.rowMenu(home, 10, 2);
         assertEquals("বুকমার্ক ফোল্ডার খালি", snackbar(home));
 
-        ViewPager2 pager = pager(lastRead().get());
-        Dialog sheet = pageSheet(pager);
+        Activity viewer = lastRead().get();
+        ViewPager2 pager = pager(viewer);
+        Dialog sheet = pageSheet(viewer);
         tap(sheet.findViewById(R.id.bookmark_layout));
         assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet.findViewById(R.id.bookmark_layout), R.id.bookmarkTextBn));
         sheet.dismiss();
         swipe(pager, 3);
-        tap(pageSheet(pager).findViewById(R.id.bookmark_layout));
+        tap(pageSheet(viewer).findViewById(R.id.bookmark_layout));
 
         Host.rowMenu(home, 10, 2);
         Intent intent = started(home);
@@ -180,14 +173,14 @@ public class YourSalatTest {
         assertEquals("bookmark", intent.getStringExtra("references"));
         Activity bookmarks = Host.start(intent);
         assertEquals("বুকমার্ক", title(bookmarks));
-        RecyclerView rows = list(shown(bookmarks, R.id.frag_container), R.id.recycler_common);
+        RecyclerView rows = list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("পবিত্রতা: পাঠ ৩", text(row(rows, 1), R.id.chapterName));
         tap(row(rows, 1));
         assertEquals(3, started(bookmarks).getIntExtra("position", -1));
 
         shadowOf(bookmarks).clickMenuItem(R.id.menu_delete_all);
-        tap(button((AlertDialog) ShadowDialog.getLatestDialog(), "হ্যাঁ"));
+        answer("হ্যাঁ");
         assertEquals(bookmarks.getString(R.string.bookmark_deleted), ShadowToast.getTextOfLatestToast());
         Host.rowMenu(home, 10, 2);
         assertEquals("বুকমার্ক ফোল্ডার খালি", snackbar(home));
@@ -196,13 +189,12 @@ public class YourSalatTest {
     @Test
     public void pageSheetCopiesAndSharesThePage() throws Exception {
         ActivityController<YourSalatViewer> viewer = lastRead();
-        ViewPager2 pager = pager(viewer.get());
-        tap(pageSheet(pager).findViewById(R.id.copy_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.copy_layout));
         idle(300);
         DialogFragment copy = (DialogFragment) viewer.get().getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(text(copy.getView(), R.id.content_copy_text).contains("গুরুত্বপূর্ণ কথা ১"));
 
-        tap(pageSheet(pager).findViewById(R.id.share_layout));
+        tap(pageSheet(viewer.get()).findViewById(R.id.share_layout));
         Intent chooser = started(viewer.get());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -214,11 +206,7 @@ public class YourSalatTest {
     public void fontSizeRestartsTheViewerOnItsPage() throws Exception {
         ActivityController<YourSalatViewer> viewer = lastRead();
         swipe(pager(viewer.get()), 2);
-        shadowOf(viewer.get()).clickMenuItem(R.id.fontSizeWeb);
-        idle(100);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        drag(dialog.findViewById(R.id.fontSizeSeekbar));
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        largestFont(viewer.get());
 
         assertTrue(viewer.get().isFinishing());
         Intent again = started(viewer.get());
@@ -230,10 +218,10 @@ public class YourSalatTest {
 
     @Test
     public void searchHitOpensTheViewerHighlightedAndLastReadKeepsItsBookPage() throws Exception {
-        Intent intent = search(home, 5, false, "নামায");
+        Activity results = search(home, 5, 0, "নামায");
+        Intent intent = results.getIntent();
         assertEquals("yourSalat", intent.getStringExtra("which_book"));
-        Activity results = Host.start(intent);
-        RecyclerView hits = list(shown(results, R.id.search_container), R.id.recycler_search);
+        RecyclerView hits = list(fragment(results, R.id.search_container), R.id.recycler_search);
         assertEquals(5, hits.getAdapter().getItemCount());
         assertEquals("\u200e“নামায” পাও\u09dfা গেছে ৫ বার", title(results));
         assertEquals("নামাযের নিয়ম: পাঠ ২", text(row(hits, 2), R.id.chapterName));

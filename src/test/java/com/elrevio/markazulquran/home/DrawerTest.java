@@ -3,6 +3,9 @@ package com.elrevio.markazulquran.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.elrevio.markazulquran.Host.shown;
+import static com.elrevio.markazulquran.Host.tapEnd;
+import static com.elrevio.markazulquran.Host.title;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +16,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,10 +25,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,6 @@ import com.elrevio.markazulquran.preferences.SettingsFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,37 +47,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 4, job 6: the drawer's destinations. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /**
-     * A new process also has empty library caches, which Robolectric keeps from earlier tests: the
-     * FileProvider's paths (of an earlier test's folders) and AppCompat's list of live activities (which a
-     * theme change recreates).
-     */
-    @Before
-    public void newProcess() throws Exception {
-        for (String cache : new String[]{"androidx.core.content.FileProvider.sCache",
-                "androidx.appcompat.app.AppCompatDelegate.sActivityDelegates"}) {
-            Field field = Class.forName(cache.substring(0, cache.lastIndexOf('.')))
-                    .getDeclaredField(cache.substring(cache.lastIndexOf('.') + 1));
-            field.setAccessible(true);
-            Object value = field.get(null);
-            if (value instanceof Map) ((Map<?, ?>) value).clear();
-            if (value instanceof Collection) ((Collection<?>) value).clear();
-        }
-    }
 
     @After
     public void followTheSystemTheme() {
@@ -91,14 +68,6 @@ public class DrawerTest {
         while (shadowOf(home).getNextStartedActivity() != null) continue;
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static Fragment shown(Activity home) {
-        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private static String title(Activity activity) {
-        return ((AppCompatActivity) activity).getSupportActionBar().getTitle().toString();
     }
 
     @Test
@@ -217,16 +186,6 @@ public class DrawerTest {
         list.layout(0, 0, 720, 6000);
         int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap at the right end of a slider or seek bar. */
-    private static void tapEnd(View bar) {
-        float x = bar.getWidth() - 1;
-        float y = bar.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks an entry of the choice dialog now shown. */

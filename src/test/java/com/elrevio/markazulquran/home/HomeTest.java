@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elrevio.markazulquran.Host.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,7 +38,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
@@ -71,7 +71,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Issue 4: the start, the home list, its rows, push messages, permission and ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,19 +92,11 @@ public class HomeTest {
 
     private static Fragment shown(Activity home) {
         ShadowLooper.idleMainLooper();
-        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return Host.shown(home);
     }
 
     private static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The texts of the snackbars now on the screen. */
@@ -202,7 +193,7 @@ public class HomeTest {
         assertEquals(1, titleType(list(home), 1));
 
         // Leaving the home screen keeps the order; the next start shows it.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        Host.leave(home);
         assertTrue(app.getSharedPreferences("UserSettings", Context.MODE_PRIVATE)
                 .getString("AllItemsList", "").startsWith("[{\"type\":2,"));
         Activity again = Host.home();

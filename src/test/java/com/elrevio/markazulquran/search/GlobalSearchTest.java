@@ -17,7 +17,6 @@ import com.elrevio.markazulquran.Host;
 import com.elrevio.markazulquran.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,13 +43,6 @@ public class GlobalSearchTest {
         home.findViewById(R.id.action_search).performClick();
         ShadowLooper.idleMainLooper();
         sheet = ShadowDialog.getLatestDialog();
-    }
-
-    /** The user closes the sheet, which clears the query the app keeps for highlighting. */
-    @After
-    public void closeSheet() {
-        if (sheet != null) sheet.findViewById(R.id.backArrow).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the book field's dropdown icon and the book at this position. */
@@ -76,10 +66,7 @@ public class GlobalSearchTest {
     /** The results screen once its search has finished (the fragment's task, then its delay). */
     private AppCompatActivity results() throws Exception {
         AppCompatActivity results = (AppCompatActivity) Host.next(home);
-        for (int i = 0; i < 200 && !String.valueOf(results.getSupportActionBar().getTitle()).contains("বার"); i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        Host.waitFor(() -> Host.title(results).contains("বার"));
         return results;
     }
 
@@ -95,14 +82,11 @@ public class GlobalSearchTest {
         AppCompatActivity results = results();
 
         RecyclerView list = results.findViewById(R.id.recycler_search);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
         int hits = list.getAdapter().getItemCount();
         assertTrue(hits > 0);
         assertEquals(title("তারাবী", com.elrevio.markazulquran.utils.AppUtils.toBanglaNumerals(String.valueOf(hits))),
                 results.getSupportActionBar().getTitle().toString());
-        Spanned row = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chapterName)).getText();
+        Spanned row = (Spanned) ((TextView) Host.row(list, 0).findViewById(R.id.chapterName)).getText();
         BackgroundColorSpan mark = row.getSpans(0, row.length(), BackgroundColorSpan.class)[0];
         assertEquals("তারাবী", row.subSequence(row.getSpanStart(mark), row.getSpanEnd(mark)).toString());
     }

@@ -1,170 +1,58 @@
 package com.elrevio.markazulquran.books.ramadan.viewer;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.SharedPreferences;
-import android.content.res.Configuration;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.preference.PreferenceManager;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.elrevio.markazulquran.R;
+import com.elrevio.markazulquran.books.ChapterViewer;
 import com.elrevio.markazulquran.chapter.adapter2.ViewerAdapter;
 import com.elrevio.markazulquran.database6.RamadanDao;
 import com.elrevio.markazulquran.model7.Bookmark;
-import com.elrevio.markazulquran.search.dialog.FontSizeDialog;
-import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
-import com.elrevio.markazulquran.utils.AppInitializer;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.RequestConfiguration;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Swipeable reader for the ramadan chapters, with one ViewPager2 page per chapter. It opens at the
- * "position" extra and shows only matching chapters while SearchOptionsDialog.searchQuery is
- * non-null.
+ * Swipeable reader for the ramadan chapters, with one ViewPager2 page per chapter (see ChapterViewer).
  */
-public class RamadanViewer extends AppCompatActivity {
-    private String pushMessage;
-    private BroadcastReceiver pushReceiver;
-    private int startPosition;
-    private static final String TAG = RamadanViewer.class.getSimpleName();
-
-    private ViewPager2 viewPager;
-    private ViewerAdapter pagerAdapter;
-    /**
-     * Index i here lines up with index i of pageTitles (no query) or filteredPageTitles (query
-     * set), because the toolbar title is looked up by pager position.
-     */
-    private ArrayList<Bookmark> pages;
-    private List<String> pageTitles; // titles of all pages
-    private List<String> filteredPageTitles; // titles of the pages matching the search query
+public class RamadanViewer extends ChapterViewer<Bookmark> {
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    protected ArrayList<Bookmark> allPages() {
+        return RamadanDao.getInstance(this).getAllChapters();
     }
 
-    // Loads the pages, filtered by the search query if one is set
-    private ArrayList<Bookmark> loadPages() {
-        RamadanDao repository = RamadanDao.getInstance(this);
-        ArrayList<Bookmark> entries;
-
-        // The same null test picks the title list in onPageScrolled, so both agree.
-        if (SearchOptionsDialog.searchQuery != null) {
-            entries = repository.searchChapters(SearchOptionsDialog.searchQuery);
-            Log.d(TAG, "filter");
-        } else {
-            entries = repository.getAllChapters();
-            Log.d(TAG, "non filter");
-        }
-        // searchChapters returns null when nothing matches.
-        return entries != null ? entries : new ArrayList<>();
+    @Override
+    protected ArrayList<Bookmark> searchPages(String query) {
+        return RamadanDao.getInstance(this).searchChapters(query);
     }
 
-    // Load pages asynchronously
-    private void loadPagesAsync() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
-
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                RamadanDao repository = RamadanDao.getInstance(RamadanViewer.this);
-                pageTitles = repository.getChapterTitles();
-                // This list is only read while a query is set.
-                filteredPageTitles = repository.getChapterTitlesByContent(SearchOptionsDialog.searchQuery);
-                pages = loadPages();
-
-                // Update UI on the main thread
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        pagerAdapter = new ViewerAdapter(RamadanViewer.this, pages);
-                        pagerAdapter.notifyDataSetChanged();
-
-                        viewPager.setAdapter(pagerAdapter);
-                        // Jumps without animation. ViewPager2 clamps an index past the last page
-                        // to the last page.
-                        viewPager.setCurrentItem(startPosition, false);
-                        Log.d(TAG, "arrayList size " + pages.size());
-                    }
-                });
-            }
-        });
+    @Override
+    protected List<String> allTitles() {
+        return RamadanDao.getInstance(this).getChapterTitles();
     }
 
-    /**
-     * Shows the message that pushReceiver stored in pushMessage.
-     */
-    private void showPushDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.firebaseDialogTitle));
-        builder.setMessage(pushMessage);
-        builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-
-        builder.show();
+    @Override
+    protected List<String> searchTitles(String query) {
+        return RamadanDao.getInstance(this).getChapterTitlesByContent(query);
     }
 
-    /**
-     * Shown once across the book viewers, which share the "PREFERENCE_VIEWER" file and
-     * "isFirstRunViewer" key.
-     */
-    public void showFirstRunDialog() {
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_VIEWER", MODE_PRIVATE);
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter(ArrayList<Bookmark> pages) {
+        return new ViewerAdapter(this, pages);
+    }
 
-        if (sharedPreferences.getBoolean("isFirstRunViewer", true)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(getString(R.string.alert_dialog_text_new));
-            builder.setPositiveButton("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            builder.show();
+    @Override
+    protected String fontSizeRef() {
+        return "ramadan";
+    }
 
-            // Mark the dialog as shown
-            sharedPreferences.edit().putBoolean("isFirstRunViewer", false).apply();
-        }
+    @Override
+    protected String lastReadPrefs() {
+        return "ramadan";
+    }
+
+    @Override
+    protected String lastReadKey() {
+        return "WEB_POSITION_RAMADAN";
     }
 
     /**
@@ -172,186 +60,6 @@ public class RamadanViewer extends AppCompatActivity {
      * this for the "ramadan" ref.
      */
     public void restart() {
-        finish();
-        Intent intent = new Intent(this, RamadanViewer.class);
-        intent.putExtra("position", viewPager.getCurrentItem());
-        startActivity(intent);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_viewer);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-
-        // Make the toolbar title scroll as a marquee
-        try {
-            Field titleField = toolbar.getClass().getDeclaredField("mTitleTextView");
-            titleField.setAccessible(true);
-            TextView title = (TextView) titleField.get(toolbar);
-
-            if (title != null) {
-                title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                title.setFocusable(true);
-                title.setFocusableInTouchMode(true);
-                title.requestFocus();
-                title.setSingleLine(true);
-                title.setSelected(true);
-                title.setMarqueeRepeatLimit(-1);
-            }
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
-
-        // One receiver serves both actions registered in onResume.
-        pushReceiver = new BroadcastReceiver() {
-
-            @Override
-            public void onReceive(Context context, Intent intent) {
-
-                if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("global");
-
-                } else if (intent.getAction().equals("pushNotification")) {
-                    // new push notification is received
-
-                    pushMessage = intent.getStringExtra("message");
-                    showPushDialog();
-                }
-            }
-        };
-
-        Window window = this.getWindow();
-
-        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
-                || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(getResources().getColor(R.color.lolipopStatusBarColor));
-        }
-
-        AdView adView = findViewById(R.id.adView_viewer);
-        List<String> testDeviceIds = new ArrayList<>();
-        testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(testDeviceIds)
-                .build();
-        MobileAds.setRequestConfiguration(requestConfiguration);
-
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                adView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                adView.setVisibility(View.GONE);
-            }
-        });
-
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        if (pref.getBoolean("KeepScreenOn", false)) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
-
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            // getInt returns 0 when "position" is absent, so the first page is the default.
-            startPosition = extras.getInt("position");
-        }
-
-        pages = new ArrayList<>();
-        loadPagesAsync();
-
-        // An empty placeholder adapter keeps the pager valid until loadPagesAsync posts the real
-        // one.
-        pagerAdapter = new ViewerAdapter(this, new ArrayList<>());
-        viewPager = findViewById(R.id.container_viewer);
-        viewPager.setAdapter(pagerAdapter);
-
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() { // Updates the toolbar title while paging
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                List<String> titles = SearchOptionsDialog.searchQuery != null ? filteredPageTitles : pageTitles;
-                if (getSupportActionBar() != null && titles != null && position < titles.size()) {
-                    getSupportActionBar().setTitle(titles.get(position));
-                }
-            }
-        });
-
-        showFirstRunDialog();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_font_size, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == android.R.id.home) {
-            super.onBackPressed();
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }
-
-        if (id == R.id.fontSizeWeb) {
-            Bundle bundle = new Bundle();
-            bundle.putString("ref", "ramadan");
-            FontSizeDialog.show(getSupportFragmentManager(), bundle);
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
-
-        // Save the current page position; MainRowAdapter's "last read" reopens it.
-        SharedPreferences sharedPrefs = getSharedPreferences("ramadan", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putInt("WEB_POSITION_RAMADAN", viewPager.getCurrentItem());
-        editor.apply();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-
-        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
-        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
-
-        AppInitializer.init(getApplicationContext());
-        Locale locale = new Locale("bn");
-        Locale.setDefault(locale);
-        Configuration config = getBaseContext().getResources().getConfiguration();
-        config.locale = locale;
-        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        reopenAtCurrentPage();
     }
 }

@@ -24,7 +24,7 @@ import java.io.File;
  * m_hani_rifai/) into the app's external Downloads folder and, when DownloadManager reports this
  * download complete, unzips it into the app's external Music folder, where the Manzil rows play
  * Music/m_hani_rifai/&lt;file_name&gt;.mp3. The receiver is registered on the application context,
- * so it outlives the screen that started the download.
+ * so it outlives the screen that started the download. Subclasses give another zip and url.
  */
 public class AyahDownloader {
 
@@ -33,9 +33,17 @@ public class AyahDownloader {
 
     private final Context context;
     private final DownloadManager downloadManager;
+    private final String url;
+    private final String zipName;
     private long downloadId = -1;
 
     public AyahDownloader(Context context) {
+        this(context, URL, ZIP_NAME);
+    }
+
+    protected AyahDownloader(Context context, String url, String zipName) {
+        this.url = url;
+        this.zipName = zipName;
         this.context = context.getApplicationContext();
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         this.context.registerReceiver(new BroadcastReceiver() {
@@ -43,17 +51,17 @@ public class AyahDownloader {
             public void onReceive(Context receiverContext, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
                 AyahDownloader.this.context.unregisterReceiver(this);
-                onDownloadComplete(AyahDownloader.this.context, ZIP_NAME);
+                onDownloadComplete(AyahDownloader.this.context, zipName);
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public void startDownload() {
-        downloadId = enqueue(context, downloadManager, URL, ZIP_NAME);
+        downloadId = enqueue(context, downloadManager, url, zipName);
     }
 
     /** Enqueues url into the app's external Downloads folder under zipName; returns the id. */
-    static long enqueue(Context context, DownloadManager downloadManager, String url, String zipName) {
+    private static long enqueue(Context context, DownloadManager downloadManager, String url, String zipName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
@@ -67,7 +75,7 @@ public class AyahDownloader {
     /**
      * Unzips Downloads/zipName into Music/ and notifies; a missing zip means the download failed.
      */
-    static void onDownloadComplete(Context context, String zipName) {
+    private static void onDownloadComplete(Context context, String zipName) {
         File zip = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), zipName);
         if (!zip.exists()) {
             Toast.makeText(context, "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09cd\u09af\u09be\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7!", Toast.LENGTH_SHORT).show();

@@ -25,13 +25,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elrevio.markazulquran.home.adapter.MainRowAdapter;
 import com.elrevio.markazulquran.search.dialog.SearchOptionsDialog;
+import com.google.android.material.navigation.NavigationView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -189,6 +193,29 @@ public final class Host {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a drawer item and lets the drawer's delay pass (the start's permission prompt left aside). */
+    public static void drawer(Activity home, int item) {
+        while (shadowOf(home).getNextStartedActivity() != null) continue;
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The row of the settings list that shows the preference with this key. */
+    public static View preference(RecyclerView list, String key) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drawer -> Settings, taps the switch with this key, then Back to the home list. */
+    public static void flipSetting(Activity home, String key) {
+        drawer(home, R.id.nav_settings);
+        tap(preference(((PreferenceFragmentCompat) shown(home)).getListView(), key));
+        back(home);
+    }
+
     /** The fragment the home screen shows in its content area. */
     public static Fragment shown(Activity home) {
         return fragment(home, R.id.main_container);
@@ -313,6 +340,12 @@ public final class Host {
         ((EditText) sheet.findViewById(R.id.searchEditText)).setText(query);
         tap(sheet, R.id.searchButton);
         return (AppCompatActivity) next(home);
+    }
+
+    /** The user closes the home toolbar's search sheet (Back on it), which forgets the query. */
+    public static void closeSearch(Activity home) {
+        ((DialogFragment) shown(home).getChildFragmentManager().findFragmentByTag("dialog")).getDialog().cancel();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The page the viewer's pager shows, once its pages are loaded. */

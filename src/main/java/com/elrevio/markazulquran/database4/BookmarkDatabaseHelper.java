@@ -52,6 +52,7 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 SearchResult bookmark = new SearchResult(c.getInt(0), c.getString(1));
+                bookmark.setPosition(c.getInt(0));
                 bookmarks.add(bookmark);
             } while (c.moveToNext());
         }

@@ -76,7 +76,8 @@ public class CopyDialogFragment extends DialogFragment {
 
         contentText = (TextView) view.findViewById(R.id.content_copy_text);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) scale_size);
-        contentText.setText(copyText);
+        // The content's tags are stripped, as the share item does, so a selection copies plain text.
+        contentText.setText(copyText.replaceAll("<[^>]*>", ""));
 
         MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
@@ -169,8 +170,7 @@ public class CopyDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.AppTheme_FullScreenDialog);
-        // copyText and title stay null when the arguments are missing, and then the text view and
-        // toolbar show nothing.
+        // copyText and title stay null when the arguments are missing; every caller hands both.
         if (getArguments() != null) {
             copyText = getArguments().getString("content_copy_text");
             title = getArguments().getString("title_copy_text");

@@ -27,7 +27,7 @@ public class TajweedFormatter {
     // Whatever may stand between it and the next letter: spaces and a stop sign.
     private static final String GAP = "(?=[\\s\u06D6-\u06DC]*";
 
-    private static final Pattern GHUNNA = Pattern.compile("[\u0646\u0645]\u0651[\u064B-\u0650]?");
+    private static final Pattern GHUNNA = Pattern.compile("[\u0646\u0645][\u064B-\u0650]?\u0651[\u064B-\u0650]?");
     private static final Pattern IQLAB = Pattern.compile(NOON_SAKIN_OR_TANWEEN + GAP + "\u0628)");
     private static final Pattern IDGHAM = Pattern.compile(NOON_SAKIN_OR_TANWEEN + GAP + "[\u064A\u0646\u0645\u0648])");
     private static final Pattern IDGHAM_NO_GHUNNA = Pattern.compile(NOON_SAKIN_OR_TANWEEN + GAP + "[\u0644\u0631])");

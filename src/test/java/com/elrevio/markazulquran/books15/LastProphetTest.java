@@ -135,7 +135,7 @@ public class LastProphetTest {
     }
 
     @Test
-    public void searchFindsChaptersAndOpensTheHit() throws Exception {
+    public void searchFindsChaptersAndOpensTheHitThatLastReadReopens() throws Exception {
         Activity results = Host.search(home, 12, 0, "prayer");
         RecyclerView list = results.findViewById(R.id.recycler_search);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -149,6 +149,11 @@ public class LastProphetTest {
         int hit = page.toString().indexOf("prayer");
         assertEquals(1, page.getSpans(hit, hit + 1, BackgroundColorSpan.class).length);
         assertEquals(2, Reader.pager(viewer).getAdapter().getItemCount());
+
+        Host.leave(viewer);
+        Host.closeSearch(home);
+        Host.rowMenu(home, TYPE, 1);
+        assertTrue(Host.pageText(Host.next(home)).getText().toString().startsWith("Sample text of chapter 3."));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class RamadanTest {
         DialogFragment copy = (DialogFragment) ((AppCompatActivity) viewer).getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("রমযান: অধ্যায় ২", ((Toolbar) copy.requireView().findViewById(R.id.toolbar)).getTitle());
         assertTrue(((TextView) copy.requireView().findViewById(R.id.content_copy_text)).getText().toString()
-                .startsWith("রমযানের সওগাত: অধ্যায় ২ এর নমুনা লেখা।"));
+                .startsWith("রমযানের সওগাত: অধ্যায় ২ এর নমুনা লেখা।২ রোযার কথা ২ এবং"));
         copy.dismiss();
         ShadowLooper.idleMainLooper();
 
@@ -143,7 +143,7 @@ public class RamadanTest {
     }
 
     @Test
-    public void searchFindsChaptersAndOpensTheHit() throws Exception {
+    public void searchFindsChaptersAndOpensTheHitThatLastReadReopens() throws Exception {
         Activity results = Host.search(home, 11, 0, "নামায");
         RecyclerView list = results.findViewById(R.id.recycler_search);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -157,6 +157,11 @@ public class RamadanTest {
         int hit = page.toString().indexOf("নামায");
         assertEquals(1, page.getSpans(hit, hit + 1, BackgroundColorSpan.class).length);
         assertEquals(2, Reader.pager(viewer).getAdapter().getItemCount());
+
+        Host.leave(viewer);
+        Host.closeSearch(home);
+        Host.rowMenu(home, TYPE, 1);
+        assertTrue(Host.pageText(Host.next(home)).getText().toString().contains("অধ্যায় ৪"));
     }
 
     @Test

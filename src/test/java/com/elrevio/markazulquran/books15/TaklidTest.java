@@ -134,7 +134,7 @@ public class TaklidTest {
     }
 
     @Test
-    public void searchFindsChaptersAndOpensTheHit() throws Exception {
+    public void searchFindsChaptersAndOpensTheHitThatLastReadReopens() throws Exception {
         Activity results = Host.search(home, 10, 0, "নামায");
         RecyclerView list = results.findViewById(R.id.recycler_search);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -147,6 +147,11 @@ public class TaklidTest {
         int hit = page.toString().indexOf("নামায");
         assertEquals(1, page.getSpans(hit, hit + 1, BackgroundColorSpan.class).length);
         assertEquals(2, Reader.pager(viewer).getAdapter().getItemCount());
+
+        Host.leave(viewer);
+        Host.closeSearch(home);
+        Host.rowMenu(home, TYPE, 1);
+        assertTrue(Host.pageText(Host.next(home)).getText().toString().contains("অধ্যায় ৩"));
     }
 
     @Test

@@ -135,9 +135,8 @@ public class QuranDuaTest {
 
     @Test
     public void wordByWordShowsEachWordWithItsMeaningFromTheRightAndSharesTheCardPicture() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity duas = duas();
+        AppCompatActivity duas = duas("see_wordbyword");
         View card = row(tab(duas, 0), 0);
         assertFalse(card.findViewById(R.id.arabic).isShown());
         ViewGroup words = card.findViewById(R.id.flow_word_by_word);
@@ -205,9 +204,8 @@ public class QuranDuaTest {
 
     @Test
     public void missingWordAudioIsDownloadedThenTheWordPlays() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View word = ((ViewGroup) row(tab(duas(), 0), 0).findViewById(R.id.flow_word_by_word)).getChildAt(0);
+        View word = ((ViewGroup) row(tab(duas("see_wordbyword"), 0), 0).findViewById(R.id.flow_word_by_word)).getChildAt(0);
         word.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
 
@@ -334,9 +332,10 @@ public class QuranDuaTest {
 
     @Test
     public void arabicSearchListsTheDuaWithItsWordsSharesItsPictureAndOpensItsTafseer() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("see_wordbyword", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity results = search(Host.home(), 2, R.id.radioQuran, "علما ٤٩");
+        Activity home = Host.home();
+        Host.flipSetting(home, "see_wordbyword");
+        AppCompatActivity results = search(home, 2, R.id.radioQuran, "علما ٤٩");
         waitFor(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("১ টি"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
         View card = row(hits, 0);
@@ -380,9 +379,10 @@ public class QuranDuaTest {
 
     // ---- the user's steps
 
-    /** Home -> the book's row, through the install dialog, to the dua screen. */
-    private static AppCompatActivity duas() throws Exception {
+    /** Home (these switches flipped in Settings) -> the book's row, through the install dialog, to the dua screen. */
+    private static AppCompatActivity duas(String... switches) throws Exception {
         Activity home = Host.home();
+        for (String key : switches) Host.flipSetting(home, key);
         Host.tapRow(home, 4);
         return (AppCompatActivity) Host.next(home);
     }

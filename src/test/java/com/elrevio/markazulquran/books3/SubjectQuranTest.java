@@ -21,13 +21,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.text.LineBreaker;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -234,23 +238,29 @@ public class SubjectQuranTest {
     @Test
     public void displaySettingsShapeTheCards() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("mMySeekBarArabic", 35)
-                .putBoolean("see_bracket", false).putBoolean("see_translation", false)
-                .putBoolean("see_text_center", false).commit();
-        Activity ayahs = ayahs(subjects(), "ঈমান", "ঈমানের শাখা").get();
+                .putBoolean("see_translation", false).putBoolean("see_tajweed", true).commit();
+        Activity ayahs = ayahs(subjects("see_bracket", "see_text_center", "justify_text"), "ঈমান", "ঈমানের শাখা").get();
         View card = row(list(ayahs.findViewById(android.R.id.content), R.id.recycler_common_fast), 0);
         TextView arabic = card.findViewById(R.id.arabic);
         assertEquals("إِنَّ اللَّهَ عَلَىٰ كُلِّ شَيْءٍ قَدِيرٌ", arabic.getText().toString());
+        // The ghunna of "إِنَّ", its vowel written before the shadda.
+        Spanned spanned = (Spanned) arabic.getText();
+        ForegroundColorSpan ghunna = spanned.getSpans(0, 4, ForegroundColorSpan.class)[0];
+        assertEquals(ContextCompat.getColor(app, R.color.color_ghunna), ghunna.getForegroundColor());
+        assertEquals("نَّ", spanned.subSequence(spanned.getSpanStart(ghunna), spanned.getSpanEnd(ghunna)).toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 35, app.getResources().getDisplayMetrics()),
                 arabic.getTextSize(), 0.01);
         assertEquals(Gravity.START, arabic.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        assertEquals(LineBreaker.JUSTIFICATION_MODE_INTER_WORD, arabic.getJustificationMode());
         assertFalse(card.findViewById(R.id.bengali).isShown());
     }
 
     // ---- the user's steps
 
-    /** Home -> the book's row, through the install dialog, to the subject list. */
-    private static Activity subjects() throws Exception {
+    /** Home (these switches flipped in Settings) -> the book's row, through the install dialog, to the subject list. */
+    private static Activity subjects(String... switches) throws Exception {
         Activity home = Host.home();
+        for (String key : switches) Host.flipSetting(home, key);
         Host.tapRow(home, 3);
         waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         return home;

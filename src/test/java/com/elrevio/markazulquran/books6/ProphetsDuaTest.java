@@ -62,9 +62,10 @@ public class ProphetsDuaTest {
     private Activity home;
     private ProphetsDuaMainFragment book;
 
-    /** Home -> the book's row. */
-    private void openBook() throws Exception {
+    /** Home (these switches flipped in Settings) -> the book's row. */
+    private void openBook(String... switches) throws Exception {
         home = Host.home();
+        for (String key : switches) Host.flipSetting(home, key);
         Host.tapRow(home, 6);
         book = (ProphetsDuaMainFragment) Host.shown(home);
     }
@@ -232,8 +233,8 @@ public class ProphetsDuaTest {
     public void displaySettingsShapeTheCards() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pageView", "vertical").putInt("mMySeekBarArabic", 33).putString("TEXT_FONT", "Uthman.otf")
-                .putBoolean("see_transliteration", false).apply();
-        openBook();
+                .apply();
+        openBook("see_transliteration");
         ProphetsDuaViewer viewer = openDua(allDuas(), 0).get();
 
         assertEquals(View.GONE, viewer.findViewById(R.id.dua_viewer_pager).getVisibility());

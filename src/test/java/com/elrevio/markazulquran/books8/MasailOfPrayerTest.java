@@ -21,6 +21,7 @@ import android.text.style.SuperscriptSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -178,6 +179,7 @@ public class MasailOfPrayerTest {
         RecyclerView rows = list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("অভিমত", text(row(rows, 1), R.id.chapterName));
+        assertEquals("২", text(row(rows, 1), R.id.circle_Text));
         tap(row(rows, 1));
         assertEquals(1, started(bookmarks).getIntExtra("position", -1));
     }
@@ -251,6 +253,13 @@ public class MasailOfPrayerTest {
         Activity results = search(home, 3, R.id.radioFullBook, "নামায");
         RecyclerView hits = list(fragment(results, R.id.search_container), R.id.recycler_search);
         waitFor(() -> hits.getAdapter().getItemCount() == 13);
+        // The toolbar grows to show the subtitle whole under the title.
+        Toolbar toolbar = results.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getSubtitle() != null && toolbar.getChildCount() > 3);
+        idle(50);
+        TextView subtitle = (TextView) toolbar.getChildAt(3);
+        assertEquals("পুরো বই\u09df\u09c7 খোঁজা হ\u09df\u09c7ছে", subtitle.getText().toString());
+        assertTrue(subtitle.getHeight() >= subtitle.getLineHeight() && subtitle.getBottom() <= toolbar.getHeight());
         tap(row(hits, 2));
         ActivityController<MasailViewer> viewer =
                 Robolectric.buildActivity(MasailViewer.class, started(results)).setup();

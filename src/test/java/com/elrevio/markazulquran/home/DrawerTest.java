@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -27,7 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,13 +60,6 @@ public class DrawerTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Taps a drawer item and lets the drawer's delay pass (the start's permission prompt left aside). */
-    private static void open(Activity home, int item) {
-        while (shadowOf(home).getNextStartedActivity() != null) continue;
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void pagesOpenUnderTheirTitles() throws Exception {
         Activity home = Host.home();
@@ -80,7 +70,7 @@ public class DrawerTest {
                 R.id.nav_about_us, AboutUsFragment.class, R.string.nav_about_us, R.string.about_us_text,
                 R.id.nav_home, BookListFragment.class, R.string.app_name, null};
         for (int i = 0; i < pages.length; i += 4) {
-            open(home, (Integer) pages[i]);
+            Host.drawer(home, (Integer) pages[i]);
             assertEquals(pages[i + 1], shown(home).getClass());
             assertEquals(app.getString((Integer) pages[i + 2]), title(home));
             assertEquals(pages[i], ((NavigationView) home.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
@@ -89,7 +79,7 @@ public class DrawerTest {
             }
         }
 
-        open(home, R.id.nav_donate);
+        Host.drawer(home, R.id.nav_donate);
         Activity donate = Host.next(home);
         assertTrue(donate instanceof DonateActivity);
         assertEquals(app.getString(R.string.nav_donate), title(donate));
@@ -113,7 +103,7 @@ public class DrawerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Activity home = Host.home();
-        open(home, R.id.nav_tajweed);
+        Host.drawer(home, R.id.nav_tajweed);
         assertTrue(shown(home) instanceof TajweedFragment);
         assertEquals(app.getString(R.string.tajweed), title(home));
 
@@ -140,25 +130,25 @@ public class DrawerTest {
     @Test
     public void settingsAreReadBackWhereTheCodeReadsThem() throws Exception {
         Activity home = Host.home();
-        open(home, R.id.nav_settings);
+        Host.drawer(home, R.id.nav_settings);
         SettingsFragment settings = (SettingsFragment) shown(home);
         assertEquals(app.getString(R.string.nav_settings), title(home));
         RecyclerView list = settings.getListView();
 
-        View preview = row(list, "textViewPreference");
+        View preview = Host.preference(list, "textViewPreference");
         tapEnd(preview.findViewById(R.id.seekbar_arabic));
-        tapEnd(row(list, "mMySeekBarBangla").findViewById(R.id.seekbar));
-        tapEnd(row(list, "mMySeekBarWeb").findViewById(R.id.seekbarWeb));
+        tapEnd(Host.preference(list, "mMySeekBarBangla").findViewById(R.id.seekbar));
+        tapEnd(Host.preference(list, "mMySeekBarWeb").findViewById(R.id.seekbarWeb));
         preview.findViewById(R.id.selectFontLinear).performClick();
         choose(2);
         preview.findViewById(R.id.SeeTranslateLinear).performClick();
         preview.findViewById(R.id.seeTafseerLinear).performClick();
         preview.findViewById(R.id.SeeTajWeedLinear).performClick();
-        row(list, "pageView").performClick();
+        Host.preference(list, "pageView").performClick();
         choose(1);
-        row(list, "select_qari").performClick();
+        Host.preference(list, "select_qari").performClick();
         choose(1);
-        row(list, "KeepScreenOn").performClick();
+        Host.preference(list, "KeepScreenOn").performClick();
         ShadowLooper.idleMainLooper();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -173,19 +163,11 @@ public class DrawerTest {
         assertEquals("al_afasy", prefs.getString("select_qari", "hani_rifai"));
         assertTrue(prefs.getBoolean("KeepScreenOn", false));
 
-        row(list, "themePref").performClick();
+        Host.preference(list, "themePref").performClick();
         ShadowLooper.idleMainLooper();
         choose(1);
         assertEquals("dark", prefs.getString("themePref", "default"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    private static View row(RecyclerView list, String key) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks an entry of the choice dialog now shown. */
@@ -206,32 +188,32 @@ public class DrawerTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, launcher);
         Activity home = Host.home();
 
-        open(home, R.id.nav_rate);
+        Host.drawer(home, R.id.nav_rate);
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()),
                 shadowOf(home).getNextStartedActivity().getData());
 
-        open(home, R.id.nav_more_app);
+        Host.drawer(home, R.id.nav_more_app);
         Intent more = shadowOf(home).getNextStartedActivity();
         assertEquals("com.android.vending", more.getComponent().getPackageName());
         assertEquals("play.google.com", more.getData().getHost());
 
-        open(home, R.id.nav_feedback);
+        Host.drawer(home, R.id.nav_feedback);
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(app.getString(R.string.app_name)));
 
-        open(home, R.id.nav_apk_share);
+        Host.drawer(home, R.id.nav_apk_share);
         Intent apk = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = apk.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(new File(app.getExternalCacheDir(), "ExtractedApk/markazreader.apk").isFile());
 
-        open(home, R.id.nav_link_share);
+        Host.drawer(home, R.id.nav_link_share);
         Intent link = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/download"));
 
-        open(home, R.id.nav_exit);
+        Host.drawer(home, R.id.nav_exit);
         assertTrue(home.isFinishing());
     }
 }

@@ -41,6 +41,13 @@ public class LastProphetViewer extends ChapterViewer<VerseItem> {
         return new ViewerAdapter(this, pages);
     }
 
+    // Under a search the pager holds only the matches; "last read" on the home row reopens the
+    // page's index in the full list.
+    @Override
+    protected int fullListIndex(VerseItem page, int position) {
+        return page.getVerseId() - 1;
+    }
+
     @Override
     protected String fontSizeRef() {
         return "last_prophet";

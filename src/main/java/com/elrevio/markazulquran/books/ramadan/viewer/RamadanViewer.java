@@ -40,6 +40,13 @@ public class RamadanViewer extends ChapterViewer<Bookmark> {
         return new ViewerAdapter(this, pages);
     }
 
+    // Under a search the pager holds only the matches; "last read" on the home row reopens the
+    // page's index in the full list.
+    @Override
+    protected int fullListIndex(Bookmark page, int position) {
+        return page.getChapterId() - 1;
+    }
+
     @Override
     protected String fontSizeRef() {
         return "ramadan";

@@ -40,6 +40,13 @@ public class TaklidViewer extends ChapterViewer<TaklidEntry> {
         return new ViewerContentAdapter(this, pages);
     }
 
+    // Under a search the pager holds only the matches; "last read" on the home row reopens the
+    // page's index in the full list.
+    @Override
+    protected int fullListIndex(TaklidEntry page, int position) {
+        return page.getChapterId() - 1;
+    }
+
     @Override
     protected String fontSizeRef() {
         return "taklid";

@@ -117,13 +117,18 @@ public final class Host {
         if (value instanceof Collection) ((Collection<?>) value).clear();
     }
 
-    /** Starts the launcher activity, in a new process, and follows it to the home screen (MainActivity). */
-    public static Activity home() throws Exception {
+    /**
+     * Starts the launcher activity, in a new process, and follows it to the home screen (MainActivity); there the
+     * user flips these switches in Settings and comes back.
+     */
+    public static Activity home(String... switches) throws Exception {
         newProcess();
         startProviders();
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return next(splash);
+        Activity home = next(splash);
+        for (String key : switches) flipSetting(home, key);
+        return home;
     }
 
     /** Starts the activity the intent names, as Android would. */
@@ -202,15 +207,11 @@ public final class Host {
 
     /** The row of the settings list that shows the preference with this key. */
     public static View preference(RecyclerView list, String key) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(list, ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key));
     }
 
     /** Drawer -> Settings, taps the switch with this key, then Back to the home list. */
-    public static void flipSetting(Activity home, String key) {
+    private static void flipSetting(Activity home, String key) {
         drawer(home, R.id.nav_settings);
         tap(preference(((PreferenceFragmentCompat) shown(home)).getListView(), key));
         back(home);

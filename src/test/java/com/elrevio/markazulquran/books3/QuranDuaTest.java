@@ -333,9 +333,7 @@ public class QuranDuaTest {
     @Test
     public void arabicSearchListsTheDuaWithItsWordsSharesItsPictureAndOpensItsTafseer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity home = Host.home();
-        Host.flipSetting(home, "see_wordbyword");
-        AppCompatActivity results = search(home, 2, R.id.radioQuran, "علما ٤٩");
+        AppCompatActivity results = search(Host.home("see_wordbyword"), 2, R.id.radioQuran, "علما ٤٩");
         waitFor(() -> String.valueOf(results.getSupportActionBar().getTitle()).contains("১ টি"));
         RecyclerView hits = list(results.findViewById(android.R.id.content), R.id.recycler_search);
         View card = row(hits, 0);
@@ -381,8 +379,7 @@ public class QuranDuaTest {
 
     /** Home (these switches flipped in Settings) -> the book's row, through the install dialog, to the dua screen. */
     private static AppCompatActivity duas(String... switches) throws Exception {
-        Activity home = Host.home();
-        for (String key : switches) Host.flipSetting(home, key);
+        Activity home = Host.home(switches);
         Host.tapRow(home, 4);
         return (AppCompatActivity) Host.next(home);
     }

@@ -259,8 +259,7 @@ public class SubjectQuranTest {
 
     /** Home (these switches flipped in Settings) -> the book's row, through the install dialog, to the subject list. */
     private static Activity subjects(String... switches) throws Exception {
-        Activity home = Host.home();
-        for (String key : switches) Host.flipSetting(home, key);
+        Activity home = Host.home(switches);
         Host.tapRow(home, 3);
         waitFor(() -> Host.shown(home) instanceof SubjectListFragment);
         return home;

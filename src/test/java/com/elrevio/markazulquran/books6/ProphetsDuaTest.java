@@ -64,8 +64,7 @@ public class ProphetsDuaTest {
 
     /** Home (these switches flipped in Settings) -> the book's row. */
     private void openBook(String... switches) throws Exception {
-        home = Host.home();
-        for (String key : switches) Host.flipSetting(home, key);
+        home = Host.home(switches);
         Host.tapRow(home, 6);
         book = (ProphetsDuaMainFragment) Host.shown(home);
     }

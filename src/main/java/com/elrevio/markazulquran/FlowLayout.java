@@ -226,9 +226,19 @@ public class FlowLayout extends ViewGroup {
         if (this.orientation == 0) {
             // The last line never wraps inside the loop, so it is aligned here.
             alignToBottom(lineStart, childCount, lineThickness);
-            setMeasuredDimension(ViewGroup.resolveSize(maxLineLength, widthMeasureSpec), ViewGroup.resolveSize(totalThickness, heightMeasureSpec));
+            setMeasuredDimension(ViewGroup.resolveSize(maxLineLength + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), ViewGroup.resolveSize(totalThickness + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+            if (this.rightToLeft) {
+                // Lines were placed against lineLimit; move them to the measured content width.
+                int shift = lineLimit - (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = getChildAt(i);
+                    if (childAt.getVisibility() != GONE) {
+                        ((FlowLayoutParams) childAt.getLayoutParams()).x -= shift;
+                    }
+                }
+            }
             return;
         }
-        setMeasuredDimension(ViewGroup.resolveSize(totalThickness, widthMeasureSpec), ViewGroup.resolveSize(maxLineLength, heightMeasureSpec));
+        setMeasuredDimension(ViewGroup.resolveSize(totalThickness + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), ViewGroup.resolveSize(maxLineLength + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 }

@@ -33,11 +33,9 @@ public class ScaledTypefaceSpan
         i = i & (paramTypeface.getStyle() ^ 0xFFFFFFFF);
         if ((i & 0x1) != 0) {
             paramPaint.setFakeBoldText(true);
-            paramPaint.setTextAlign(Paint.Align.RIGHT);
         }
         if ((i & 0x2) != 0) {
             paramPaint.setTextSkewX(-0.25F);
-            paramPaint.setTextAlign(Paint.Align.RIGHT);
         }
         paramPaint.setTypeface(paramTypeface);
         int size2 = 16;

@@ -160,7 +160,7 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
         Pattern bracPattern = Pattern.compile("<([^>]+)>");             // bracket
         Matcher bracMatcher = bracPattern.matcher("");
 
-        // Null content leaves contentView showing whatever a previous bind put there.
+        // Null content clears contentView, so a recycled row shows no earlier text.
         if (currentBookmark.getContent() != null) {
             String plainText = currentBookmark.getContent();
 
@@ -224,9 +224,9 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
             // Highlight every occurrence of the search query
             if (SearchOptionsDialog.searchQuery != null) {
                 // Searches the text after tag removal, so tag names are never highlighted.
-                String str = spannableString.toString();
+                String str = spannableString.toString().toLowerCase();
                 // Overwrites the shared query with its lowercase form for every later reader. The
-                // text itself is not lowercased, so matching is exact against the lowercase query.
+                // text is lowercased too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
 
                 // This first lookup only decides whether the loop runs. The loop searches again
@@ -250,6 +250,8 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
 
             holder.contentView.setText(spannableString);
 
+        } else {
+            holder.contentView.setText(null);
         }
 
         // Footnote views are always hidden, whatever the item holds.
@@ -328,9 +330,9 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                     @Override
                     public void onClick(View view) {
 
-                        // Inserts only when the tag is "empty" and bookmarkToggled is false. Every
-                        // other combination deletes. Each click flips bookmarkToggled.
-                        if (bookmarkImage.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggled) {
+                        // Inserts when the tag is "empty"; otherwise deletes. Each click flips
+                        // bookmarkToggled.
+                        if (bookmarkImage.getTag().toString().equalsIgnoreCase("empty")) {
 
                             // Uses the item at holder.getAdapterPosition(), not the bookmark captured when the row
                             // was bound.

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ChapterHolder> {
 	private final LayoutInflater inflater;
 	private final Context context;
-	private static ArrayList<Bookmark> chapters;
+	private final ArrayList<Bookmark> chapters;
 
 	public ChapterListAdapter(Context context, ArrayList<Bookmark> chapters) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// Copies the list, so later changes to the caller's list do not show here.
-		ChapterListAdapter.chapters = new ArrayList<>(chapters);
+		this.chapters = new ArrayList<>(chapters);
 	}
 
 	static class ChapterHolder extends RecyclerView.ViewHolder {

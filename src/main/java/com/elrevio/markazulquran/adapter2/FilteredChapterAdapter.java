@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapterAdapter.FilteredChapterHolder> {
 
-	private static ArrayList<Bookmark> chapters;
+	private final ArrayList<Bookmark> chapters;
 	private final LayoutInflater inflater;
 	private final Context context;
 
@@ -33,7 +33,7 @@ public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapter
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// Copies the list, so later changes to the caller's list do not show here.
-		FilteredChapterAdapter.chapters = new ArrayList<>(chapters);
+		this.chapters = new ArrayList<>(chapters);
 	}
 
 	static class FilteredChapterHolder extends RecyclerView.ViewHolder {

@@ -62,8 +62,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 	 */
 	private ImageView bookmarkIcon;
 	/**
-	 * Flips on every bookmark tap and is reset when a sheet opens; see the bookmark click listener
-	 * for how it picks insert or delete.
+	 * Flips on every bookmark tap and is reset when a sheet opens; the icon tag alone picks
+	 * insert or delete.
 	 */
 	private boolean bookmarkToggling = false;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -252,7 +252,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 			}
 
 			if (SearchOptionsDialog.searchQuery != null) {
-				String text = spannableString.toString();
+				String text = spannableString.toString().toLowerCase();
 
 				// Convert the shared search query to lowercase
 				String searchText = SearchOptionsDialog.searchQuery.toLowerCase();
@@ -278,6 +278,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 			}
 
 			holder.contentView.setText(spannableString);
+		} else {
+			holder.contentView.setText("");
 		}
 
 		// Hide Footer
@@ -347,9 +349,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				bookmarkLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// Insert runs only when the icon is tagged "empty" and the flag is false;
+						// Insert runs only when the icon is tagged "empty";
 						// every other tap deletes. The flag flips after each tap.
-						if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggling) {
+						if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
 							// Insert Bookmark
 							bookmarks.insert(chapters.get(holder.getAdapterPosition()));
 							// Change dynamic icon

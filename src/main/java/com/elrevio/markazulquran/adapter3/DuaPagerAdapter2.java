@@ -179,6 +179,8 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                 s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), differentTesxMatrch.start(), differentTesxMatrch.end(), 33);
             }
             holder.bengaliText.setText(s);
+        } else {
+            holder.bengaliText.setText(null);
         }
 
 
@@ -240,27 +242,27 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
             holder.favouriteButton.setBackground(drawable);
             holder.favouriteButton.setTag("empty");
         }
-        // The handler uses the position captured when the holder was bound.
+        // The removal branch reads the holder's current adapter position.
         holder.favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty heart with no pending toggle adds the entry. Every other click
-                // takes the removal branch.
-                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !favoriteBusy) {
+                // Only an empty heart adds the entry. A filled heart takes the removal branch.
+                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                     favorites.addFavourite(items.get(position));
                     holder.favouriteButton.setTag("filled");
                     Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_24dp, null);
                     if (drawable != null)
                         drawable.setBounds(0, 0, 24, 24);
                     holder.favouriteButton.setBackground(drawable);
-                    // The Remove action deletes the favourite and restores the outline icon, but
-                    // it leaves the tag as "filled".
+                    // The Remove action deletes the favourite, restores the outline icon and sets
+                    // the tag back to "empty".
                     Snackbar
                             .make(v, "Added to Favorites", Snackbar.LENGTH_LONG)
                             .setAction("Remove", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    favorites.removeFavourite(items.get(position));
+                                    favorites.removeFavourite(entry);
+                                    holder.favouriteButton.setTag("empty");
 
                                     Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
                                     if (drawable != null)
@@ -272,10 +274,12 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                 } else {
                     // Removing a favourite also drops the entry from this adapter, so it
                     // disappears from the list shown.
-                    favorites.removeFavourite(items.get(position));
-                    items.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, items.size());
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    favorites.removeFavourite(items.get(current));
+                    items.remove(current);
+                    notifyItemRemoved(current);
+                    notifyItemRangeChanged(current, items.size());
 
                     notifyDataSetChanged();
                     holder.favouriteButton.setTag("empty");
@@ -286,8 +290,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                     holder.favouriteButton.setBackground(drawable);
 
                 }
-                // This flips on every click. After an add it is true, so the next click on any
-                // card goes to the removal branch whatever its tag says.
+                // This flips on every click. The branch above is chosen by the card's tag alone.
                 favoriteBusy = !favoriteBusy;
             }
         });

@@ -83,7 +83,7 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
             public void onClick(View view) {
 
                 Drawable drawable;
-                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
+                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                     favouriteStore.addFavourite(duas.get(position));
                     holder.favouriteButton.setTag("filled");
 
@@ -99,7 +99,7 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
                             .setAction("Remove", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    favouriteStore.removeFavourite(duas.get(position));
+                                    favouriteStore.removeFavourite(dua);
 
                                     Drawable drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star_border, null);
 

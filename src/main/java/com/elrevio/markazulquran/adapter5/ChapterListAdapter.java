@@ -114,9 +114,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             // The circle's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
             circleBackground = (GradientDrawable) circleView.getBackground();
-            // The shown number is the id plus one, in Bangla digits. For example, id 3 is shown as
-            // 4.
-            int id = entry.getId()+1;
+            // The shown number is the id, in Bangla digits. For example, id 3 is shown as
+            // 3.
+            int id = entry.getId();
             numberView.setText(AppUtils.toBanglaNumerals(String.valueOf(id)));
 
         }

@@ -188,9 +188,9 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
             //highlight search key
 
             if (SearchOptionsDialog.searchQuery != null) {
-                String text = spannedText.toString();
+                String text = spannedText.toString().toLowerCase();
                 // The lowercased query is written back to the shared static, so every later reader
-                // sees the lowercased form. The content is not lowercased before matching.
+                // sees the lowercased form. The content is lowercased too before matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 // The search runs after the tags are removed, so the hit offsets line up with the
                 // text the builder now holds.
@@ -217,6 +217,8 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
             holder.contentView.setText(spannedText);
 
 
+        } else {
+            holder.contentView.setText("");
         }
 
         //footnote

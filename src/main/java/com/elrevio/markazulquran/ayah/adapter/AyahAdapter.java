@@ -97,6 +97,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         private final View circleView;
         private SharedPreferences prefs;
         private boolean clickLocked = false;
+        private final int[] arabicMargins, translationMargins;
 
         AyahViewHolder(View itemView) {
             super(itemView);
@@ -111,6 +112,8 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             overflowButton = itemView.findViewById(R.id.overflowMenu);
             cardView = itemView.findViewById(R.id.card_view);
             parentLayout = itemView.findViewById(R.id.parent_linear);
+            arabicMargins = marginsOf(arabicView);
+            translationMargins = marginsOf(translationView);
 
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +151,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                         }
                         favouriteButton.setBackground(bookmarkDrawable);
                     }
-                    clickLocked = !clickLocked;
+                    clickLocked = false;
                 }
             });
         }
@@ -195,6 +198,17 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             }
         }
         return false;
+    }
+
+    private int[] marginsOf(View view) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
+    }
+
+    private void restoreMargins(View view, int[] m) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.setMargins(m[0], m[1], m[2], m[3]);
+        view.setLayoutParams(lp);
     }
 
     @Override
@@ -246,6 +260,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         holder.tafseerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize);
 
         final boolean see_translation = prefs.getBoolean("see_translation", true);
+        restoreMargins(holder.arabicView, holder.arabicMargins);
         // With the translation hidden and the default font, the Arabic line gets 8dp margins above
         // and below.
         if (!see_translation) {
@@ -318,6 +333,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         final boolean see_tafseer = prefs.getBoolean("see_tafseer", true);
         Pattern pronouncePatternMatchWord = Pattern.compile("\\p{InArabic}+");
         Matcher pronuncePopularMatchWords = pronouncePatternMatchWord.matcher("");
+        restoreMargins(holder.translationView, holder.translationMargins);
 
         // When the tafseer is hidden but the translation is shown, the translation's top margin is
         // cleared and an 8dp bottom margin is set.

@@ -501,10 +501,10 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A bookmark is added only when the tag is "empty" and toggled is false; every
-                    // other click removes. toggled flips on each click and belongs to the holder,
+                    // A bookmark is added when the tag is "empty"; every other click removes.
+                    // toggled flips on each click and belongs to the holder,
                     // so it carries over when the holder is bound to another ayah.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         Ayah bookmarkAyah = ayahs.get(getAdapterPosition());
                         dbHelper.addBookmark(bookmarkAyah);
                         favouriteButton.setTag("filled");

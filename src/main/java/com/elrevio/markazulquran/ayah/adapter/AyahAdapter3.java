@@ -392,7 +392,8 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         // setting ayah condition
         boolean translation = prefs.getBoolean("see_translation", true);
         if (translation) {
-            // do nothing
+            AppUtils.setViewMargins(holder.arabicView, holder.arabicMargins[0], holder.arabicMargins[1],
+                    holder.arabicMargins[2], holder.arabicMargins[3]);
         } else {
             holder.translateView.setVisibility(View.GONE);
             // Only the Al Qalam choice gets the extra 8 dp above and below the Arabic text when
@@ -471,6 +472,8 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         // check about tafseer
         if (ayah.getTransliteration() != null && tafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
+            AppUtils.setViewMargins(holder.translateView, holder.translateMargins[0], holder.translateMargins[1],
+                    holder.translateMargins[2], holder.translateMargins[3]);
             String tafsretTxt = ayah.getTransliteration();
             SpannableStringBuilder spannableTafseer = new SpannableStringBuilder(tafsretTxt);
             // choose proper font for arabic words
@@ -557,12 +560,13 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             holder.favouriteButton.setTag("empty");
         }
 
+        holder.clickLocked = false;
         holder.favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clickLocked is one flag for the whole adapter and flips on every click. While it
+                // The holder's clickLocked is cleared on bind and flips on every click. While it
                 // is true, the removal branch runs even if the tag says "empty".
-                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !clickLocked) {
+                if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !holder.clickLocked) {
                     favorites.addBookmark(ayahs.get(position));
                     holder.favouriteButton.setTag("filled");
 
@@ -577,6 +581,8 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                                 @Override
                                 public void onClick(View view) {
                                     favorites.removeBookmark(ayahs.get(position));
+                                    holder.favouriteButton.setTag("empty");
+                                    holder.clickLocked = false;
                                     Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
                                     if (icon != null) {
                                         icon.setBounds(0, 0, 24, 24);
@@ -600,7 +606,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                     }
                     holder.favouriteButton.setBackground(icon);
                 }
-                clickLocked = !clickLocked;
+                holder.clickLocked = !holder.clickLocked;
             }
         });
 
@@ -679,6 +685,7 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         private SharedPreferences prefs;
         final CardView cardView;
         final LinearLayout parentLayout;
+        final int[] arabicMargins, translateMargins;
 
         AyahViewHolder(View view) {
             super(view);
@@ -691,6 +698,8 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
             overflowButton = view.findViewById(R.id.overflowMenu);
             cardView = view.findViewById(R.id.card_view);
             parentLayout = view.findViewById(R.id.parent_linear);
+            arabicMargins = marginsOf(arabicView);
+            translateMargins = marginsOf(translateView);
 
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -729,6 +738,11 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
                     clickLocked = !clickLocked;
                 }
             });
+        }
+
+        private int[] marginsOf(View v) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            return new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
         }
 
         /**

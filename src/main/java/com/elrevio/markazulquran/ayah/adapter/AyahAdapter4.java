@@ -91,14 +91,16 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
     }
 
     /**
-     * An ayah counts as bookmarked when any stored bookmark has the same Arabic text. This queries
-     * the database on every bind. A null list means not bookmarked.
+     * An ayah counts as bookmarked when any stored bookmark has the same Arabic text, surah number
+     * and ayah id. This queries the database on every bind. A null list means not bookmarked.
      */
     private boolean isBookmarked(Ayah ayah) {
         ArrayList<Ayah> bookmarks = bookmarkHelper.getBookmarks();
         if (bookmarks != null) {
             for (Ayah b: bookmarks) {
-                if (b.getText().equals(ayah.getText())) {
+                if (b.getText().equals(ayah.getText())
+                        && String.valueOf(b.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(b.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }
@@ -338,9 +340,8 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                 @Override
                 public void onClick(View view) {
                     // The tag holds the bookmark state set during binding ("empty" or "filled"). A
-                    // bookmark is added only when the tag is "empty" and busy is false. Otherwise
-                    // the ayah is removed.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
+                    // bookmark is added when the tag is "empty". Otherwise the ayah is removed.
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         bookmarkHelper.addBookmark(ayahs.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
                         Drawable drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -594,6 +595,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
 
         // Both background and tag are reset on every bind, because recycled holders keep the
         // previous row's state.
+        holder.busy = false;
         if (isBookmarked(ayah)){
             Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_24, null);
             if (drawable != null) {

@@ -148,9 +148,8 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
                             // onBindViewHolder always sets the tag to "empty" or "filled", so
                             // getTag() is non-null once the row is bound. A bookmark is added only
-                            // when the tag is "empty" and toggling is false; every other click
-                            // removes it.
-                            if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggling) {
+                            // when the tag is "empty"; every other click removes it.
+                            if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                                 bookmarkStore.addBookmark(ayahs.get(getAdapterPosition()));
                                 favouriteButton.setTag("filled");
 
@@ -220,13 +219,14 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
     private boolean isBookmarked(Ayah ayah) {
 
         // Reads the full bookmark list from the store on every call, and onBindViewHolder calls
-        // this for every row. Matching is by Arabic text alone, so two ayahs with identical Arabic
-        // text both show as bookmarked.
+        // this for every row. Matching is by Arabic text, surah number and ayah id together.
         ArrayList<Ayah> bookmarks = bookmarkStore.getBookmarks();
 
         if (bookmarks != null) {
             for (Ayah bookmark : bookmarks) {
-                if (bookmark.getText().equals(ayah.getText())) {
+                if (bookmark.getText().equals(ayah.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }

@@ -184,6 +184,7 @@ public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecycler
             }
             rotateAnimation.setDuration(200);
             rotateAnimation.setFillAfter(true);
+            arrowImage.startAnimation(rotateAnimation);
         }
 
         @Override
@@ -199,7 +200,7 @@ public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecycler
 
             // The juz circle's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) juzCircle.getBackground();
+            circleBackground = (GradientDrawable) juzCircle.getBackground().mutate();
         }
     }
 
@@ -234,9 +235,8 @@ public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecycler
             arabicName.setText(ayahAudio.getFileName());
 
             context.getResources().getIdentifier(ayahAudio.getPath(), "drawable", context.getPackageName());
-            // getChildAdapterPosition() must be 0 to 3 to pick one of the four quarter images. Any other value throws
-            // ArrayIndexOutOfBoundsException.
-            image.setImageResource(new int[]{R.drawable.one_fourth, R.drawable.two_fourth, R.drawable.three_fourth, R.drawable.fourth_fourth}[getChildAdapterPosition()]);
+            // getChildAdapterPosition() is wrapped to 0 to 3 to pick one of the four quarter images.
+            image.setImageResource(new int[]{R.drawable.one_fourth, R.drawable.two_fourth, R.drawable.three_fourth, R.drawable.fourth_fourth}[getChildAdapterPosition() % 4]);
         }
     }
 }

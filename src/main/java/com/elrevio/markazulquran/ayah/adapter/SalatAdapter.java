@@ -82,7 +82,7 @@ public class SalatAdapter extends RecyclerView.Adapter<SalatAdapter.SalatViewHol
             }
 
             /*get frame background*/
-            GradientDrawable frameDrawable = (GradientDrawable) frameView.getBackground();
+            GradientDrawable frameDrawable = (GradientDrawable) frameView.getBackground().mutate();
 
             /*see night mode or day mode*/
             int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

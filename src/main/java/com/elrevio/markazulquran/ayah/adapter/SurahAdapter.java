@@ -136,7 +136,7 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
 
             // Assumes the circle view's background is a GradientDrawable; any other background
             // throws ClassCastException.
-            circleDrawable = (GradientDrawable) circleView.getBackground();
+            circleDrawable = (GradientDrawable) circleView.getBackground().mutate();
 
         }
 

@@ -178,6 +178,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
 
         void bind(SurahSummary summary) {
             title.setText(summary.getMeaning());
+            content.setText(null);
             title.setVisibility(View.GONE);
             footnoteTitle.setVisibility(View.GONE);
             footnote.setVisibility(View.GONE);

@@ -109,6 +109,12 @@ public class SearchFragment extends Fragment {
         results = searchChapters(query);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private class SearchTask extends AsyncTask<Void,Void,Void> {
         @Override
         protected Void doInBackground(Void... voids) {
@@ -134,6 +140,7 @@ public class SearchFragment extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            if(getView() == null) return;
             // Null rather than empty marks no match, because searchSalatByContent only creates its
             // list once a row is found.
             if(results == null){

@@ -138,6 +138,9 @@ public class SearchResultFragment extends Fragment {
 				// shimmer stays visible at least that long after the search finishes.
 				handler.postDelayed(new Runnable() {
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						shimmerLayout.stopShimmer();
 						shimmerLayout.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);

@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -124,18 +125,22 @@ public abstract class ChapterViewer<T> extends AppCompatActivity {
     // Loads the pages off the main thread
     private void loadPagesAsync() {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
-                pageTitles = allTitles();
+                final List<String> loadedTitles = allTitles();
                 // This list is only read while a query is set.
-                filteredPageTitles = searchTitles(SearchOptionsDialog.searchQuery);
-                pages = loadPages();
+                final List<String> loadedFilteredTitles = searchTitles(SearchOptionsDialog.searchQuery);
+                final ArrayList<T> loadedPages = loadPages();
 
                 // Update UI on the main thread
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        pageTitles = loadedTitles;
+                        filteredPageTitles = loadedFilteredTitles;
+                        pages = loadedPages;
                         viewPager.setAdapter(createAdapter(pages));
                         // Jumps without animation. ViewPager2 clamps an index past the last page
                         // to the last page.
@@ -144,6 +149,7 @@ public abstract class ChapterViewer<T> extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**

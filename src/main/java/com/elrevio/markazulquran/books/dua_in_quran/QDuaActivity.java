@@ -203,6 +203,21 @@ public class QDuaActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Release any player still held, including one left paused
+        if (DuaAdapter.ayahPlayer != null) {
+            DuaAdapter.ayahPlayer.release();
+            DuaAdapter.ayahPlayer = null;
+        }
+        if (DuaListAdapter.mediaPlayer != null) {
+            DuaListAdapter.mediaPlayer.release();
+            DuaListAdapter.mediaPlayer = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

@@ -84,8 +84,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      */
     public static MediaPlayer ayahPlayer;
     /**
-     * Replaced by a fresh, unprepared player each time an adapter is constructed. Word taps
-     * replace it with MediaPlayer.create.
+     * Released and replaced by a fresh, unprepared player each time an adapter is constructed.
+     * Word taps replace it with MediaPlayer.create.
      */
     public static MediaPlayer wordPlayer;
     /**
@@ -130,6 +130,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
     public DuaAdapter2(Context context, ArrayList<Ayah> duas) {
         this.context = context;
         this.duas = duas;
+        if (wordPlayer != null) {
+            wordPlayer.release();
+        }
         wordPlayer = new MediaPlayer();
         favouritesStore = new FavouriteDuaDatabase(context);
         ayahRepeatPrefs = context.getSharedPreferences("ayah_repeat", Context.MODE_PRIVATE);
@@ -522,7 +525,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         } else if (selectedFont.matches("Noore_Huda.ttf")) {
             holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Noore_Huda.ttf"));
         } else if (selectedFont.matches("Uthman.otf")) {
-            holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/uthman.ttf"));
+            holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Uthman.otf"));
         } else {
             holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Al_Qalam_Quran_Majeed.ttf"));
         }
@@ -571,6 +574,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     File wbwAudioFile = new File(wbwFilePath);
                     if (AppUtils.hasStoragePermission(context)) {
                         if (wbwAudioFile.exists()) {
+                            if (wordPlayer == null) {
+                                wordPlayer = new MediaPlayer();
+                            }
                             if (wordPlayer != null) {
                                 if (ayahPlayer != null && ayahPlayer.isPlaying()) {
                                     ayahPlayer.stop();
@@ -581,10 +587,10 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                 }
                                 if (wordPlayer.isPlaying()) {
                                     wordPlayer.stop();
-                                    wordPlayer.reset();
-                                    wordPlayer.release();
-                                    wordPlayer = null;
                                 }
+                                wordPlayer.reset();
+                                wordPlayer.release();
+                                wordPlayer = null;
                                 Uri wordAudioUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", wbwAudioFile);
                                 // MediaPlayer.create returns null when the file cannot be
                                 // prepared, hence the second null check.
@@ -656,7 +662,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     + holder.arabicTextView.getText().toString() + "\n\n"
                     + holder.banglaTextView.getText().toString() + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
             // The report body ends with an open heading line, so the mail app opens with the
             // user's description expected after it.
             shareBody = headerText + "\n\n"
@@ -666,11 +672,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             arabicCopyText = headerText + "\n\n"
                     + holder.arabicTextView.getText().toString() + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
             translationCopyText = headerText + "\n\n"
                     + holder.banglaTextView.getText().toString() + "\n\n"
                     + context.getResources().getString(R.string.app_name)
-                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
+                    + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
             // The card is captured now, while it is on screen; the image share later uses this
             // bitmap.
             screenshot = ShareBitmapFactory.createShareBitmap(context, cardView);
@@ -791,8 +797,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         private final RelativeLayout viewerLayout;
         private final GradientDrawable circleBackground;
         /**
-         * busy flips on every favourite click, whichever branch ran. The add branch runs only when
-         * the tag is "empty" and busy is false; any other click removes. Sequence: a click on an
+         * busy flips on every favourite click, whichever branch ran. The add branch runs when
+         * the tag is "empty"; any other click removes. Sequence: a click on an
          * empty heart adds and sets busy true, and the next click removes and sets busy false.
          */
         boolean busy = false;
@@ -830,14 +836,14 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             });
             // The circle view's background must be a GradientDrawable, whose stroke is recoloured
             // on every bind.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The tag written in onBindViewHolder ("filled" or "empty") decides between
                     // add and remove, so the bind code and this handler must use the same two
                     // strings.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         getOuter().favouritesStore.addFavourite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
                         Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_24dp, null);
@@ -894,8 +900,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             suraNumberView.setText(number);
             String duaNumberString = "\u09b8\u09c1\u09b0\u09be " + listItem.getTitleBn();
             headerTitle.setText(duaNumberString);
-            // If getBangla() is null, the translation view is not touched and keeps whatever text
-            // a previously bound item left in this recycled holder.
+            // If getBangla() is null, the translation view is cleared so no text from a
+            // previously bound item stays in this recycled holder.
             if (listItem.getBangla() != null) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(listItem.getBangla());
                 // The query shared through SearchOptionsDialog is lowercased in place, so every
@@ -930,6 +936,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     return;
                 }
                 banglaTextView.setText(listItem.getBangla());
+            } else {
+                banglaTextView.setText("");
             }
         }
 

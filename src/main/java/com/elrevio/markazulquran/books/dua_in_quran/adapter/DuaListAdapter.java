@@ -101,6 +101,9 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
         // All fonts except Amiri are loaded once per adapter, not per row.
         this.context = context;
         this.duaList = duaList;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         // Database
@@ -220,9 +223,9 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
         holder.favouriteButton.setOnClickListener(v -> {
 
-            // The add branch runs only when the tag says "empty" and favoriteBusy is false. Every
-            // other click falls through to removal.
-            if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !favoriteBusy) {
+            // The add branch runs only when the tag says "empty". Every other click falls through
+            // to removal.
+            if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                 favoritesStore.addFavourite(duaList.get(position));
 
                 holder.favouriteButton.setTag("filled");
@@ -237,6 +240,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 Snackbar.make(v, "Added to Favorites", Snackbar.LENGTH_LONG).setAction("Remove", view -> {
                     favoritesStore.removeFavourite(duaList.get(position));
 
+                    holder.favouriteButton.setTag("empty");
                     Drawable img1 = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_favorite_border_24dp, null);
                     if (img1 != null) {
                         img1.setBounds(0, 0, 24, 24);
@@ -278,16 +282,15 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
             String shareDuaTitle = holder.headerTitleText.getText().toString();
             String arabicText = holder.arabicText.getText().toString();
             String bengaliText = holder.bengaliText.getText().toString();
-            String closeBracket = "\"";
             String oneEndLine = "\n\n";
             String appUrl = "http://short.example/dua-app";
             String appName = context.getResources().getString(R.string.app_name);
             String downloadInfo = " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: ";
 
             // The layout is title, blank line, Arabic, blank line, translation, blank line, then
-            // app name, download note and link, ending with a double quote.
+            // app name, download note and link.
             fullDuaText = shareDuaTitle + oneEndLine + arabicText + oneEndLine + bengaliText + oneEndLine +
-                    appName + downloadInfo + appUrl + closeBracket;
+                    appName + downloadInfo + appUrl;
 
             String massage = "\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
             // The report body ends with a prompt line, so the user's description follows the dua
@@ -296,10 +299,10 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     bengaliText + oneEndLine + massage;
 
             arabicCopyText = shareDuaTitle + oneEndLine + arabicText + oneEndLine +
-                    appName + downloadInfo + appUrl + closeBracket;
+                    appName + downloadInfo + appUrl;
 
             translateCopyText = shareDuaTitle + oneEndLine + bengaliText + oneEndLine +
-                    appName + downloadInfo + appUrl + closeBracket;
+                    appName + downloadInfo + appUrl;
 
             // The image share uses the raw model fields rather than the displayed Arabic, which
             // carries the ornate brackets added in bindDua.
@@ -343,6 +346,9 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                             // match the FileProvider declared for the app. MediaPlayer.create
                             // returns null when the file cannot be prepared, hence the check
                             // below.
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                            }
                             mediaPlayer = MediaPlayer.create(context, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", soundFile));
 
                             // The repeat setting is read at each start, so a change in the options
@@ -355,11 +361,11 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                                         mediaPlayer.setLooping(true);
                                     }
                                     mediaPlayer.start();
+                                    holder.playButton.setImageState(pausedStateArray, true);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            holder.playButton.setImageState(pausedStateArray, true);
                         } else {
                             holder.playButton.setImageState(playStateArray, true);
 
@@ -744,7 +750,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     public String getSectionText(int position) {
 
         String mSection = duaList.get(position).getTitleBn();
-        String suraName = mSection.split(" ", 2)[1];
+        String suraName = mSection.contains(" ") ? mSection.split(" ", 2)[1] : mSection;
 
         return mSection;
     }
@@ -782,7 +788,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
 
             // The circle's background must be a GradientDrawable or this cast throws. Its stroke
             // color is set on every bind.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
 
             // Tapping the card body opens the tafseer for the holder's current position, not the
             // one captured at bind time.

@@ -9,7 +9,7 @@ import com.elrevio.markazulquran.books.dua_in_quran.model.Category;
 import java.util.ArrayList;
 
 /**
- * Reads all rows of category_name. The cursor is a static field shared by every instance.
+ * Reads all rows of category_name. Each call reads through its own local cursor.
  */
 public class CategoryRepository {
     private final DatabaseHelper dbHelper;
@@ -27,7 +27,7 @@ public class CategoryRepository {
         ArrayList<Category> data = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String query = "SELECT category_name.category_id,category_name.thumb_text_bn,category_name.category_title_bn,category_name.ayah_count FROM category_name";
-        cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, null);
 
         try {
             cursor.moveToFirst();

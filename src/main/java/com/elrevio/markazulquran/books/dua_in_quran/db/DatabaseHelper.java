@@ -104,18 +104,33 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDatabase() throws IOException {
         InputStream myInput = context.getAssets().open("databases/duain_quran");
         String outFileName = dbPath + databaseName;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
+        OutputStream myOutput = null;
+        boolean copied = false;
+        try {
+            myOutput = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int length;
 
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+            myOutput.close();
+            copied = true;
+        } finally {
+            if (!copied) {
+                if (myOutput != null) {
+                    try {
+                        myOutput.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                context.deleteDatabase(databaseName);
+            }
+            myInput.close();
         }
-
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         Log.d("AsyncTask", "copying Database in Database helper class");
     }
 

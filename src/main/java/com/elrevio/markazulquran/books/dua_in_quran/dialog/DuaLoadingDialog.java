@@ -137,11 +137,12 @@ public class DuaLoadingDialog extends DialogFragment {
             DatabaseHelper.deleteDatabase(getActivity());
 
             try {
-                // Errors are only printed. The version below is still saved and the activity still
-                // opens.
+                // Errors are printed. The version below is then not saved and the activity does not
+                // open.
                 db.createDatabase();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                return null;
             }
             // remember the installed database version
             preferences.edit().putInt("qDuaDbVersion", 7).apply();
@@ -163,8 +164,8 @@ public class DuaLoadingDialog extends DialogFragment {
                 alertDialog.dismiss();
 
             // open the dua screen
-            Intent intent = new Intent(getActivity(), QDuaActivity.class);
-            if (getActivity() != null) {
+            if (url != null && getActivity() != null) {
+                Intent intent = new Intent(getActivity(), QDuaActivity.class);
                 getActivity().startActivity(intent);
             }
 

@@ -63,10 +63,14 @@ public class AlAfasyDownloader {
                 long extraDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.e("IN", "" + extraDownloadId);
                 Log.e("INSIDE", "" + extraDownloadId);
+                // This download's own completion ends the receiver, so receivers do not pile up.
+                if (extraDownloadId == downloadId) {
+                    context.unregisterReceiver(this);
+                }
                 File file = new File(zipPath);
                 // When the zip is absent, extraction, notification and the id check are all
                 // skipped.
-                if (file.exists()) {
+                if (file.exists() && extraDownloadId == downloadId && isDownloadSuccessful(extraDownloadId)) {
                     new ZipExtractTask(zipPath, musicPath).execute();
                     Log.e("Decompress", "Decompressing al-afasy");
 
@@ -141,6 +145,21 @@ public class AlAfasyDownloader {
         Cursor cursor = downloadManager.query(query);
 
         cursor.close();
+    }
+
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(id);
+        Cursor cursor = downloadManager.query(query);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

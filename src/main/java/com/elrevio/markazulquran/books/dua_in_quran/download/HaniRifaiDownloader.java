@@ -26,8 +26,8 @@ import java.io.File;
 
 /**
  * Downloads a zip into the app's external Downloads folder and extracts it into the external Music
- * folder on completion. The receiver is registered in the constructor, so every instance adds
- * another listener.
+ * folder on completion. The receiver is registered when a download starts and unregistered when
+ * that download completes.
  */
 public class HaniRifaiDownloader {
 
@@ -43,6 +43,8 @@ public class HaniRifaiDownloader {
     private final CharSequence channelName = "\u09ae\u09be\u09b0\u0995\u09be\u09af\u09c1\u09b2 \u0995\u09c1\u09b0\u0986\u09a8";
     private File file;
     private final String channelDescription = "quranDua_ayah_markaz";
+    private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
 
     private void playNotificationSound() {
         try {
@@ -57,9 +59,9 @@ public class HaniRifaiDownloader {
     public HaniRifaiDownloader(Context context) {
         this.context = context;
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        // Register a broadcast receiver to handle the download completion
+        // Create a broadcast receiver to handle the download completion
 
-        context.registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
 
             // Computed once, when the receiver is created. The file name must match the
             // destination set in startDownload.
@@ -72,15 +74,17 @@ public class HaniRifaiDownloader {
                 Log.e("IN", "" + extraDownloadId);
                 Log.e("INSIDE", "" + extraDownloadId);
                 file = new File(zipPath);
-                // This check runs before the id check, so any completion broadcast extracts the
-                // zip if it is present.
-                if (file.exists()) {
+                // Only the completion broadcast for this download extracts the zip, if it is
+                // present.
+                if (downloadId == extraDownloadId && file.exists()) {
                     // File exists in the Downloads directory
                     // Proceed with handling the file
                     new ZipExtractTask(zipPath, musicPath).execute();
                 }
                 //check if ID is valid
                 if (downloadId == extraDownloadId) {
+                    context.unregisterReceiver(this);
+                    receiverRegistered = false;
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -121,7 +125,7 @@ public class HaniRifaiDownloader {
 
                 }
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        };
     }
 
     public void startDownload() {
@@ -143,6 +147,11 @@ public class HaniRifaiDownloader {
                 , "hani_rifai.zip");
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+
+        if (!receiverRegistered) {
+            context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
 
         // Start the download
         downloadId = downloadManager.enqueue(request);

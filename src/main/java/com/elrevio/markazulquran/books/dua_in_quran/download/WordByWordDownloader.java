@@ -63,11 +63,15 @@ public class WordByWordDownloader {
                 long extraDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.e("IN", "" + extraDownloadId);
                 Log.e("INSIDE", "" + extraDownloadId);
+                // This download's own completion ends the receiver, so receivers do not pile up.
+                if (extraDownloadId == downloadId) {
+                    context.unregisterReceiver(this);
+                }
                 File file = new File(zipPath);
 
-                // Extraction starts as soon as the zip is found, well before the delayed
-                // notification.
-                if (file.exists()) {
+                // Extraction starts as soon as this download has succeeded and the zip is found,
+                // well before the delayed notification.
+                if (extraDownloadId == downloadId && isDownloadSuccessful(extraDownloadId) && file.exists()) {
                     // File exists in the Downloads directory
                     // Proceed with handling the file
                     new ZipExtractTask(zipPath, musicPath).execute();
@@ -149,6 +153,21 @@ public class WordByWordDownloader {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(id);
+        Cursor cursor = downloadManager.query(query);
+        boolean successful = false;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                successful = statusIndex >= 0 && cursor.getInt(statusIndex) == DownloadManager.STATUS_SUCCESSFUL;
+            }
+            cursor.close();
+        }
+        return successful;
     }
 
 }

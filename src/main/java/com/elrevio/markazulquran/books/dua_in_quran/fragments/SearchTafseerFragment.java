@@ -107,8 +107,9 @@ public class SearchTafseerFragment extends Fragment{
         super.onDestroyView();
         Log.e("QDTSearchFrag: ", "onDestroyView Called");
         // Show the loaded interstitial ad when leaving this screen
-        if (interstitialAd != null && getActivity() != null) {
+        if (interstitialAd != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
             interstitialAd.show(getActivity());
+            interstitialAd = null;
         }
     }
 

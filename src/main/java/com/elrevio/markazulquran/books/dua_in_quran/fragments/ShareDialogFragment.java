@@ -147,8 +147,8 @@ public class ShareDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // The index starts at 0 regardless of the random starting color. With 11 colors,
-                // clicks 1 to 11 show colors 0 to 10, the 12th click only resets the index, and
-                // the 13th shows color 0 again.
+                // clicks 1 to 11 show colors 0 to 10, and the 12th shows color 0 again.
+                solidColorIndex %= backgroundColors.length;
                 if (solidColorIndex < backgroundColors.length) {
                     shareLayout.setBackgroundColor(Color.parseColor("#" + backgroundColors[solidColorIndex]));
                     solidColorShape.setColor(Color.parseColor("#" + backgroundColors[solidColorIndex]));
@@ -171,7 +171,8 @@ public class ShareDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Same cycle as the solid swatch, over 8 gradients: clicks 1 to 8 show gradients 0
-                // to 7, and the 9th only resets the index.
+                // to 7, and the 9th shows gradient 0 again.
+                gradientIndex %= gradientDrawables.length;
                 if (gradientIndex < gradientDrawables.length) {
                     if (getActivity() != null) {
                         solidColorShape.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.transparentColor));

@@ -32,7 +32,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
   private final FavouriteDatabase favorites;
   private final Context context;
   /**
-   * Shared by all rows and flipped on every star click. An add is accepted only while it is false.
+   * Shared by all rows and flipped on every star click.
    */
   private boolean busy = false;
 
@@ -101,9 +101,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
     holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        // Any click that is not an accepted add takes the removal branch, including a click on an
-        // empty star while busy is true.
-        if (holder.favoriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
+        // Any click on a star that is not empty takes the removal branch.
+        if (holder.favoriteButton.getTag().toString().equalsIgnoreCase("empty")) {
           favorites.addFavourite(items.get(position));
           holder.favoriteButton.setTag("filled");
           Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star, null);
@@ -120,7 +119,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
               public void onClick(View v) {
                 // The Snackbar undo removes the favourite and resets the icon but leaves the tag
                 // "filled". The next click therefore goes to the removal branch.
-                favorites.removeFavourite(items.get(position));
+                favorites.removeFavourite(sura);
                 Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star_border, null);
                 if (drawable != null) {
                   drawable.setBounds(0, 0, 24, 24);

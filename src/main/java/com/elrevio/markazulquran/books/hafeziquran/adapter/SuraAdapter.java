@@ -80,9 +80,9 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
       favoriteButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // An add happens only when the star is empty and toggled is false. Every other click
+          // An add happens only when the star is empty. Every other click
           // removes.
-          if (favoriteButton.getTag().toString().equalsIgnoreCase("empty") && !toggled) {
+          if (favoriteButton.getTag().toString().equalsIgnoreCase("empty")) {
             favorites.addFavourite(items.get(getAdapterPosition()));
             favoriteButton.setTag("filled");
             Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_action_star, null);

@@ -26,7 +26,7 @@ import com.elrevio.markazulquran.utils.ZipExtractTask;
 import java.io.File;
 
 /**
- * Downloads HafeziPages.zip through DownloadManager. On each download-complete broadcast it
+ * Downloads HafeziPages.zip through DownloadManager. When its own download completes it
  * extracts the zip if the file is on disk, then reports the result after a short delay.
  */
 public class PageDownloader {
@@ -37,6 +37,7 @@ public class PageDownloader {
     private String zipPath;
     private String extractDir;
     private String subDir;
+    private long downloadId = -1;
 
     private final String channelId = "Markaz Notification";
     private final CharSequence channelName = "মারকাযুল কুরআন";
@@ -46,9 +47,9 @@ public class PageDownloader {
 
     /**
      * The receiver is registered on the application context, so it outlives the viewer that
-     * finishes right after startDownload. It reacts to every ACTION_DOWNLOAD_COMPLETE broadcast. The
-     * download id is read but only logged, so completions of unrelated downloads also run this
-     * path.
+     * finishes right after startDownload. It receives every ACTION_DOWNLOAD_COMPLETE broadcast. The
+     * download id is compared with the enqueued one, so completions of unrelated downloads are
+     * ignored.
      */
     public PageDownloader(final Context appContext) {
 
@@ -76,6 +77,9 @@ public class PageDownloader {
                                             long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                                             Log.d("IN", "" + reference);
                                             Log.d("INSIDE", "" + reference);
+                                            if (reference != downloadId) {
+                                                return;
+                                            }
 
                                             // Success or failure is decided only by whether the
                                             // zip file exists, not by the download's reported
@@ -189,6 +193,7 @@ public class PageDownloader {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
         long enqueue = downloadManager.enqueue(request);
+        downloadId = enqueue;
 
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(enqueue);

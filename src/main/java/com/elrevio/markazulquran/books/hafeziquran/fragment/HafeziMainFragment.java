@@ -86,6 +86,14 @@ public class HafeziMainFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getView() != null && fab == getView().findViewById(R.id.fab)) {
+            fab = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

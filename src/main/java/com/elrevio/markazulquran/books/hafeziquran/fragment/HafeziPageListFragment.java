@@ -72,9 +72,9 @@ public class HafeziPageListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // pages is set by the background task, so the scroll listener is attached only if an
-        // earlier load already filled it.
-        if (pages != null) {
+        // pages is set by the background task later, so the scroll listener does not depend on it
+        // and is attached on every view creation.
+        {
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

@@ -164,6 +164,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -52,7 +52,7 @@ public class HafeziViewer extends AppCompatActivity {
     private Context context;
     private String pushMessage;
     private AlertDialog.Builder dialogBuilder;
-    private static ViewPager2 pager;
+    private ViewPager2 pager;
 
     @Override
     protected void attachBaseContext(Context base) {

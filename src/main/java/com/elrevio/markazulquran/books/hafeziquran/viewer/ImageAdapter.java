@@ -60,6 +60,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
     }
 

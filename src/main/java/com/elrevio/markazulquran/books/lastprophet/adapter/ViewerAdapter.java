@@ -257,7 +257,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
             // Highlight every occurrence of the search query
             if (SearchOptionsDialog.searchQuery != null) {
-                String fullString = spannableString.toString();
+                String fullString = spannableString.toString().toLowerCase();
                 // Writes the lowercased query back into the shared static, so every later bind and
                 // the chapter list see it.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
@@ -278,6 +278,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                 }
             }
             holder.contentView.setText(spannableString);
+        } else {
+            holder.contentView.setText(null);
         }
 
         // Rows are recycled, so both branches must set all three footnote views' visibility.

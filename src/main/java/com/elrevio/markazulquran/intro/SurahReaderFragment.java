@@ -278,7 +278,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (seekBarValue.getVisibility() == View.GONE) {
+                        if (seekBarValue.getVisibility() == View.GONE && AyahActivity.floatingButton != null) {
                             AyahActivity.floatingButton.show();
                         }
                     }

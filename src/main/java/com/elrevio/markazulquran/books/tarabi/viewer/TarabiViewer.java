@@ -128,6 +128,7 @@ public class TarabiViewer extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
 

@@ -123,6 +123,7 @@ public class YourSalatViewer extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**

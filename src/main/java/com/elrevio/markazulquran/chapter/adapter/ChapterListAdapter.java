@@ -107,8 +107,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             }
             // The circle view's background has to be a GradientDrawable, or this cast throws.
             circleBackground = (GradientDrawable) circleView.getBackground();
-            // The circle shows id + 1 in Bangla numerals, e.g. id 3 shows as 4.
-            int position = entry.getId() + 1;
+            // The circle shows the id in Bangla numerals, e.g. id 3 shows as 3.
+            int position = entry.getId();
             circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(position)));
         }
     }

@@ -235,6 +235,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 }
             }
             holder.contentView.setText(ssBuilder);
+        } else {
+            holder.contentView.setText("");
         }
 
         // Bind footnote

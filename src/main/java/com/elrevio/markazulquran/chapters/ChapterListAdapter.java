@@ -84,7 +84,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             chapterName = itemView.findViewById(R.id.chapterName);
             // The circle view's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
         }
 
         void bind(TaklidEntry entry) {

@@ -209,6 +209,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 }
             }
             holder.contentView.setText(highlightedText);
+        } else {
+            holder.contentView.setText("");
         }
 
         holder.contentView.setOnClickListener(new View.OnClickListener() {

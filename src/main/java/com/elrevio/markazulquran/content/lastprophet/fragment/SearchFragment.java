@@ -27,6 +27,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -72,7 +73,8 @@ public class SearchFragment extends Fragment {
         shimmerLayout.startShimmer();
 
         final LastProphetRepository repository = LastProphetRepository.getInstance(getActivity());
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final ArrayList<VerseItem> results = repository.searchChapters(searchString);
@@ -84,6 +86,7 @@ public class SearchFragment extends Fragment {
                 }, 1500);
             }
         });
+        executor.shutdown();
         return view;
     }
 

@@ -152,6 +152,7 @@ public class InvitationRepository {
             }
         } catch (Exception e) {
             // No results are returned when the query fails
+            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();

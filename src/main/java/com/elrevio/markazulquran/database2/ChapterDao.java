@@ -139,6 +139,7 @@ public class ChapterDao
 
     } catch (Exception e) {
       // A failed query yields no results (null)
+      e.printStackTrace();
     } finally {
       if (currentCursor != null) {
         currentCursor.close();

@@ -51,6 +51,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             databasePath = "/data/data/" + context.getPackageName() + "/databases/";
         }
 
+        if (checkDatabaseExists() && isStoredVersionOlder()) {
+            deleteDatabase(context);
+        }
+
         // Runs inside the constructor, so the first getInstance call does the asset copy or the
         // open on the calling thread.
         if (checkDatabaseExists()) {
@@ -87,6 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             //is created into the default system path of this application
             //so we are able to overwrite that database with our database.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
@@ -168,6 +173,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void openDatabase() {
         String databasePathToOpen = databasePath + "sub_ayah";
         database = SQLiteDatabase.openDatabase(databasePathToOpen, null, SQLiteDatabase.OPEN_READONLY);
+    }
+
+    private boolean isStoredVersionOlder() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            int version = db.getVersion();
+            return version > 0 && version < DATABASE_VERSION;
+        } finally {
+            db.close();
+        }
     }
 
     @Override

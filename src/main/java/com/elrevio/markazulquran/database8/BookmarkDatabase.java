@@ -82,9 +82,9 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
     public void removeBookmark(Ayah ayah) {
         SQLiteDatabase db = getWritableDatabase();
-        // Rows are matched on the Arabic text, so every bookmark with that text is removed at
-        // once.
-        db.delete("bookmarkayah", "arabicayah = ?", new String[]{String.valueOf(ayah.getText())});
+        // Rows are matched on the surah and ayah identifiers, so only that ayah's bookmark is
+        // removed.
+        db.delete("bookmarkayah", "surah_id = ? AND ayah_id = ?", new String[]{String.valueOf(ayah.getNumber()), String.valueOf(ayah.getId())});
         db.close();
     }
 

@@ -153,16 +153,16 @@ public class DatabaseSetupDialog extends DialogFragment {
                 getActivity().deleteDatabase("taojihul");
             }
 
-            // A failure here is only printed, and the version below is still written as 1.
+            // A failure here is only printed, and the version is then left unwritten.
             try {
                 dbHelper.createDatabaseIfNeeded();
+
+                // apply() writes asynchronously, so the value may not be on disk yet when
+                // onPostExecute runs.
+                preferences.edit().putInt("tQuranDbVersion", 1).apply();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-
-            // apply() writes asynchronously, so the value may not be on disk yet when
-            // onPostExecute runs.
-            preferences.edit().putInt("tQuranDbVersion", 1).apply();
             return "";
         }
 
@@ -187,9 +187,10 @@ public class DatabaseSetupDialog extends DialogFragment {
             if (source.matches("fragment")) {
                 fragment = new TaojihulMainFragment();
 
-                if (getActivity() != null) {
-                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                if (getActivity() == null) {
+                    return;
                 }
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                 // The last animation is 0, so popping this entry plays no exit animation.
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);

@@ -48,14 +48,17 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
             holder.bind(detail);
 
             // When holder.getAdapterPosition() returns 0 or 1, the subtitle is hidden and the
-            // chapter name is centred with 10dp top and bottom margins. Otherwise only the
-            // subtitle's visibility is set.
+            // chapter name is centred with 10dp top and bottom margins. Otherwise the subtitle is
+            // shown and the chapter name's original gravity and margins are restored.
             if ( (holder.getAdapterPosition() == 0) || (holder.getAdapterPosition() == 1) ) {
                 holder.subText.setVisibility(View.GONE);
                 holder.chapterName.setGravity(Gravity.CENTER_VERTICAL);
                 AppUtils.setViewMargins(holder.chapterName,0,AppUtils.dpToPx(10),0,AppUtils.dpToPx(10));
             } else {
                 holder.subText.setVisibility(View.VISIBLE);
+                holder.chapterName.setGravity(holder.defaultGravity);
+                AppUtils.setViewMargins(holder.chapterName, holder.defaultMargins[0], holder.defaultMargins[1],
+                        holder.defaultMargins[2], holder.defaultMargins[3]);
             }
         }
 
@@ -77,12 +80,22 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
             private final TextView chapterName;
             private final TextView subText;
             private final FrameLayout frameLayout;
+            private final int defaultGravity;
+            private final int[] defaultMargins = new int[4];
         CardViewHolder(View itemView) {
                 super(itemView);
 
                 chapterName = (TextView) itemView.findViewById(R.id.chapterName);
                 subText = (TextView) itemView.findViewById(R.id.subText);
                 frameLayout = (FrameLayout)itemView.findViewById(R.id.frame_layout);
+                defaultGravity = chapterName.getGravity();
+                if (chapterName.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) chapterName.getLayoutParams();
+                    defaultMargins[0] = lp.leftMargin;
+                    defaultMargins[1] = lp.topMargin;
+                    defaultMargins[2] = lp.rightMargin;
+                    defaultMargins[3] = lp.bottomMargin;
+                }
             }
 
             /**

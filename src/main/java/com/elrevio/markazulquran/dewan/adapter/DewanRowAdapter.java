@@ -79,12 +79,14 @@ public class DewanRowAdapter extends RecyclerView.Adapter<DewanRowAdapter.RowVie
         public void bind(ContentItem item) {
             qasidaNoText.setText(AppUtils.toArabicNumerals(item.getNumber()));
 
-            // A null title leaves the text view unchanged.
+            // A null title clears the text view.
             if (item.getTitle() != null) {
                 String qasidaName = item.getTitle();
                 // This removes only the line-break characters matched at the end of the string.
                 // Line breaks inside the text stay.
                 qasidaText.setText(qasidaName.replaceAll("[\n\r]$", ""));
+            } else {
+                qasidaText.setText("");
             }
             // get the default preferences.
             preferences = PreferenceManager.getDefaultSharedPreferences(context);

@@ -118,15 +118,15 @@ public class DatabaseLoadDialog extends DialogFragment {
 		public String doInBackground(String... str) {
 			final DatabaseHelper databaseHelper = DatabaseHelper.getInstance(getActivity());
 			DatabaseHelper.deleteDatabase(getActivity());
-			// Any failure from the copy is only printed. The version 2 is written either way.
+			// Any failure from the copy is only printed. The version 2 is written only after a successful copy.
 			try {
 				databaseHelper.createDatabase();
+				preferences.edit()
+				 .putInt("sQuranDbVersion", 2)
+				 .apply();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
-			preferences.edit()
-			 .putInt("sQuranDbVersion", 2)
-			 .apply();
 			return "";
 		}
 
@@ -140,6 +140,8 @@ public class DatabaseLoadDialog extends DialogFragment {
 			if (getActivity() != null) {
 				transaction = getActivity().getSupportFragmentManager()
 				  .beginTransaction();
+			} else {
+				return;
 			}
 			// The last animation argument is 0, so popping this entry has no exit animation.
 			transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);

@@ -165,6 +165,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Al_Qalam_Quran_Majeed.ttf"));
         }
         holder.bind(ayah);
+        holder.busy = false;
         // Check if favourite
         boolean favourite = isFavourite(ayah);
         if (favourite) {
@@ -241,10 +242,12 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
     }
 
     /**
-     * The image share is offered only when WRITE_EXTERNAL_STORAGE is granted. Otherwise the user
-     * is sent toward the app settings.
+     * Below API 33 the image share is offered only when WRITE_EXTERNAL_STORAGE is granted, and
+     * otherwise the user is sent toward the app settings. From API 33 on, where that permission is
+     * never granted, the share is always offered.
      */
     private boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 33) return true;
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -502,7 +505,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         final ImageView overflowButton;
         final CardView cardView;
         /**
-         * Flips after every favourite click. After a successful add it is true, so the next click
+         * Flips after every favourite click and is cleared on bind and on undo. After a successful
+         * add it is true, so the next click
          * always takes the remove branch, whatever the tag says.
          */
         boolean busy = false;
@@ -550,6 +554,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                             public void onClick(View v) {
                                 // Undo removes the stored favourite and restores the outline icon.
                                 getAdapter().favouriteStore.removeFavorite(duas.get(getAdapterPosition()));
+                                favouriteButton.setTag("empty");
+                                busy = false;
 
                                 Drawable d = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
                                 if (d != null) {

@@ -31,7 +31,7 @@ public class DuaListFragment extends Fragment implements SearchView.OnQueryTextL
     private ArrayList<DuaEntry> duas;
     private DuaReader reader;
     private MasnunDuaListAdapter adapter;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
 
     public static DuaListFragment newInstance() {
         return new DuaListFragment();

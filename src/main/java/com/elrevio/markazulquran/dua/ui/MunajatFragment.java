@@ -46,6 +46,7 @@ import java.util.ArrayList;
 public class MunajatFragment extends Fragment {
 
     private TabLayout tabLayout;
+    private ValueAnimator welcomeAnimator;
 
     /**
      * Typed property, so ObjectAnimator calls setProgress directly instead of looking up a setter
@@ -105,6 +106,15 @@ public class MunajatFragment extends Fragment {
             activity.getSupportActionBar().setTitle(R.string.munajat);
         }
         MainActivity.shadowView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (welcomeAnimator != null) {
+            welcomeAnimator.cancel();
+            welcomeAnimator = null;
+        }
     }
 
     public static class MunajatPagerAdapter extends FragmentPagerAdapter {
@@ -194,7 +204,7 @@ public class MunajatFragment extends Fragment {
 
             // Progress runs from 0 to 100 over 180000 ms (three minutes) and repeats without end.
             // Each unit of progress shifts the gradient by one full gradient length.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(rainbowTextSpan, animatedColorSpanProperty, 0f, 100f);
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(rainbowTextSpan, animatedColorSpanProperty, 0f, 100f);
             animator.setEvaluator(new FloatEvaluator());
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -208,7 +218,14 @@ public class MunajatFragment extends Fragment {
             animator.setDuration(180000L);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
+            welcomeAnimator = animator;
 
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    animator.cancel();
+                }
+            });
             builder.setView(view);
             builder.setNegativeButton("জাযাকাল্লাহ",new DialogInterface.OnClickListener() {
                 @Override

@@ -115,12 +115,11 @@ public class ShareMunajatDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Clicks cycle through the colors in order. With 11 colors, clicks 1-11 apply
-                // colors 0-10, and the 12th click only resets the index without changing the
-                // color.
+                // colors 0-10, and the 12th click wraps around to color 0.
                 if (solidColorIndex < colors.length) {
                     imageLayout.setBackgroundColor(Color.parseColor("#" + colors[solidColorIndex]));
                     solidColorBackground.setColor(Color.parseColor("#" + colors[solidColorIndex]));
-                    solidColorIndex++;
+                    solidColorIndex = (solidColorIndex + 1) % colors.length;
                 } else {
                     solidColorIndex = 0;
                 }
@@ -139,8 +138,8 @@ public class ShareMunajatDialog extends DialogFragment {
         gradientView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With 8 gradients, clicks 1-8 apply gradients 0-7, and the 9th click only resets
-                // the index to 0.
+                // With 8 gradients, clicks 1-8 apply gradients 0-7, and the 9th click wraps around
+                // to gradient 0.
                 if (gradientIndex < gradients.length) {
                     solidColorBackground.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.transparentColor));
                     gradientBackground.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.strokeColor));
@@ -149,7 +148,7 @@ public class ShareMunajatDialog extends DialogFragment {
                     // one shown. The next line strokes the current one.
                     gradientView.setBackgroundResource(gradientStrokes[gradientIndex]);
                     ((GradientDrawable) gradientView.getBackground()).setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.strokeColor));
-                    gradientIndex++;
+                    gradientIndex = (gradientIndex + 1) % gradients.length;
                 } else {
                     gradientIndex = 0;
                 }
@@ -251,7 +250,7 @@ public class ShareMunajatDialog extends DialogFragment {
 
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.setType("*/*");
+                intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -46,18 +46,19 @@ public class AyahDownloader {
         this.zipName = zipName;
         this.context = context.getApplicationContext();
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        this.context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context receiverContext, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
-                AyahDownloader.this.context.unregisterReceiver(this);
-                onDownloadComplete(AyahDownloader.this.context, zipName);
-            }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public void startDownload() {
         downloadId = enqueue(context, downloadManager, url, zipName);
+        final long id = downloadId;
+        this.context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return;
+                AyahDownloader.this.context.unregisterReceiver(this);
+                onDownloadComplete(AyahDownloader.this.context, zipName);
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /** Enqueues url into the app's external Downloads folder under zipName; returns the id. */

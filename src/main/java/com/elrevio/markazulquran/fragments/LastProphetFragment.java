@@ -18,6 +18,7 @@ import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
 import com.elrevio.markazulquran.model.verse.VerseItem;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,7 +38,8 @@ public class LastProphetFragment extends Fragment {
 
         final LastProphetRepository repository = LastProphetRepository.getInstance(getActivity());
         final Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final ArrayList<VerseItem> chapters = repository.getAllChapters();
@@ -50,6 +52,7 @@ public class LastProphetFragment extends Fragment {
                 });
             }
         });
+        executor.shutdown();
 
         MainActivity.toggle.setDrawerIndicatorEnabled(false);
         MainActivity.toggle.setToolbarNavigationClickListener(new View.OnClickListener() {

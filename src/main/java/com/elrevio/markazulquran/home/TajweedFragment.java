@@ -256,11 +256,11 @@ public class TajweedFragment extends Fragment {
     }
 
     /**
-     * Does nothing when no clip is playing. Otherwise it stops, resets, releases and nulls the
+     * Does nothing when there is no player. Otherwise it stops, resets, releases and nulls the
      * player, then shows play on the given button.
      */
     private void stopPlayback(ImageView button) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -293,13 +293,15 @@ public class TajweedFragment extends Fragment {
         button6.setImageState(playStateSet, true);
 
         // When the clip ends, only the clicked button returns to play. The player reference is
-        // kept, so a later stopPlayback sees it as not playing and skips it.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                button.setImageState(playStateSet, true);
-            }
-        });
+        // kept until a later stopPlayback releases it.
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    button.setImageState(playStateSet, true);
+                }
+            });
+        }
     }
 
     /**
@@ -319,9 +321,9 @@ public class TajweedFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // Same release sequence as stopPlayback but with no icon change, and it also runs only
-        // while a clip is playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Same release sequence as stopPlayback but with no icon change, and it also runs
+        // whenever a player exists.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();

@@ -73,6 +73,7 @@ public class IntroViewerFragment extends Fragment {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public static IntroViewerFragment newInstance(Bundle bundle) {

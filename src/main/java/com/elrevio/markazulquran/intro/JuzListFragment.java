@@ -82,7 +82,7 @@ public class JuzListFragment extends Fragment {
                 Log.d("JuzFragment", "ayahRange: " + ayahRange + " Hizb: " + ayahNumber);
                 // Pass data to AyahActivity
                 Bundle bundle = new Bundle();
-                int juzId = childPosition + 1;
+                int juzId = groupPosition + 1;
                 // These keys must match the ones AyahListFragment reads back: juzId, range,
                 // juzName and LAST_READ_POSITION.
                 bundle.putInt("juzId", juzId);
@@ -158,6 +158,7 @@ public class JuzListFragment extends Fragment {
                 });
             });
         });
+        executor.shutdown();
     }
 
 

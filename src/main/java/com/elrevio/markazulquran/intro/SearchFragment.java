@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,8 +79,12 @@ public class SearchFragment extends Fragment {
      * Arabic search.
      */
     public ArrayList<Ayah> searchArabic(String str) {
-        AyahRepository repository = AyahRepository.getInstance(getActivity());
-        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        AyahRepository repository = AyahRepository.getInstance(activity);
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchIndoPlain(str);
@@ -91,8 +96,12 @@ public class SearchFragment extends Fragment {
     }
 
     public ArrayList<Ayah> searchTafseer(String str) {
-        AyahRepository repository = AyahRepository.getInstance(getActivity());
-        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        AyahRepository repository = AyahRepository.getInstance(activity);
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchTafseerIndo(str);
@@ -104,8 +113,12 @@ public class SearchFragment extends Fragment {
     }
 
     public ArrayList<Ayah> searchTranslation(String str) {
-        AyahRepository repository = AyahRepository.getInstance(getActivity());
-        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        AyahRepository repository = AyahRepository.getInstance(activity);
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         if (arabicText.matches("Noore_Huda.ttf")) {
             return repository.searchTranslateIndo(str);

@@ -141,9 +141,9 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         ayahCount = aCount;
 
         // bn converter
-        if (sType.matches("Meccan")) {
+        if (sType != null && sType.matches("Meccan")) {
             sType = "\u09ae\u09be\u0995\u09cd\u0995\u09c0";
-        } else if (sType.matches("Medinan")) {
+        } else if (sType != null && sType.matches("Medinan")) {
             sType = "\u09ae\u09be\u09a6\u09be\u09a8\u09c0";
         }
 
@@ -211,12 +211,12 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         viewPager.setCurrentItem(lastReadPosition, false);
 
         ayahTotal = ayahs.size();
-        currentAyah = seekBar.getProgress();
+        currentAyah = viewPager.getCurrentItem();
 
         // set the seekbar maximum ayah equal to the number of ayahs
         // as the position starts from 0 so the last position will be ayah count - 1; ex - 7 aya means position 6
         seekBar.setMax(ayahTotal - 1);
-        seekBar.setProgress(currentAyah - 1);
+        seekBar.setProgress(currentAyah);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

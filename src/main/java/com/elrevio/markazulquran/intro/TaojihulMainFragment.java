@@ -101,6 +101,7 @@ public class TaojihulMainFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Posting on the main looper means the flag is cleared on the same thread that reads it in
         // the listeners.
+        backLocked = true;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

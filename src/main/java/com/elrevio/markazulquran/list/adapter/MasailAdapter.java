@@ -107,7 +107,7 @@ public class MasailAdapter extends RecyclerView.Adapter<MasailAdapter.MasailHold
 
             // The background must be a GradientDrawable. It is fetched again on each bind before
             // the stroke is recoloured.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             circleBackground.setStroke(AppUtils.dpToPx(1), largeTextColor[getAdapterPosition()]);
 
             // In search mode the badge shows the surah number. Otherwise it shows the position.

@@ -95,7 +95,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 this.chapterName.setText(chapter.getTitle());
             }
             // The background of circle_View must be a GradientDrawable, or this cast throws.
-            this.background = (GradientDrawable) circleView.getBackground();
+            this.background = (GradientDrawable) circleView.getBackground().mutate();
             this.circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(chapter.getChapterId())));
 
         }

@@ -95,7 +95,7 @@ public class IslamMuslimListAdapter extends RecyclerView.Adapter<IslamMuslimList
             this.headingText.setText(chapter.getTitle());
             this.circleText.setText(chapter.getThumbText());
             // The cast throws unless the background of view_circle is a GradientDrawable.
-            this.background = (GradientDrawable) circleView.getBackground();
+            this.background = (GradientDrawable) circleView.getBackground().mutate();
         }
     }
 }

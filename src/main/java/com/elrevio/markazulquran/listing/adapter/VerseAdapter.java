@@ -208,7 +208,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
 // highlight search results
           if (SearchOptionsDialog.searchQuery != null) {
               // Runs after tag removal, so match indices line up with the text as displayed.
-              String fullText = ssbCrowds.toString();
+              String fullText = ssbCrowds.toString().toLowerCase();
               int spanstartindex = 0;
               // Lowercases the query and writes it back to the shared static field, so every later
               // bind sees the lowercased form.
@@ -297,7 +297,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
                   public void onClick(View view) {
                       // A first tap on an "empty" icon adds the bookmark. The tag and
                       // bookmarkToggled then alternate on each tap.
-                      if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkToggled) {
+                      if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                           // Uses the item at the holder's current adapter position, not the
                           // chapter captured at bind time.
                           bookmarkStore.addBookmark(verses.get(holder.getAdapterPosition()));

@@ -234,7 +234,7 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
             numberView.setTextColor(colorArray[getChildAdapterPosition()]);
 
             // The cast assumes circle_View's background is a GradientDrawable.
-            mNumBackground = (GradientDrawable) circleView.getBackground();
+            mNumBackground = (GradientDrawable) circleView.getBackground().mutate();
             int strokeWidthInDp = 1; // Width of the border in density-independent pixels (dp)
             int strokeWidthInPx = AppUtils.dpToPx(strokeWidthInDp);
             int strokeColor = colorArray[getChildAdapterPosition()]; // Color of the border
@@ -316,7 +316,7 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
                 subtitleView.setVisibility(View.GONE);
             }
 
-            GradientDrawable backgroundDrawable = (GradientDrawable) frameLayout.getBackground();
+            GradientDrawable backgroundDrawable = (GradientDrawable) frameLayout.getBackground().mutate();
             // Both arrays hold ten hex values without '#'. nextInt(10) picks 0 to 9, so the colour
             // can change every time the same group is bound.
             final String[] bright_color = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};

@@ -46,4 +46,14 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** No ad is shown, so there is nothing to pause, resume or free. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
 }

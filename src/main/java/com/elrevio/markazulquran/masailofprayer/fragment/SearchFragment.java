@@ -122,6 +122,30 @@ public class SearchFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * onPreExecute and onPostExecute run on the UI thread and doInBackground on a worker. They
      * hand over state through the fragment fields results, emptyMessage and subtitle.

@@ -71,6 +71,7 @@ public class VerseItem implements Parcelable {
         parcel.writeString(this.title);
         parcel.writeString(arabic);
         parcel.writeString(translation);
+        parcel.writeInt(verseId);
     }
 
     @Override
@@ -88,5 +89,6 @@ public class VerseItem implements Parcelable {
         this.title = parcel.readString();
         this.arabic = parcel.readString();
         this.translation = parcel.readString();
+        this.verseId = parcel.readInt();
     }
 }

@@ -23,6 +23,7 @@ public class SubChapter implements Parcelable {
         // The write order here must match the read order in the Parcel constructor, or values
         // shift between fields.
         dest.writeInt(chapterId);
+        dest.writeInt(subChapterId);
         dest.writeString(title);
         dest.writeString(ayahCount);
     }
@@ -87,10 +88,11 @@ public class SubChapter implements Parcelable {
     }
 
     /**
-     * Reads chapterId, then title, then ayahCount, the order writeToParcel writes them.
+     * Reads chapterId, then subChapterId, then title, then ayahCount, the order writeToParcel writes them.
      */
     protected SubChapter(Parcel in) {
         chapterId = in.readInt();
+        subChapterId = in.readInt();
         title = in.readString();
         ayahCount = in.readString();
     }

@@ -95,6 +95,8 @@ public class TextViewPreference extends Preference {
 
         // The sliders hold the offset above the minimum text size
         arabicSizeSlider = (Slider) holder.findViewById(R.id.seekbar_arabic);
+        arabicSizeSlider.clearOnChangeListeners();
+        arabicSizeSlider.clearOnSliderTouchListeners();
         arabicSize = prefs.getInt("mMySeekBarArabic", 27);
         // The upper bound is ARABIC_MIN_SIZE only because it equals the span 40 − 20. If either
         // constant changes, this must become ARABIC_MAX_SIZE − ARABIC_MIN_SIZE. A stored size of
@@ -170,6 +172,8 @@ public class TextViewPreference extends Preference {
 
         // Bangla Text Size
         banglaSizeSlider = (Slider) holder.findViewById(R.id.seekbar_bengali);
+        banglaSizeSlider.clearOnChangeListeners();
+        banglaSizeSlider.clearOnSliderTouchListeners();
         banglaSize = prefs.getInt("mMySeekBarBangla", 19);
         // This uses the same offset scheme as Arabic, where the bound 15 equals 30 − 15. A stored
         // 19 gives slider value 4.

@@ -25,11 +25,10 @@ import java.util.List;
 public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     /**
-     * Static, so every instance shares one view reference, and each onCreateView overwrites it
+     * Each instance keeps its own view reference, and each onCreateView overwrites it
      * with the newest view.
      */
-    @SuppressLint("StaticFieldLeak")
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private List<Dua> duas;
     private ProphetsDuaAdapter adapter;
 

@@ -185,6 +185,7 @@ public class InfoViewFragment extends Fragment {
                 });
             }
         });
+        executor.shutdown();
     }
 
     @Override

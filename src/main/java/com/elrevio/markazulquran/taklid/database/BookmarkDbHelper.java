@@ -84,9 +84,8 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
 
     public void removeBookmark(TaklidEntry taklidEntry) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        // Matches on title, not chapter_id, so every row with that title is removed. A null title
-        // is sent as the text "null".
-        writableDatabase.delete("bookmark_taklid", "title = ?", new String[]{String.valueOf(taklidEntry.getTitle())});
+        // Matches on chapter_id, the primary key, so only that chapter's row is removed.
+        writableDatabase.delete("bookmark_taklid", "chapter_id = ?", new String[]{String.valueOf(taklidEntry.getChapterId())});
         writableDatabase.close();
     }
 }

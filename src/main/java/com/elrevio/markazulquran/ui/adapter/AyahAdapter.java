@@ -55,6 +55,9 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
 
     public AyahAdapter(Context context, ArrayList<Verse> verses) {
         this.context = context;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         this.inflater = LayoutInflater.from(context);
         this.verses = verses;
@@ -182,6 +185,9 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                         // app's declared FileProvider, or getUriForFile throws
                         // IllegalArgumentException. create returns null when the player cannot be
                         // prepared, hence the null check.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(
                                 context,
                                 FileProvider.getUriForFile(context,
@@ -197,8 +203,8 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
+                            holder.playButton.setImageState(pauseStateSet, true);
                         }
-                        holder.playButton.setImageState(pauseStateSet, true);
                     } else {
                         // When the file is missing, the icon is reset and the download dialog for
                         // the selected qari is offered.
@@ -220,15 +226,17 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                     AppUtils.requestStoragePermission(contentView, context);
                 }
 
-                // On completion, the row goes back to the play icon and the shared player is
-                // released and nulled, the same way as a stop tap.
+                // On completion, the row goes back to the play icon and the finished player is
+                // released; the shared field is nulled only if it still holds that player.
                 if (mediaPlayer != null) {
                     mediaPlayer.setOnCompletionListener(player -> {
                         holder.playButton.setImageState(playStateSet, true);
-                        mediaPlayer.stop();
-                        mediaPlayer.reset();
-                        mediaPlayer.release();
-                        mediaPlayer = null;
+                        player.stop();
+                        player.reset();
+                        player.release();
+                        if (mediaPlayer == player) {
+                            mediaPlayer = null;
+                        }
                     });
                 }
             }

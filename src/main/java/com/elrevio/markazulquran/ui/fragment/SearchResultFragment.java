@@ -58,6 +58,8 @@ public class SearchResultFragment extends Fragment
    */
   private final Handler handler = new Handler(Looper.getMainLooper());
 
+  private SearchTask searchTask;
+
   private ArrayList<Chapter> loadResults(String query)
   {
     ChapterDao chapterDao = ChapterDao.getInstance(getActivity());
@@ -83,8 +85,21 @@ public class SearchResultFragment extends Fragment
 
     // Started only after the views are looked up, because onPreExecute uses recyclerView and
     // shimmerLayout.
-    new SearchTask().execute();
+    searchTask = new SearchTask();
+    searchTask.execute();
     return view;
+  }
+
+  @Override
+  public void onDestroyView()
+  {
+    if (searchTask != null)
+    {
+      searchTask.cancel(true);
+      searchTask = null;
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   @Override

@@ -46,6 +46,7 @@ public class SearchResultFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdView adView;
     private RecyclerView recyclerView;
+    private SearchTask searchTask;
 
     public static SearchResultFragment newInstance(Bundle bundle) {
         SearchResultFragment searchResultFragment = new SearchResultFragment();
@@ -62,7 +63,8 @@ public class SearchResultFragment extends Fragment {
         shimmerContainer = view.findViewById(R.id.shimmer_view_container);
 
         // Execute the SearchTask to load data asynchronously.
-        new SearchTask().execute();
+        searchTask = new SearchTask();
+        searchTask.execute();
         return view;
     }
 
@@ -80,6 +82,16 @@ public class SearchResultFragment extends Fragment {
                 .setTestDeviceIds(testDeviceIds)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

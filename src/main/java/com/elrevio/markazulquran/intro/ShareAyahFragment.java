@@ -77,6 +77,7 @@ public class ShareAyahFragment extends Fragment {
             public void onClick(View v) {
                 Bitmap bitmap = ShareBitmapFactory.createShareBitmap(getActivity(), card);
                 File file = AppUtils.saveBitmap(getActivity(), bitmap, "ayah_share.jpeg");
+                if (file == null) return;
                 Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");

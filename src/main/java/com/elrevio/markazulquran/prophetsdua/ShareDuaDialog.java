@@ -212,6 +212,7 @@ public class ShareDuaDialog extends DialogFragment {
                 // The card is captured and saved under the dua's title plus ".jpeg".
                 Bitmap bitmap = AppUtils.viewToBitmap(imageLayout);
                 File file = AppUtils.saveBitmap(getActivity(), bitmap, title + ".jpeg");
+                if (file == null) return;
                 Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.elrevio.markazulquran.provider", file);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);

@@ -236,7 +236,7 @@ public class AppUtils {
 
     /**
      * Writes the bitmap as a JPEG named fileName in the app's external cache folder (shared
-     * through the app's FileProvider) and returns that file.
+     * through the app's FileProvider) and returns that file, or null if it could not be written.
      */
     public static File saveBitmap(Context context, Bitmap bitmap, String fileName) {
         File file = new File(context.getExternalCacheDir(), fileName);
@@ -244,6 +244,8 @@ public class AppUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             Log.e(TAG, "saveBitmap: " + file, e);
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -243,6 +243,7 @@ public class ShareMunajatDialog extends DialogFragment {
                 // The captured image is saved under a name built from the title plus ".jpeg".
                 Bitmap bitmap = AppUtils.viewToBitmap(imageLayout);
                 File file = AppUtils.saveBitmap(getActivity(), bitmap, title + ".jpeg");
+                if (file == null) return;
 
                 // The authority must equal that of a FileProvider declared by the app, or
                 // getUriForFile throws.

@@ -406,6 +406,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     // translation under the keys "title", "arabic" and "translate".
                     if (wordByWordEnabled) {
                         File savedFile = AppUtils.saveBitmap(context, screenshot, duaTitle + ".jpeg");
+                        if (savedFile == null) return;
                         Log.i("chase", "filepath: " + savedFile.getAbsolutePath());
                         // The authority must match a FileProvider declared for this app, or
                         // getUriForFile throws.

@@ -277,6 +277,7 @@ public class ShareDialogFragment extends DialogFragment {
                     // A null title yields the file name "null.jpeg", since Java string
                     // concatenation turns null into "null".
                     imageFile = AppUtils.saveBitmap(getActivity(), bitmap, title + ".jpeg");
+                    if (imageFile == null) return;
                     // The authority must equal the one the app declares for its FileProvider, and
                     // the file must lie under a path that provider exposes. Otherwise
                     // getUriForFile throws IllegalArgumentException.

@@ -209,9 +209,9 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
             //Search word highlight in lower case
             if(SearchOptionsDialog.searchQuery != null) {
                 // This writes the lowercased query back into the shared static field, so every
-                // later reader sees it lowercased. The content itself isn't lowercased.
+                // later reader sees it lowercased. The content is lowercased only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                String text = word.toString();
+                String text = word.toString().toLowerCase();
                 // Searching the text after the tags are removed keeps the found indices aligned
                 // with the spans on word.
                 int mForegroundIndexCount = text.indexOf(SearchOptionsDialog.searchQuery);
@@ -233,6 +233,8 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
             }
             holder.contentView.setText(word);
 
+        } else {
+            holder.contentView.setText(null);
         }
         //Footnote
         if (chapter.getFootnote() != null) {
@@ -333,10 +335,10 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
 
                     @Override
                     public void onClick(View view) {
-                        // Adds only when the icon shows empty and bookmarkChanged is false; every
-                        // other case removes. bookmarkChanged flips on each tap and is reset when a
+                        // Adds when the icon shows empty; otherwise removes. bookmarkChanged
+                        // flips on each tap and is reset when a
                         // new sheet opens.
-                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") && !bookmarkChanged) {
+                        if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             // Looks the chapter up by the holder's position at tap time rather
                             // than using the bound chapter.
                             bookmarks.insert(items.get(holder.getAdapterPosition()));

@@ -419,12 +419,14 @@ public class QuranDuaTest {
 
     /**
      * Does what DownloadManager does when the app's download ends: the zip (of these few short clips) is where the
-     * request asked for it, and the completion is broadcast with its id.
+     * request asked for it, the request is marked successful, and the completion is broadcast with its id.
      */
     private void completeDownload(String... clips) throws Exception {
-        Cursor requests = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor requests = downloads.query(new DownloadManager.Query());
         assertTrue(requests.moveToFirst());
         long id = requests.getLong(requests.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         File zip = new File(Uri.parse(requests.getString(requests.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath());
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

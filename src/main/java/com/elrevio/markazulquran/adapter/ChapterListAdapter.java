@@ -108,7 +108,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
             // Cached for onBindViewHolder to stroke. The circle view's background must be a
             // GradientDrawable, or this cast throws ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // The circle shows getId(), unlike ChapterNumberAdapter, which shows getContentId().
             circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(currentChapter.getId())));
         }

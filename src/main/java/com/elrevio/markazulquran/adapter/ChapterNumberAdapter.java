@@ -99,7 +99,7 @@ public class ChapterNumberAdapter extends RecyclerView.Adapter<ChapterNumberAdap
 
             // The circle view's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // Displays getContentId(), while the click position is derived from getId().
             String contentId = AppUtils.toBanglaNumerals(String.valueOf(currentChapter.getContentId()));
 

@@ -59,7 +59,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 			// Kept on the holder so onBindViewHolder can set its stroke, which means bind must run
 			// first. The circle view's background has to be a GradientDrawable or this cast
 			// throws.
-			circleDrawable = (GradientDrawable) circleView.getBackground();
+			circleDrawable = (GradientDrawable) circleView.getBackground().mutate();
 
 			// Set chapter number in Bangla numerals
 			circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(chapter.getChapterId())));

@@ -60,7 +60,7 @@ public class FilteredChapterAdapter extends RecyclerView.Adapter<FilteredChapter
 
 			// Stored for onBindViewHolder, which sets its stroke after bind; the background must
 			// be a GradientDrawable or this cast throws.
-			circleDrawable = (GradientDrawable) circleView.getBackground();
+			circleDrawable = (GradientDrawable) circleView.getBackground().mutate();
 
 			// Set chapter number in Bangla numerals
 			circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(chapter.getChapterId())));

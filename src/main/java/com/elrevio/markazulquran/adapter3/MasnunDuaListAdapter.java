@@ -123,7 +123,7 @@ public class MasnunDuaListAdapter extends RecyclerView.Adapter<MasnunDuaListAdap
 
             // The background must be a GradientDrawable or this cast throws. onBindViewHolder
             // calls setStroke right after bind, so bind must run first.
-            circleDrawable = (GradientDrawable) circleView.getBackground();
+            circleDrawable = (GradientDrawable) circleView.getBackground().mutate();
         }
     }
 }

@@ -251,7 +251,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
       favouriteButton = itemView.findViewById(R.id.favourite);
       // The cast requires the circle view's background to be a GradientDrawable. bind() recolours
       // this same instance.
-      circleBackground = (GradientDrawable) circleView.getBackground();
+      circleBackground = (GradientDrawable) circleView.getBackground().mutate();
 
       benefitsLine = itemView.findViewById(R.id.benefitsLeftLine);
       rootLayout = itemView.findViewById(R.id.roolLayout);

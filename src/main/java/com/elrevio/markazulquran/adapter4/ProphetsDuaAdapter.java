@@ -196,7 +196,7 @@ public class ProphetsDuaAdapter extends RecyclerView.Adapter<ProphetsDuaAdapter.
             titleText.setText(dua.getTitle());
             circleText.setText(dua.getCircleText());
 
-            GradientDrawable gradientDrawable = (GradientDrawable) circleView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) circleView.getBackground().mutate();
             try {
                 gradientDrawable.setColor(Color.parseColor("#" + dua.getColor()));
             } catch (Exception e) {

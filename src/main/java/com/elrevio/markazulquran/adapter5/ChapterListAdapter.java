@@ -113,7 +113,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             }
             // The circle's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // The shown number is the id, in Bangla digits. For example, id 3 is shown as
             // 3.
             int id = entry.getId();

@@ -97,7 +97,7 @@ public class CircleChapterAdapter extends RecyclerView.Adapter<CircleChapterAdap
             }else {
                 titleView.setText(entry.getTitle());
             }
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             //with a search query the id is shown, otherwise the content id
             if (SearchOptionsDialog.searchQuery != null) {
                 numberView.setText(AppUtils.toBanglaNumerals(String.valueOf(entry.getId())));

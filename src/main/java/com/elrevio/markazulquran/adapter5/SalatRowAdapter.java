@@ -86,7 +86,7 @@ public class SalatRowAdapter extends RecyclerView.Adapter<SalatRowAdapter.SalatR
 
             //Random colors generate
             // frame layout color
-            GradientDrawable drawB = (GradientDrawable) frameLayout.getBackground();
+            GradientDrawable drawB = (GradientDrawable) frameLayout.getBackground().mutate();
             // Both palettes are indexed with nextInt(10), so each must keep at least ten entries.
             // Each entry is a six-digit hex color without "#".
             String[] colors1 = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};

@@ -90,7 +90,7 @@ public class SearchChapterAdapter extends RecyclerView.Adapter<SearchChapterAdap
             circleView = itemView.findViewById(R.id.circle_View);
             circleText = itemView.findViewById(R.id.circle_Text);
             chapterName = itemView.findViewById(R.id.chapterName);
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
         }
 
         void bind(TaklidEntry entry) {

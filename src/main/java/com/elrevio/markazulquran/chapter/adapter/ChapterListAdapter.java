@@ -106,7 +106,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 titleView.setText(entry.getTitle());
             }
             // The circle view's background has to be a GradientDrawable, or this cast throws.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // The circle shows the id in Bangla numerals, e.g. id 3 shows as 3.
             int position = entry.getId();
             circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(position)));

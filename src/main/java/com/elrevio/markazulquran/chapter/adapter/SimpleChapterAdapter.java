@@ -90,7 +90,7 @@ public class SimpleChapterAdapter extends RecyclerView.Adapter<SimpleChapterAdap
             }
             // Has to run before onBindViewHolder sets the stroke. The background must be a
             // GradientDrawable.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
 
             // During a search the circle shows the entry id in Bangla numerals. Otherwise it shows
             // the entry's own circle text unchanged.

@@ -74,7 +74,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
             circleText = itemView.findViewById(R.id.circle_Text);
             chapterName = itemView.findViewById(R.id.chapterName);
             // The circle view's background must be a shape drawable.
-            circleBackground = (GradientDrawable) itemView.findViewById(R.id.circle_View).getBackground();
+            circleBackground = (GradientDrawable) itemView.findViewById(R.id.circle_View).getBackground().mutate();
         }
     }
 }

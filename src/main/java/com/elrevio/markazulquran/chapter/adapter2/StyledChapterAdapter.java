@@ -77,7 +77,7 @@ public class StyledChapterAdapter extends RecyclerView.Adapter<StyledChapterAdap
             circleText = itemView.findViewById(R.id.circle_Text);
             chapterName = itemView.findViewById(R.id.chapterName);
             // The circle view's background must be a shape drawable.
-            circleBackground = (GradientDrawable) itemView.findViewById(R.id.circle_View).getBackground();
+            circleBackground = (GradientDrawable) itemView.findViewById(R.id.circle_View).getBackground().mutate();
         }
 
         void bind(Bookmark chapter) {

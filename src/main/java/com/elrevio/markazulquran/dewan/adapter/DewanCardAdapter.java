@@ -108,7 +108,7 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
                 subText.setText(item.getTitle());
                 // The background of frame_layout must be a shape (GradientDrawable) or this cast
                 // throws ClassCastException.
-                GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground();
+                GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground().mutate();
 
                 //Create an array of colors with the exact shade
                 String[] tableCellColors = {

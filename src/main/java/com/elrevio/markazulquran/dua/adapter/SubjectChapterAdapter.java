@@ -125,7 +125,7 @@ public class SubjectChapterAdapter extends RecyclerView.Adapter<SubjectChapterAd
             ayatCount.setText(ayatCountText);
 
             // The background of frame_layout must be a GradientDrawable, or this cast throws.
-            GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground();
+            GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground().mutate();
 
             //    colors
             String[] colors = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};

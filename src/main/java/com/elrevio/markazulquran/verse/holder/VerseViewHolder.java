@@ -42,7 +42,7 @@ public class VerseViewHolder extends RecyclerView.ViewHolder {
         playButton = itemView.findViewById(R.id.btn_play);
         // The cast needs circle_View's background to be a shape drawable (GradientDrawable). It is
         // fetched once here, and only its stroke colour changes on each bind.
-        circleBackground = (GradientDrawable) circleView.getBackground();
+        circleBackground = (GradientDrawable) circleView.getBackground().mutate();
     }
 
     /**

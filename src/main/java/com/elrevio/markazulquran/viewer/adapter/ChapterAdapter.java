@@ -90,7 +90,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
             titleView.setText(chapter.getTitle());
             // The circle_View background has to be a GradientDrawable, or this cast throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(chapter.getChapterId())));
         }
     }

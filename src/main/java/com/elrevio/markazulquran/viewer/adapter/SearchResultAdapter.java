@@ -96,7 +96,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             }
             // circle_View needs a GradientDrawable background; anything else throws
             // ClassCastException.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(chapter.getChapterId())));
         }
     }

@@ -61,7 +61,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
             // This is cached for onBindViewHolder, which sets its stroke, so bind must run first.
             // The cast requires the circle view's background to be a GradientDrawable.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             numberView.setText(String.valueOf(chapters.getVerseId()));
             numberView.setTypeface(Typeface.DEFAULT);
 

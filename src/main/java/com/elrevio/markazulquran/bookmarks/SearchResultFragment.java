@@ -55,6 +55,7 @@ public class SearchResultFragment extends Fragment {
 
 	private ShimmerFrameLayout shimmerLayout;
 	private AdView adView;
+	private SearchTask searchTask;
 
 	public static SearchResultFragment newInstance(Bundle args) {
 		final SearchResultFragment fragment = new SearchResultFragment();
@@ -81,8 +82,19 @@ public class SearchResultFragment extends Fragment {
 		shimmerLayout = view.findViewById(R.id.shimmer_view_container);
 		// execute() calls onPreExecute on this thread before returning, so shimmerLayout must
 		// already be assigned above.
-		new SearchTask().execute();
+		searchTask = new SearchTask();
+		searchTask.execute();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (searchTask != null) {
+			searchTask.cancel(true);
+			searchTask = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 	@Override

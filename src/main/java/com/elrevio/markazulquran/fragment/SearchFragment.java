@@ -54,6 +54,7 @@ public class SearchFragment extends Fragment {
 
     // initialize the handler
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private SearchLoadTask searchTask;
 
     //search records from data base with user input string
     private ArrayList<Bookmark> searchFor(String searchWith) {
@@ -80,8 +81,19 @@ public class SearchFragment extends Fragment {
         shimmerView = view.findViewById(R.id.shimmer_view_container);
         // Must come after the views are found: execute() on the main thread runs onPreExecute at
         // once, and that uses resultsRecycler and shimmerView.
-        new SearchLoadTask().execute();
+        searchTask = new SearchLoadTask();
+        searchTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     // find the ad view and set the ad request configuration

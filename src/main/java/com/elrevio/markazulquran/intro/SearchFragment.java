@@ -43,6 +43,7 @@ public class SearchFragment extends Fragment {
     private int resultCount;
     private String subtitle, emptyMessage;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private SearchTask searchTask;
 
     public static SearchFragment newInstance(Bundle bundle) {
         SearchFragment fragment = new SearchFragment();
@@ -69,8 +70,18 @@ public class SearchFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SearchTask task = new SearchTask();
-        task.execute();
+        searchTask = new SearchTask();
+        searchTask.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -198,8 +209,6 @@ public class SearchFragment extends Fragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // getActivity() can be null once the delayed runnable finally runs, so the
-                                // activity is checked before each use.
                                 if (getActivity() != null) {
                                     ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
                                 }

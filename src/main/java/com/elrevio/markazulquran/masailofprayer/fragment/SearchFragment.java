@@ -51,6 +51,7 @@ public class SearchFragment extends Fragment {
     private AdView adView;
     private int resultCount;
     private TextView noDataView;
+    private LoadResultsTask loadResultsTask;
 
     /**
      * Bound to the main looper, so the delayed and posted runnables below touch views on the UI
@@ -80,7 +81,8 @@ public class SearchFragment extends Fragment {
 
 
         // load the actual result
-        new LoadResultsTask().execute();
+        loadResultsTask = new LoadResultsTask();
+        loadResultsTask.execute();
 
 
         return view;
@@ -140,6 +142,11 @@ public class SearchFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (loadResultsTask != null) {
+            loadResultsTask.cancel(true);
+            loadResultsTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }

@@ -44,6 +44,7 @@ public class SearchFragment extends Fragment {
     private String searchString;
     private ShimmerFrameLayout shimmerLayout;
     private int resultCount;
+    private SearchTask searchTask;
 
     /**
      * Returns null, not an empty list, when nothing matches.
@@ -69,8 +70,19 @@ public class SearchFragment extends Fragment {
         this.shimmerLayout = inflate.findViewById(R.id.shimmer_view_container);
         // Started only after the views are looked up, because onPreExecute uses recyclerView and
         // shimmerLayout. doInBackground overwrites results with its own query.
-        new SearchTask().execute(new Void[0]);
+        this.searchTask = new SearchTask();
+        this.searchTask.execute(new Void[0]);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.searchTask != null) {
+            this.searchTask.cancel(true);
+            this.searchTask = null;
+        }
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class SearchFragment extends Fragment {
     private ShimmerFrameLayout shimmerView;
     private TextView noDataView;
     private AdView adView;
+    private SearchTask searchTask;
 
     /**
      * args is expected to hold the query under "search_string". Without it, query stays null.
@@ -63,9 +64,20 @@ public class SearchFragment extends Fragment {
         noDataView = view.findViewById(R.id.tv_no_data);
         shimmerView = view.findViewById(R.id.shimmer_view_container);
 
-        new SearchTask().execute();
+        searchTask = new SearchTask();
+        searchTask.execute();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

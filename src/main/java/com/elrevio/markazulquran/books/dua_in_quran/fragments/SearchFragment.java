@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -48,6 +49,7 @@ public class SearchFragment extends Fragment {
     private ArrayList<Ayah> results = new ArrayList<>();
     private int resultCount;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private SearchTask searchTask;
     /**
      * The bundle should carry "search_string" and "search_type". Both are read in onCreate, which
      * runs before onCreateView starts the search.
@@ -68,8 +70,18 @@ public class SearchFragment extends Fragment {
         shimmerLayout = rootView.findViewById(R.id.shimmer_view_container);
         // Started only after the three views are found, because onPreExecute runs synchronously
         // inside execute() and touches recyclerView and shimmerLayout.
-        new SearchTask().execute();
+        searchTask = new SearchTask();
+        searchTask.execute();
         return rootView;
+    }
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -89,16 +101,28 @@ public class SearchFragment extends Fragment {
      * These three search methods are called from doInBackground, off the main thread.
      */
     public ArrayList<Ayah> searchArabic(String argQuery) {
-        return AyahRepository.getInstance(getActivity()).searchByArabic(argQuery);
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        return AyahRepository.getInstance(activity).searchByArabic(argQuery);
     }
 
     public ArrayList<Ayah> searchTafseer(String argQuery) {
         final String query = argQuery;
-        return AyahRepository.getInstance(getActivity()).searchByTafseer(query);
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        return AyahRepository.getInstance(activity).searchByTafseer(query);
     }
 
     public ArrayList<Ayah> searchTranslation(String argQuery) {
-        return AyahRepository.getInstance(getActivity()).searchByBangla(argQuery);
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return null;
+        }
+        return AyahRepository.getInstance(activity).searchByBangla(argQuery);
     }
 
     private class SearchTask extends AsyncTask<Void, Void, Void> {
@@ -143,9 +167,7 @@ public class SearchFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
 
                         String main_str = "\u200e\u201c" + searchText + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u099f\u09bf \u09a6\u09c1\u2018\u0986\u09a4\u09c7";
-                        // The runnable fires a second later, so the fragment may have been
-                        // detached by then. The host must be an AppCompatActivity with a support
-                        // action bar.
+                        // The host must be an AppCompatActivity with a support action bar.
                         if (getActivity() != null) {
                             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(main_str);
                         }

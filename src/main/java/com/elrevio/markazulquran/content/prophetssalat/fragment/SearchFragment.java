@@ -46,6 +46,7 @@ public class SearchFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int resultCount;
     private AdView adView;
+    private SearchTask searchTask;
 
     public static SearchFragment newInstance(Bundle args) {
         SearchFragment fragment = new SearchFragment();
@@ -65,8 +66,19 @@ public class SearchFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_search);
         emptyView = view.findViewById(R.id.tv_no_data);
         shimmerView = view.findViewById(R.id.shimmer_view_container);
-        new SearchTask().execute();
+        searchTask = new SearchTask();
+        searchTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -49,20 +49,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDatabaseFromAssets() throws IOException {
 		InputStream inputStream = context.getAssets().open("databases/" + databaseName);
 		String databaseFileName = databasePath + databaseName;
-		OutputStream outputStream = new FileOutputStream(databaseFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read() returns -1 at end of stream, which ends the loop.
-		while ((length = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, length);
+		OutputStream outputStream = null;
+		boolean copied = false;
+		try {
+			outputStream = new FileOutputStream(databaseFileName);
+			byte[] buffer = new byte[1024];
+			int length;
+			// read() returns -1 at end of stream, which ends the loop.
+			while ((length = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, length);
+			}
+			outputStream.flush();
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+			// Records which DATABASE_VERSION the copied file came from.
+			editor.putInt("SP_KEY_DB_VER", DATABASE_VERSION);
+			editor.apply();
+			outputStream.close();
+			copied = true;
+		} finally {
+			if (!copied) {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException ignored) {
+					}
+				}
+				context.deleteDatabase(databaseName);
+			}
+			inputStream.close();
 		}
-      outputStream.flush();
-		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-		// Records which DATABASE_VERSION the copied file came from.
-		editor.putInt("SP_KEY_DB_VER", DATABASE_VERSION);
-		editor.apply();
-		outputStream.close();
-		inputStream.close();
 		Log.d("Database", "copying Database in Database helper class");
 	}
 	public static void deleteDatabase(Context context){

@@ -114,22 +114,39 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Path to the just created empty db
         String outFileName = databasePath + "sub_ayah";
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        boolean copied = false;
+        try {
+            //Open the empty db as the output stream
+            myOutput = new FileOutputStream(outFileName);
 
-        //transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        // Copies in 1024-byte chunks. For example, a 10,500-byte asset takes ten full reads, then
-        // one read of 260 bytes.
-        int size;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((size = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, size);
+            //transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            // Copies in 1024-byte chunks. For example, a 10,500-byte asset takes ten full reads,
+            // then one read of 260 bytes.
+            int size;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((size = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, size);
+            }
+            //Close the streams
+            myOutput.flush();
+            myOutput.close();
+            copied = true;
+        } finally {
+            // A failed copy closes both streams and deletes the partial file, so the next start
+            // copies again.
+            if (!copied) {
+                if (myOutput != null) {
+                    try {
+                        myOutput.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                deleteDatabase(context);
+            }
+            myInput.close();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         Log.d("Database", "copying Database in Database helper class");
     }
 

@@ -121,18 +121,33 @@ public class TaojihulDatabaseHelper extends SQLiteOpenHelper {
         InputStream inputStream = this.context.getAssets().open("databases/taojihul");
         String outFileName = databasePath + "taojihul";
 
-        OutputStream outputStream = new FileOutputStream(outFileName);
+        OutputStream outputStream = null;
+        boolean copied = false;
+        try {
+            outputStream = new FileOutputStream(outFileName);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at the end of the stream, which ends the loop.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+
+            outputStream.flush();
+            outputStream.close();
+            copied = true;
+        } finally {
+            if (!copied) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                context.deleteDatabase("taojihul");
+            }
+            inputStream.close();
         }
-
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
         Log.d("AsyncTask", "copying Database in Database helper class");
 
     }

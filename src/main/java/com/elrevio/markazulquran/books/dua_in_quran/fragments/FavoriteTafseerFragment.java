@@ -72,8 +72,9 @@ public class FavoriteTafseerFragment extends androidx.fragment.app.DialogFragmen
         Log.e("QDTFavFrag: ", "onDestroyView Called");
 
         // Show the loaded interstitial ad when leaving this screen
-        if (interstitialAd != null && getActivity() != null) {
+        if (interstitialAd != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
             interstitialAd.show(getActivity());
+            interstitialAd = null;
         }
     }
 

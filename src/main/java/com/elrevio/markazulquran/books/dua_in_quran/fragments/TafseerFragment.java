@@ -40,7 +40,8 @@ import java.util.ArrayList;
 public class TafseerFragment extends Fragment {
 
   /**
-   * Null until the load callback supplies an ad. It is set back to null when loading fails.
+   * Null until the load callback supplies an ad. It is set back to null when loading fails or
+   * once the ad is shown.
    */
   private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
   private ArrayList<Ayah> duas;
@@ -113,10 +114,12 @@ public class TafseerFragment extends Fragment {
   public void onDestroyView() {
     super.onDestroyView();
     Log.e("QDTFrag: ", "onDestroyView Called");
-    // Skipped when no ad has loaded or when getActivity() is null.
+    // Skipped when no ad has loaded, when getActivity() is null or when the activity is only
+    // being recreated for a configuration change.
     if (interstitialAd != null) {
-      if (getActivity() != null) {
+      if (getActivity() != null && !getActivity().isChangingConfigurations()) {
         interstitialAd.show(getActivity());
+        interstitialAd = null;
       }
     }
   }

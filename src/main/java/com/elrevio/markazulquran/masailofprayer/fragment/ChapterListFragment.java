@@ -106,6 +106,7 @@ public class ChapterListFragment extends Fragment {
                 });
             });
         });
+        executor.shutdown();
     }
 
 

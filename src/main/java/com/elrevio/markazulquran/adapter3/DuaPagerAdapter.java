@@ -212,6 +212,8 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
                 holder.bengaliText.setText(strBuilder);
             }
+        } else {
+            holder.bengaliText.setText(null);
         }
 
         // for footnote corner
@@ -435,7 +437,7 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
                  // This must be a GradientDrawable. onBindViewHolder sets its stroke right after
                  // bind, so bind must run first.
-                 circleBackground = (GradientDrawable) circleView.getBackground();
+                 circleBackground = (GradientDrawable) circleView.getBackground().mutate();
 
         }
 

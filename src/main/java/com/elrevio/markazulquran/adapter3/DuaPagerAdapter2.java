@@ -248,7 +248,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
             public void onClick(View v) {
                 // Only an empty heart adds the entry. A filled heart takes the removal branch.
                 if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
-                    favorites.addFavourite(items.get(position));
+                    favorites.addFavourite(entry);
                     holder.favouriteButton.setTag("filled");
                     Drawable drawable = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_24dp, null);
                     if (drawable != null)
@@ -367,7 +367,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                 referenceText.setVisibility(View.VISIBLE);
                 referenceText.setText(entry.getTitle());
             }
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
         }
     }
 }

@@ -55,7 +55,7 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
 
     @Override
     public void onBindViewHolder(final FavouriteDuaHolder holder, final int position) {
-        // position is captured at bind time and used by the star handlers below, while the row
+        // The star handlers below use the bound dua or holder.getAdapterPosition(), and the row
         // click reads holder.getAdapterPosition() when it happens.
         final Dua dua = duas.get(position);
         holder.bind(dua);
@@ -84,7 +84,7 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
 
                 Drawable drawable;
                 if (holder.favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
-                    favouriteStore.addFavourite(duas.get(position));
+                    favouriteStore.addFavourite(dua);
                     holder.favouriteButton.setTag("filled");
 
                     drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star, null);
@@ -93,13 +93,14 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
 
                     holder.favouriteButton.setBackground(drawable);
 
-                    // The Remove action only deletes from the store and resets the icon; the tag
-                    // stays "filled" and the row stays in duas.
+                    // The Remove action deletes from the store, resets the icon and sets the tag
+                    // back to "empty"; the row stays in duas.
                     Snackbar.make(view, "Added to Favorites", Snackbar.LENGTH_LONG)
                             .setAction("Remove", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     favouriteStore.removeFavourite(dua);
+                                    holder.favouriteButton.setTag("empty");
 
                                     Drawable drawable = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_action_star_border, null);
 
@@ -111,13 +112,15 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
                             }).
                             show();
                 } else {
-                    // The store is updated from duas.get(position) before the list entry is
+                    // The store is updated from duas.get(current) before the list entry is
                     // removed. Swapping these two lines would delete the following dua from the
                     // store instead.
-                    favouriteStore.removeFavourite(duas.get(position));
-                    duas.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, duas.size());
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    favouriteStore.removeFavourite(duas.get(current));
+                    duas.remove(current);
+                    notifyItemRemoved(current);
+                    notifyItemRangeChanged(current, duas.size());
                     notifyDataSetChanged();
 
                     holder.favouriteButton.setTag("empty");
@@ -194,7 +197,7 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
 
             // Colours are stored without '#'. The background cast is outside the try, and a bad
             // colour toasts the raw value and leaves the previous fill.
-            GradientDrawable gradientDrawable = (GradientDrawable) circleView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) circleView.getBackground().mutate();
             try {
                 gradientDrawable.setColor(Color.parseColor("#" + dua.getColor()));
             } catch (Exception e) {

@@ -188,10 +188,10 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
 
             if (SearchOptionsDialog.searchQuery != null) {
 
-                // The lowercased query is written back to the shared field. Content is searched as
-                // is, so only text that is already lowercase matches.
+                // The lowercased query is written back to the shared field. Content is lowercased
+                // only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                String comString = highlightedText.toString();
+                String comString = highlightedText.toString().toLowerCase();
                 int index = comString.indexOf(SearchOptionsDialog.searchQuery);
 
                 // The next search starts at index + 1, so overlapping matches are all marked, e.g.

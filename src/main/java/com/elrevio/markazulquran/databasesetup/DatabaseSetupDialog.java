@@ -198,10 +198,10 @@ public class DatabaseSetupDialog extends DialogFragment {
                 transaction.addToBackStack("MAIN_FRAGMENT");
                 transaction.commit();
             } else {
-                Intent intent = new Intent(getActivity(), FragmentsActivity.class);
-                intent.putExtra("bookId", 2);
-                intent.putExtra("references", "book_info");
                 if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), FragmentsActivity.class);
+                    intent.putExtra("bookId", 2);
+                    intent.putExtra("references", "book_info");
                     getActivity().startActivity(intent);
                 }
             }

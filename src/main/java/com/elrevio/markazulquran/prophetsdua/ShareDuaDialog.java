@@ -216,7 +216,7 @@ public class ShareDuaDialog extends DialogFragment {
                 Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.elrevio.markazulquran.provider", file);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("*/*");
+                intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 try {

@@ -185,14 +185,16 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
     }
 
     /**
-     * A match is by Arabic text, not by id, so any stored ayah with the same text counts. The
-     * whole bookmark list is loaded on each call, which happens on every bind.
+     * A match is by Arabic text, surah number and ayah id together. The whole bookmark list is
+     * loaded on each call, which happens on every bind.
      */
     private boolean isBookmarked(Ayah ayah) {
         ArrayList<Ayah> bookmarks = bookmarkStore.getBookmarks();
         if (bookmarks != null) {
             for (Ayah bookmark : bookmarks) {
-                if (bookmark.getText().equals(ayah.getText())) {
+                if (bookmark.getText().equals(ayah.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }

@@ -86,8 +86,8 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
     }
 
     /**
-     * Queries the database on every call and compares by ayah text only, so any bookmark with
-     * identical text counts. A null result means not bookmarked.
+     * Queries the database on every call and compares by ayah text, surah number and ayah id
+     * together. A null result means not bookmarked.
      */
     private boolean isBookmarked(Ayah ayah) {
         ArrayList<Ayah> bookmarks = dbHelper.getBookmarks();
@@ -95,7 +95,9 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
             return false;
         }else {
             for (Ayah bookmark : bookmarks) {
-                if (bookmark.getText().equals(ayah.getText())) {
+                if (bookmark.getText().equals(ayah.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }

@@ -285,12 +285,15 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
 
     // check if object is favorite
     private boolean isFavorite(Ayah object) {
-        // An ayah counts as bookmarked when any stored bookmark has equal Arabic text. The whole
-        // bookmark list is loaded and scanned on every bind. A null list means not bookmarked.
+        // An ayah counts as bookmarked when any stored bookmark has equal Arabic text, surah
+        // number and ayah id. The whole bookmark list is loaded and scanned on every bind. A null
+        // list means not bookmarked.
         ArrayList<Ayah> bookmarks = favorites.getBookmarks();
         if (bookmarks != null) {
             for (Ayah bookmark: bookmarks) {
-                if (bookmark.getText().equals(object.getText())) {
+                if (bookmark.getText().equals(object.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(object.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(object.getId()))) {
                     return true;
                 }
             }

@@ -617,7 +617,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             if (SearchOptionsDialog.searchQuery != null && isChecked_search_arabic) {
                 // HTML tags were stripped before the builder was made, so this string and the
                 // spannable share offsets.
-                String tempTranslationString = spannable.toString();
+                String tempTranslationString = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 int index = tempTranslationString.indexOf(SearchOptionsDialog.searchQuery, 0);
 
@@ -725,7 +725,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             if (SearchOptionsDialog.searchQuery != null && isChecked_search_tafseer) {
                 // This runs after the <b> tags were removed, so the offsets found here match the
                 // tafseer as displayed.
-                String tempTafsserString = spannable.toString();
+                String tempTafsserString = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 final int tafseerLength = tempTafsserString.length();
                 int index = tempTafsserString.indexOf(SearchOptionsDialog.searchQuery, 0);

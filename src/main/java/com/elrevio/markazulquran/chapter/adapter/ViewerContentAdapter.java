@@ -215,9 +215,9 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
             }
 
             if (SearchOptionsDialog.searchQuery != null) {
-                String mText = ssBuilder.toString();
+                String mText = ssBuilder.toString().toLowerCase();
                 // Lowercases the shared static query in place, so every later reader sees the
-                // lowercased form. The content itself is not lowercased.
+                // lowercased form. The content is lowercased only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 int start = mText.indexOf(SearchOptionsDialog.searchQuery);
 

@@ -225,9 +225,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
 
             // Search Matching
             if (SearchOptionsDialog.searchQuery != null) {
-                String content = str.toString();
-                // This lowercases the shared static query in place, while the content is searched
-                // as is. Only occurrences written in lowercase are highlighted.
+                String content = str.toString().toLowerCase();
+                // This lowercases the shared static query in place, and the content is lowercased
+                // too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 int indexVerse = content.indexOf(SearchOptionsDialog.searchQuery);
                 // The next search starts one character after the last hit, so overlapping hits are
@@ -245,8 +245,10 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
                     }
                 }
             }
-            // When content is null, a recycled view keeps the text from its earlier bind.
+            // When content is null, the view is cleared so a recycled row shows no earlier text.
             holder.contentView.setText(str);
+        } else {
+            holder.contentView.setText(null);
         }
 
         // Footnote views are always hidden in this adapter.

@@ -228,13 +228,13 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             public void onClick(View view) {
                 CardView v = holder.cardView;
                 String ayahTitle = holder.headerTitleView.getText().toString();
-                fullShareText = ayahTitle + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + holder.translationView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
+                fullShareText = ayahTitle + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + holder.translationView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
                 // Unlike fullShareText, this has no download line and ends with a label line,
                 // because it becomes the body of the report email after the device info.
                 shareText = ayahTitle + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + holder.translationView.getText().toString() + "\n\n"
                         + "\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:" + "\n";
-                arabicCopyText = ayahTitle + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
-                translationCopyText = ayahTitle + "\n\n" + holder.translationView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app\"";
+                arabicCopyText = ayahTitle + "\n\n" + holder.arabicView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
+                translationCopyText = ayahTitle + "\n\n" + holder.translationView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://download.example/app";
                 title = ayah.getAyahTitle();
                 arabicText = ayah.getArabic();
                 translationText = ayah.getBangla();
@@ -521,16 +521,15 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             cardView = view.findViewById(R.id.card_view);
 
             // Get the background of the circleView and cast it to GradientDrawable
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // Hide the play button and set the favourite listener
             playButton.setVisibility(View.GONE);
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Adds only when the tag reads "empty" and isBusy is false; every other click
-                    // removes. isBusy flips after every click, so the tag and isBusy together
-                    // decide the next action.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !isBusy) {
+                    // Adds when the tag reads "empty"; every other click removes. isBusy flips
+                    // after every click, but the tag alone decides the next action.
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         //user doesn't have this ayah in favourites
                         outerAdapter().favouriteStore.addFavorite(items.get(getAdapterPosition()));
 
@@ -606,7 +605,7 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
                 // making the search query lower case
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 SpannableStringBuilder builder = new SpannableStringBuilder(ayah.getBangla());
-                String tempText = builder.toString();
+                String tempText = builder.toString().toLowerCase();
                 // finding index
                 int index = tempText.indexOf(SearchOptionsDialog.searchQuery);
                 // Each search resumes one character after the previous match start, so overlapping

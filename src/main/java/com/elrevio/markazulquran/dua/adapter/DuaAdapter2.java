@@ -165,7 +165,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             holder.arabicTextView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Al_Qalam_Quran_Majeed.ttf"));
         }
         holder.bind(ayah);
-        holder.busy = false;
         // Check if favourite
         boolean favourite = isFavourite(ayah);
         if (favourite) {
@@ -195,12 +194,12 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 // Header
                 String header = holder.headerTitle.getText().toString();
                 // Share
-                fullText = header + "\n\n" + holder.arabicTextView.getText().toString() + "\n\n" + holder.bengaliTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download\"";
+                fullText = header + "\n\n" + holder.arabicTextView.getText().toString() + "\n\n" + holder.bengaliTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download";
                 // Report
                 reportText = header + "\n\n" + holder.arabicTextView.getText().toString() + "\n\n" + holder.bengaliTextView.getText().toString() + "\n\n" + "\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
                 // Copy
-                arabicCopy = header + "\n\n" + holder.arabicTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download\"";
-                translationCopy = header + "\n\n" + holder.bengaliTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download\"";
+                arabicCopy = header + "\n\n" + holder.arabicTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download";
+                translationCopy = header + "\n\n" + holder.bengaliTextView.getText().toString() + "\n\n" + context.getResources().getString(R.string.app_name) + " \u0985\u09cd\u09af\u09be\u09aa \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8: http://dua-app.example/download";
                 // Share Image
                 title = ayah.getAyahTitle();
                 arabicText = ayah.getArabic();
@@ -505,9 +504,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         final ImageView overflowButton;
         final CardView cardView;
         /**
-         * Flips after every favourite click and is cleared on bind and on undo. After a successful
-         * add it is true, so the next click
-         * always takes the remove branch, whatever the tag says.
+         * Flips after every favourite click. The tag alone decides the next action.
          */
         boolean busy = false;
         private final View circleView;
@@ -532,15 +529,15 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
 
             // The circle's background must be a GradientDrawable, because onBindViewHolder
             // restrokes it on every bind.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             playButton.setVisibility(View.GONE);
 
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // The add path runs only when the bound tag is "empty" and no add is pending.
-                    // Every other case removes the favourite.
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !busy) {
+                    // The add path runs when the bound tag is "empty". Every other case removes
+                    // the favourite.
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         getAdapter().favouriteStore.addFavorite(duas.get(getAdapterPosition()));
                         favouriteButton.setTag("filled");
 
@@ -555,7 +552,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                 // Undo removes the stored favourite and restores the outline icon.
                                 getAdapter().favouriteStore.removeFavorite(duas.get(getAdapterPosition()));
                                 favouriteButton.setTag("empty");
-                                busy = false;
 
                                 Drawable d = ResourcesCompat.getDrawable(v.getResources(), R.drawable.ic_favorite_border_24dp, null);
                                 if (d != null) {

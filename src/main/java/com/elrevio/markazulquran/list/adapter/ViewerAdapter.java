@@ -195,10 +195,10 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             }
 
             // The query is lowercased and written back to the static field, so other screens see
-            // it lowercased too. The search is case-sensitive against the text. The start advances
-            // by one, so overlapping matches are all highlighted in yellow with red text.
+            // it lowercased too. The text is lowercased as well, so the search ignores case. The start
+            // advances by one, so overlapping matches are all highlighted in yellow with red text.
             if (SearchOptionsDialog.searchQuery != null) {
-                String spannableString = spannable.toString();
+                String spannableString = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 int i = spannableString.indexOf(SearchOptionsDialog.searchQuery);
                 for (int fromIndex = 0; fromIndex < spannableString.length() && i != -1; fromIndex = i + 1) {
@@ -213,6 +213,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
             holder.contentView.setText(spannable);
 
+        } else {
+            holder.contentView.setText(null);
         }
         if (result.getReference() != null) {
 

@@ -233,6 +233,8 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
           }
           holder.contentView.setText(ssbCrowds);
 
+      } else {
+          holder.contentView.setText(null);
       }
 
       // Footnote views are hidden for every item.

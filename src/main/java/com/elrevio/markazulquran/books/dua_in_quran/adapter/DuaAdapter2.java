@@ -413,7 +413,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile);
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
-                        share.setType("*/*");
+                        share.setType("image/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
@@ -721,11 +721,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                                     ayahPlayer.setLooping(true);
                                 }
                                 ayahPlayer.start();
+                                holder.playButton.setImageState(pausedStateSet, true);
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
                         }
-                        holder.playButton.setImageState(pausedStateSet, true);
                     } else {
                         // A missing file puts the icon back to stopped and offers the download for
                         // the selected qari.
@@ -745,16 +745,18 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     Log.i("permission not granted", "Requesting for permission");
                 }
                 // The listener is attached only when a player exists after this tap. On completion
-                // it resets the icon and releases and nulls the shared player. With looping on,
-                // MediaPlayer does not report completion, so a repeating ayah runs until it is
-                // stopped.
+                // it resets the icon and releases the finished player; the shared field is nulled
+                // only if it still holds that player. With looping on, MediaPlayer does not report
+                // completion, so a repeating ayah runs until it is stopped.
                 if (ayahPlayer != null) {
                     ayahPlayer.setOnCompletionListener(mediaPlayer -> {
                         holder.playButton.setImageState(playingStateSet, true);
-                        ayahPlayer.stop();
-                        ayahPlayer.reset();
-                        ayahPlayer.release();
-                        ayahPlayer = null;
+                        mediaPlayer.stop();
+                        mediaPlayer.reset();
+                        mediaPlayer.release();
+                        if (ayahPlayer == mediaPlayer) {
+                            ayahPlayer = null;
+                        }
                     });
                 }
             }
@@ -912,7 +914,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 // returns early.
                 if (SearchOptionsDialog.searchQuery != null) {
                     SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                    String word = spannableStringBuilder.toString();
+                    String word = spannableStringBuilder.toString().toLowerCase();
                     int startIndex = word.indexOf(SearchOptionsDialog.searchQuery);
                     int i = 0;
                     while (i < word.length() && startIndex != -1) {

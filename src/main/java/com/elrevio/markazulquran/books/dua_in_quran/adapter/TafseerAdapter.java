@@ -188,9 +188,9 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
             // Highlight search result for tafseer
             if (SearchOptionsDialog.searchQuery != null) {
                 // Searches the tag-free text, so indices line up with the displayed characters.
-                String query = span.toString();
+                String query = span.toString().toLowerCase();
                 // Lowercases the shared static query in place, affecting every later reader. The
-                // tafseer text itself is not lowercased.
+                // tafseer text is lowercased too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 int index = query.indexOf(SearchOptionsDialog.searchQuery);
                 int start = 0;
@@ -296,7 +296,7 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
             parentLayout = (LinearLayout) v.findViewById(R.id.ParentLinear);
             // The circle_View background must be a GradientDrawable. Its stroke color is set per
             // item in onBindViewHolder.
-            circleBackground = (GradientDrawable) circleView.getBackground();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
         }
 
         void bind(Ayah ayah) {

@@ -287,7 +287,7 @@ public class ShareDialogFragment extends DialogFragment {
                 // first share.
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.setType("*/*");
+                shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);

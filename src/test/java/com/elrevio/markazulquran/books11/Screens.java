@@ -81,7 +81,8 @@ final class Screens {
 
     /**
      * Bookmarks the viewer's page from its sheet, swipes and bookmarks the next page from a new sheet, and
-     * removes that one again from a third sheet, which must show it as bookmarked.
+     * removes that one again from a third sheet, which must show it as bookmarked; there it is added back and
+     * removed once more.
      */
     static void bookmarkTwoThenRemoveTheSecond(Activity viewer) throws InterruptedException {
         Dialog sheet = pageSheet(viewer);
@@ -92,6 +93,10 @@ final class Screens {
         tap(sheet, R.id.bookmark_layout);
         sheet.dismiss();
         sheet = pageSheet(viewer);
+        assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet, R.id.bookmarkTextBn));
+        tap(sheet, R.id.bookmark_layout);
+        assertEquals("বুকমার্কে যুক্ত করুন", text(sheet, R.id.bookmarkTextBn));
+        tap(sheet, R.id.bookmark_layout);
         assertEquals("বুকমার্ক থেকে মুছে ফেলুন", text(sheet, R.id.bookmarkTextBn));
         tap(sheet, R.id.bookmark_layout);
         assertEquals("বুকমার্কে যুক্ত করুন", text(sheet, R.id.bookmarkTextBn));

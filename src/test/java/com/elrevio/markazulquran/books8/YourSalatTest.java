@@ -176,6 +176,7 @@ public class YourSalatTest {
         RecyclerView rows = list(fragment(bookmarks, R.id.frag_container), R.id.recycler_common);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("পবিত্রতা: পাঠ ৩", text(row(rows, 1), R.id.chapterName));
+        assertEquals("৪", text(row(rows, 1), R.id.circle_Text));
         tap(row(rows, 1));
         assertEquals(3, started(bookmarks).getIntExtra("position", -1));
 

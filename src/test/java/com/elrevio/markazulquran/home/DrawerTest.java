@@ -128,6 +128,16 @@ public class DrawerTest {
     }
 
     @Test
+    public void tajweedClipThatCannotBePreparedLeavesTheScreenUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Activity home = Host.home();
+        Host.drawer(home, R.id.nav_tajweed);
+        home.findViewById(R.id.gunna_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof TajweedFragment);
+    }
+
+    @Test
     public void settingsAreReadBackWhereTheCodeReadsThem() throws Exception {
         Activity home = Host.home();
         Host.drawer(home, R.id.nav_settings);

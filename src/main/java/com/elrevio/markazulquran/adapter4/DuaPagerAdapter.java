@@ -11,7 +11,7 @@ public class DuaPagerAdapter extends FragmentPagerAdapter {
     final ArrayList<String> titles;
 
     public DuaPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = new ArrayList<Fragment>();
         this.titles = new ArrayList<String>();
     }

@@ -128,7 +128,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         holder.bengaliTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize);
 
         // Check setting for justify
-        if (preferences.getBoolean("justify_text", false) && Build.VERSION.SDK_INT >= 29) {
+        if (preferences.getBoolean("justify_text", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Mode 1 is inter-word justification for both text views.
             holder.arabicTextView.setJustificationMode(1);
             holder.bengaliTextView.setJustificationMode(1);
@@ -246,7 +246,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      * never granted, the share is always offered.
      */
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true;
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

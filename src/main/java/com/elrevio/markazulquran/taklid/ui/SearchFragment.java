@@ -145,12 +145,12 @@ public class SearchFragment extends Fragment {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // 8 is View.GONE and 0 is View.VISIBLE.
-                                SearchFragment.this.adView.setVisibility(8);
+                                SearchFragment.this.adView.setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onAdLoaded() {
-                                SearchFragment.this.adView.setVisibility(0);
+                                SearchFragment.this.adView.setVisibility(View.VISIBLE);
                             }
                         });
                     }

@@ -1,5 +1,6 @@
 package com.elrevio.markazulquran.books.dua_in_quran.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -87,7 +88,7 @@ public class DuaCategoryFragment extends Fragment {
            // Opening from this list always starts the chapter at row 0.
            args.putInt("LAST_READ_POSITION", 0);
            SharedPreferences preferences =
-              getActivity().getSharedPreferences("Data", 0);
+              getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
            SharedPreferences.Editor editor = preferences.edit();
            // The preferences copy has no title. Readers of "Data" get only the id, the count and
            // the type.

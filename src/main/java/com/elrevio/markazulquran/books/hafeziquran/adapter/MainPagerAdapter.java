@@ -17,7 +17,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
   public MainPagerAdapter(FragmentManager fm) {
     // behavior 1: only the current fragment is resumed
-    super(fm, 1);
+    super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
   }
 
   @Override

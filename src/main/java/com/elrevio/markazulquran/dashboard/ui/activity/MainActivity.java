@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         boolean hasRun = previousPreferences.getBoolean("hasRun_dialog", false);
         // Runtime permissions exist only from API 23. The request repeats on each launch until a
         // grant has set "hasRun_dialog", so a user who denies is asked again next time.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!hasStoragePermission()) {
                 if (!hasRun) {
                     requestStoragePermission();

@@ -125,7 +125,7 @@ public class SearchResultActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.lolipopStatusBarColor));
         }
 
-        if(android.os.Build.VERSION.SDK_INT == 22) {
+        if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -237,7 +237,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         // The ad view is hidden when loading fails and made visible again in the other listener
         // callback.
-        AdView adView = (AdView) findViewById(R.id.adView_SearchActivity);
+        AdView adView = findViewById(R.id.adView_SearchActivity);
         List<String> testDevices = new ArrayList<>();
         testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
 

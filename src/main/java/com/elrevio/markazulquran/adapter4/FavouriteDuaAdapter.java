@@ -185,10 +185,10 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
 
         FavouriteDuaHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.title_Text);
-            circleText = (TextView) view.findViewById(R.id.circle_Text);
+            titleText = view.findViewById(R.id.title_Text);
+            circleText = view.findViewById(R.id.circle_Text);
             circleView = view.findViewById(R.id.circle_View);
-            favouriteButton = (ImageButton) view.findViewById(R.id.imgButton_Favourite);
+            favouriteButton = view.findViewById(R.id.imgButton_Favourite);
         }
 
         void bind(Dua dua) {

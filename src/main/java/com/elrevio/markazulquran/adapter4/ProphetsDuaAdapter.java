@@ -146,10 +146,10 @@ public class ProphetsDuaAdapter extends RecyclerView.Adapter<ProphetsDuaAdapter.
 
         ProphetsDuaHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.title_Text);
-            circleText = (TextView) view.findViewById(R.id.circle_Text);
+            titleText = view.findViewById(R.id.title_Text);
+            circleText = view.findViewById(R.id.circle_Text);
             circleView = view.findViewById(R.id.circle_View);
-            favouriteButton = (ImageButton) view.findViewById(R.id.imgButton_Favourite);
+            favouriteButton = view.findViewById(R.id.imgButton_Favourite);
 
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

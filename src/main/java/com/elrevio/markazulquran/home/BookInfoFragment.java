@@ -53,7 +53,7 @@ public class BookInfoFragment extends DialogFragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_book_info__common, container, false);
-        bookInfoText = (TextView) view.findViewById(R.id.bookInfoTv);
+        bookInfoText = view.findViewById(R.id.bookInfoTv);
         return view;
     }
 

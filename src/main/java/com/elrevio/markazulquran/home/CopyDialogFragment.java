@@ -51,7 +51,7 @@ public class CopyDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_copy_text, container, false);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         int scale_size = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("mMySeekBarWeb", 2);
         // The preference holds a step from 0 to 4, mapped to sizes of 15, 17, 19, 25 and 30 sp.
         // The default step 2 gives 19. Any other stored value falls through and is used as the sp
@@ -74,7 +74,7 @@ public class CopyDialogFragment extends DialogFragment {
                 break;
         }
 
-        contentText = (TextView) view.findViewById(R.id.content_copy_text);
+        contentText = view.findViewById(R.id.content_copy_text);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) scale_size);
         // The content's tags are stripped, as the share item does, so a selection copies plain text.
         contentText.setText(copyText.replaceAll("<[^>]*>", ""));
@@ -84,7 +84,7 @@ public class CopyDialogFragment extends DialogFragment {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        final AdView adView = (AdView) view.findViewById(R.id.adView_copyText);
+        final AdView adView = view.findViewById(R.id.adView_copyText);
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         RequestConfiguration requestConfiguration

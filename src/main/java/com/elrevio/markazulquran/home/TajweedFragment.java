@@ -59,7 +59,7 @@ public class TajweedFragment extends Fragment {
             }
         });
 
-        final AdView adView = (AdView) view.findViewById(R.id.adView_tajweed);
+        final AdView adView = view.findViewById(R.id.adView_tajweed);
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         RequestConfiguration requestConfiguration
@@ -83,12 +83,12 @@ public class TajweedFragment extends Fragment {
             }
         });
 
-        gunnaButton = (ImageView) view.findViewById(R.id.gunna_play);
-        ikhfaButton = (ImageView) view.findViewById(R.id.ikhfa_play);
-        idghamButton = (ImageView) view.findViewById(R.id.idgham_play);
-        wakfButton = (ImageView) view.findViewById(R.id.wakf_play);
-        iqlabButton = (ImageView) view.findViewById(R.id.iqlab_play);
-        qolqolahButton = (ImageView) view.findViewById(R.id.qolqolah_play);
+        gunnaButton = view.findViewById(R.id.gunna_play);
+        ikhfaButton = view.findViewById(R.id.ikhfa_play);
+        idghamButton = view.findViewById(R.id.idgham_play);
+        wakfButton = view.findViewById(R.id.wakf_play);
+        iqlabButton = view.findViewById(R.id.iqlab_play);
+        qolqolahButton = view.findViewById(R.id.qolqolah_play);
 
         // Each button first stops whatever is playing, then starts its own clip. It passes the
         // other five buttons so their icons go back to play.

@@ -23,10 +23,10 @@ public class TalimuddinFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_talumuddin, container, false);
 
-        TextView h1 = (TextView) view.findViewById(R.id.talimuddinH1);
-        TextView h2 = (TextView) view.findViewById(R.id.talimuddinH2);
-        TextView h3 = (TextView) view.findViewById(R.id.talimuddinH3);
-        TextView h4 = (TextView) view.findViewById(R.id.talimuddinH4);
+        TextView h1 = view.findViewById(R.id.talimuddinH1);
+        TextView h2 = view.findViewById(R.id.talimuddinH2);
+        TextView h3 = view.findViewById(R.id.talimuddinH3);
+        TextView h4 = view.findViewById(R.id.talimuddinH4);
 
 
         // getActivity() is null while the fragment is detached; the font is loaded through the

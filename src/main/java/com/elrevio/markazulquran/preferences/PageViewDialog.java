@@ -40,7 +40,7 @@ public class PageViewDialog {
             promptsView = inflater.inflate(R.layout.page_view_dialog, null);
         }
         if (promptsView != null) {
-            hintView = (TextView) promptsView.findViewById(R.id.hintText);
+            hintView = promptsView.findViewById(R.id.hintText);
         }
         hintView.setText("শুধুমাত্র তাওযীহুল কুরআন, মানযিল, নবীজী স. এর দু\u2018আ ও মুনাজাতে মাকবুল এর জন্য প্রযোজ্য");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -40,7 +40,7 @@ public class QariDialog {
             promptsView = inflater.inflate(R.layout.page_view_dialog, null);
         }
         if (promptsView != null) {
-            hintView = (TextView) promptsView.findViewById(R.id.hintText);
+            hintView = promptsView.findViewById(R.id.hintText);
         }
         hintView.setText("অডিও শুধুমাত্র মানযিল ও আল কুরআনের দু\u2018আর জন্য প্রযোজ্য");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -92,7 +92,7 @@ public class SeekBarPreferenceArabic extends Preference {
         seekBar.setMax(maxValue - minValue);
         seekBar.setProgress(currentValue - minValue);
 
-        final TextView valueText = (TextView) holder.itemView.findViewById(R.id.seekbar_value);
+        final TextView valueText = holder.itemView.findViewById(R.id.seekbar_value);
 
         // matches() needs the whole name to match. Any font name other than these two falls back
         // to the Quran typeface.
@@ -107,7 +107,7 @@ public class SeekBarPreferenceArabic extends Preference {
         // The preview sample stays hidden until the bar is dragged.
         valueText.setVisibility(View.GONE);
 
-        final TextView numberText = (TextView) holder.itemView.findViewById(R.id.tvNumber);
+        final TextView numberText = holder.itemView.findViewById(R.id.tvNumber);
         numberText.setText(toBanglaDigits(String.valueOf(currentValue)));
 
 

@@ -84,11 +84,11 @@ public class SeekBarPreferenceBangla extends Preference {
         seekBar.setMax(maxValue - minValue);
         seekBar.setProgress(currentValue - minValue);
 
-        final TextView valueText = (TextView) holder.itemView.findViewById(R.id.seekbar_value);
+        final TextView valueText = holder.itemView.findViewById(R.id.seekbar_value);
         // The preview keeps the layout's typeface and stays hidden until dragging starts.
         valueText.setVisibility(View.GONE);
 
-        final TextView numberText = (TextView) holder.itemView.findViewById(R.id.tvNumber);
+        final TextView numberText = holder.itemView.findViewById(R.id.tvNumber);
         numberText.setText(toBanglaDigits(String.valueOf(currentValue)));
 
 

@@ -105,7 +105,7 @@ public class TextViewPreference extends Preference {
         arabicSizeSlider.setValueTo(ARABIC_MIN_SIZE);
         arabicSizeSlider.setValue(arabicSize - ARABIC_MIN_SIZE);
 
-        arabicText = (TextView) holder.itemView.findViewById(R.id.value_arabic);
+        arabicText = holder.itemView.findViewById(R.id.value_arabic);
         // This reads prefs again rather than arabicSize; both hold the same value at this point.
         arabicText.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("mMySeekBarArabic", 27));
 
@@ -130,7 +130,7 @@ public class TextViewPreference extends Preference {
             arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(getContext(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
         }
 
-        arabicSizeValue = (TextView) holder.itemView.findViewById(R.id.tvNumberAr);
+        arabicSizeValue = holder.itemView.findViewById(R.id.tvNumberAr);
         arabicSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(arabicSize)));
 
 
@@ -200,7 +200,7 @@ public class TextViewPreference extends Preference {
         }
         tafseerText.setTextSize(TypedValue.COMPLEX_UNIT_SP,  prefs.getInt("mMySeekBarBangla", 19) - 2);
 
-        banglaSizeValue = (TextView) holder.itemView.findViewById(R.id.tvNumberBn);
+        banglaSizeValue = holder.itemView.findViewById(R.id.tvNumberBn);
         banglaSizeValue.setText(AppUtils.toBanglaNumerals(String.valueOf(banglaSize)));
 
         banglaSizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
@@ -323,9 +323,9 @@ public class TextViewPreference extends Preference {
         });
 
         // Translation
-        translationCheckbox = (MaterialCheckBox) holder.itemView.findViewById(R.id.translate_Checkbox);
+        translationCheckbox = holder.itemView.findViewById(R.id.translate_Checkbox);
         translationCheckbox.setChecked(prefs.getBoolean("see_translation", true));
-        translationLayout = (LinearLayout) holder.itemView.findViewById(R.id.SeeTranslateLinear);
+        translationLayout = holder.itemView.findViewById(R.id.SeeTranslateLinear);
         translationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,9 +344,9 @@ public class TextViewPreference extends Preference {
             }
         });
 
-        tafseerCheckbox = (MaterialCheckBox) holder.itemView.findViewById(R.id.tafseer_Checkbox);
+        tafseerCheckbox = holder.itemView.findViewById(R.id.tafseer_Checkbox);
         tafseerCheckbox.setChecked(prefs.getBoolean("see_tafseer", true));
-        tafseerLayout = (LinearLayout) holder.itemView.findViewById(R.id.seeTafseerLinear);
+        tafseerLayout = holder.itemView.findViewById(R.id.seeTafseerLinear);
         tafseerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,14 +367,14 @@ public class TextViewPreference extends Preference {
         // Tajweed
         boolean tajweedEnabled = prefs.getBoolean("see_tajweed", false);
         sampleText = getContext().getString(R.string.alhamdu_ar);
-        tajweedCheckbox = (MaterialCheckBox) holder.itemView.findViewById(R.id.tajweed_Checkbox);
+        tajweedCheckbox = holder.itemView.findViewById(R.id.tajweed_Checkbox);
         if (tajweedEnabled) {
             arabicText.setText(TajweedFormatter.format(getContext(), sampleText));
         } else {
             arabicText.setText(sampleText);
         }
         tajweedCheckbox.setChecked(prefs.getBoolean("see_tajweed", false));
-        tajweedLayout = (LinearLayout) holder.itemView.findViewById(R.id.SeeTajWeedLinear);
+        tajweedLayout = holder.itemView.findViewById(R.id.SeeTajWeedLinear);
         tajweedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

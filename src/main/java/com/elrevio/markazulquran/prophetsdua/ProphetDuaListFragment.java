@@ -39,7 +39,7 @@ public class ProphetDuaListFragment extends Fragment {
         repository = FavouriteDuaHelper.getInstance(getContext());
         duas = repository.getAllFavourites();
 
-        recycler = (RecyclerView) view.findViewById(R.id.recycler_common);
+        recycler = view.findViewById(R.id.recycler_common);
 
         // The adapter is created only for a non-null list.
         if (duas != null) {

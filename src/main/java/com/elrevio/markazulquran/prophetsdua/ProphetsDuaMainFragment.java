@@ -44,8 +44,8 @@ public class ProphetsDuaMainFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_prophets_dua__main, container, false);
 
-        viewPager = (ViewPager) view.findViewById(R.id.container_prophetsDuaMainFrag);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.container_prophetsDuaMainFrag);
+        tabLayout = view.findViewById(R.id.tabs);
 
         return view;
     }

@@ -85,7 +85,7 @@ public class ShareDuaDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_prophets_dua, container, false);
         // The activity's content view, used only as the Snackbar anchor.
-        final ViewGroup rootView = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        final ViewGroup rootView = getActivity().findViewById(android.R.id.content);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("ছবি শেয়ার");

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4, job 6: the drawer's destinations. */
+/** The drawer's destinations. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 4: the start, the home list, its rows, push messages, permission and ads. */
+/** The start, the home list, its rows, push messages, permission and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

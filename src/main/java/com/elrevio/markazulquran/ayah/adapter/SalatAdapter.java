@@ -64,9 +64,9 @@ public class SalatAdapter extends RecyclerView.Adapter<SalatAdapter.SalatViewHol
         public SalatViewHolder(View itemView) {
             super(itemView);
 
-            chapterNameView = (TextView) itemView.findViewById(R.id.chapterName);
-            ayatCountView = (TextView) itemView.findViewById(R.id.ayatCount);
-            frameView = (FrameLayout) itemView.findViewById(R.id.frame_layout);
+            chapterNameView = itemView.findViewById(R.id.chapterName);
+            ayatCountView = itemView.findViewById(R.id.ayatCount);
+            frameView = itemView.findViewById(R.id.frame_layout);
         }
 
         void bind(SurahSummary surahSummary){

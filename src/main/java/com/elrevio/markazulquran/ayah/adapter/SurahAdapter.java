@@ -99,11 +99,11 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
 
         SurahViewHolder(View itemView) {
             super(itemView);
-            suraNumberView = (TextView) itemView.findViewById(R.id.suraNo);
-            suraNameView = (TextView) itemView.findViewById(R.id.suraName);
-            meaningView = (TextView) itemView.findViewById(R.id.name_meaning);
-            ayahCountView = (TextView) itemView.findViewById(R.id.ayah_count);
-            arabicNameView = (TextView) itemView.findViewById(R.id.name_arabic);
+            suraNumberView = itemView.findViewById(R.id.suraNo);
+            suraNameView = itemView.findViewById(R.id.suraName);
+            meaningView = itemView.findViewById(R.id.name_meaning);
+            ayahCountView = itemView.findViewById(R.id.ayah_count);
+            arabicNameView = itemView.findViewById(R.id.name_arabic);
             circleView = itemView.findViewById(R.id.circle_View);
         }
 

@@ -126,7 +126,7 @@ public class QDuaActivity extends AppCompatActivity {
         }
 
         final Handler adLoader = new Handler(Looper.getMainLooper());
-        final AdView adView = (AdView)findViewById(R.id.adView_mainQdua);
+        final AdView adView = findViewById(R.id.adView_mainQdua);
         // Ad setup runs 2000 ms after onCreate on the main looper. The banner is shown when an ad
         // loads and hidden on failure.
         adLoader.postDelayed(new Runnable() {

@@ -85,9 +85,9 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
         CardViewHolder(View itemView) {
                 super(itemView);
 
-                chapterName = (TextView) itemView.findViewById(R.id.chapterName);
-                subText = (TextView) itemView.findViewById(R.id.subText);
-                frameLayout = (FrameLayout)itemView.findViewById(R.id.frame_layout);
+                chapterName = itemView.findViewById(R.id.chapterName);
+                subText = itemView.findViewById(R.id.subText);
+                frameLayout = itemView.findViewById(R.id.frame_layout);
                 defaultGravity = chapterName.getGravity();
                 if (chapterName.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) chapterName.getLayoutParams();

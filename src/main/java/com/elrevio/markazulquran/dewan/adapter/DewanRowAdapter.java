@@ -71,9 +71,9 @@ public class DewanRowAdapter extends RecyclerView.Adapter<DewanRowAdapter.RowVie
 
         public RowViewHolder(View itemView) {
             super(itemView);
-            qasidaNoText = (TextView) itemView.findViewById(R.id.qasidaNoTv);
-            qasidaText = (TextView) itemView.findViewById(R.id.qasidaTV);
-            hashiaText = (TextView) itemView.findViewById(R.id.qasidaHashiaTv);
+            qasidaNoText = itemView.findViewById(R.id.qasidaNoTv);
+            qasidaText = itemView.findViewById(R.id.qasidaTV);
+            hashiaText = itemView.findViewById(R.id.qasidaHashiaTv);
         }
 
         public void bind(ContentItem item) {

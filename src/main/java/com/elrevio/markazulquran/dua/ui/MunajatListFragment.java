@@ -88,7 +88,7 @@ public class MunajatListFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_common);
+        recyclerView = view.findViewById(R.id.recycler_common);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
         // The empty list from the line above is replaced here, so items is always the list

@@ -84,14 +84,14 @@ public class ShareMunajatDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_munajat_dua, container, false);
         // This is the activity's content view, used only as the Snackbar anchor.
-        rootView = (ViewGroup) getActivity().findViewById(android.R.id.content);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        titleView = (TextView) view.findViewById(R.id.shareTitleTV);
-        arabicView = (TextView) view.findViewById(R.id.shareArabicTv);
-        translateView = (TextView) view.findViewById(R.id.shareTranslateTV);
-        referenceView = (TextView) view.findViewById(R.id.shareReferenceTV);
-        footnoteView = (TextView) view.findViewById(R.id.shareFootnoteTV);
-        View divider = (View) view.findViewById(R.id.footnote_divider);
+        rootView = getActivity().findViewById(android.R.id.content);
+        toolbar = view.findViewById(R.id.toolbar);
+        titleView = view.findViewById(R.id.shareTitleTV);
+        arabicView = view.findViewById(R.id.shareArabicTv);
+        translateView = view.findViewById(R.id.shareTranslateTV);
+        referenceView = view.findViewById(R.id.shareReferenceTV);
+        footnoteView = view.findViewById(R.id.shareFootnoteTV);
+        View divider = view.findViewById(R.id.footnote_divider);
         imageLayout = view.findViewById(R.id.imageShareParentLinear);
         imageLayout.setBackgroundColor(Color.parseColor("#" + colors[new Random().nextInt(colors.length)]));
         Button shareImageButton = view.findViewById(R.id.shareImageButton);

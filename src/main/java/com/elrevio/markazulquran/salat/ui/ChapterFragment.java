@@ -52,7 +52,7 @@ public class ChapterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_common);
+        recyclerView = mView.findViewById(R.id.recycler_common);
         return mView;
     }
 

@@ -67,7 +67,7 @@ public class FontSizeDialog extends DialogFragment {
         // context is assigned in onAttach, which runs before onCreateDialog, so it is set here.
         SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor myEditor = mySharedPreferences.edit();
-        final Slider mySeekBar = (Slider) rootView.findViewById(R.id.fontSizeSeekbar);
+        final Slider mySeekBar = rootView.findViewById(R.id.fontSizeSeekbar);
         // With nothing saved yet, the step defaults to 2. The slider's upper bound of 4 matches
         // the five steps.
         fontSize = mySharedPreferences.getInt("mMySeekBarWeb",2);

@@ -50,7 +50,7 @@ public class BookmarksFragment extends Fragment
   {
     View view = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
 
-    recyclerView = (RecyclerView)view.findViewById(R.id.recycler_common);
+    recyclerView = view.findViewById(R.id.recycler_common);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);

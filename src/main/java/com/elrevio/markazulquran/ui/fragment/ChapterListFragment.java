@@ -52,7 +52,7 @@ public class ChapterListFragment extends Fragment
   {
     View view = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
 
-    RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recycler_common);
+    RecyclerView recyclerView = view.findViewById(R.id.recycler_common);
     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
     recyclerView.addItemDecoration(new GridSpacingDecoration(2, dpToPx(-2), false));
     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -79,9 +79,9 @@ public class SearchResultFragment extends Fragment
   {
     View view = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
 
-    recyclerView = (RecyclerView)view.findViewById(R.id.recycler_search);
-    noDataView = (TextView)view.findViewById(R.id.tv_no_data);
-    shimmerLayout = (ShimmerFrameLayout)view.findViewById(R.id.shimmer_view_container);
+    recyclerView = view.findViewById(R.id.recycler_search);
+    noDataView = view.findViewById(R.id.tv_no_data);
+    shimmerLayout = view.findViewById(R.id.shimmer_view_container);
 
     // Started only after the views are looked up, because onPreExecute uses recyclerView and
     // shimmerLayout.

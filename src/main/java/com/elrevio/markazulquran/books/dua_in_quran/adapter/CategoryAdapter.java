@@ -68,11 +68,11 @@ public class CategoryAdapter
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.categorizedTvMain);
-            countView = (TextView) itemView.findViewById(R.id.categorizedDuaCount);
-            duaTextView = (TextView) itemView.findViewById(R.id.categorizedDuaText);
-            backgroundView = (LinearLayout) itemView.findViewById(R.id.linearView);
-            thumbnailView = (TextView) itemView.findViewById(R.id.thambnailText);
+            titleView = itemView.findViewById(R.id.categorizedTvMain);
+            countView = itemView.findViewById(R.id.categorizedDuaCount);
+            duaTextView = itemView.findViewById(R.id.categorizedDuaText);
+            backgroundView = itemView.findViewById(R.id.linearView);
+            thumbnailView = itemView.findViewById(R.id.thambnailText);
         }
     }
 

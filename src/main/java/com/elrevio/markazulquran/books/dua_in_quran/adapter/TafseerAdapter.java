@@ -227,8 +227,8 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
                 }
 
                 final BottomSheetDialog sheet = new BottomSheetDialog(context);
-                LinearLayout tafseerCopy = (LinearLayout) contentView.findViewById(R.id.tafseer_copy);
-                LinearLayout tafseerShare = (LinearLayout) contentView.findViewById(R.id.tafseer_share);
+                LinearLayout tafseerCopy = contentView.findViewById(R.id.tafseer_copy);
+                LinearLayout tafseerShare = contentView.findViewById(R.id.tafseer_share);
 
                 tafseerCopy.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -289,11 +289,11 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
         public TafseerViewHolder(View v) {
             super(v);
             circleView = v.findViewById(R.id.circle_View);
-            surahNoView = (TextView) v.findViewById(R.id.suraNoTafseer);
-            titleView = (TextView) v.findViewById(R.id.titleTV);
-            arabicView = (TextView) v.findViewById(R.id.arabicTV);
-            tafseerView = (TextView) v.findViewById(R.id.tafserrTV);
-            parentLayout = (LinearLayout) v.findViewById(R.id.ParentLinear);
+            surahNoView = v.findViewById(R.id.suraNoTafseer);
+            titleView = v.findViewById(R.id.titleTV);
+            arabicView = v.findViewById(R.id.arabicTV);
+            tafseerView = v.findViewById(R.id.tafserrTV);
+            parentLayout = v.findViewById(R.id.ParentLinear);
             // The circle_View background must be a GradientDrawable. Its stroke color is set per
             // item in onBindViewHolder.
             circleBackground = (GradientDrawable) circleView.getBackground().mutate();

@@ -57,13 +57,13 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
 
     SuraViewHolder(View itemView) {
       super(itemView);
-      circleText = (TextView) itemView.findViewById(R.id.circle_Text);
+      circleText = itemView.findViewById(R.id.circle_Text);
       circleView = itemView.findViewById(R.id.circle_View);
-      suraName = (TextView) itemView.findViewById(R.id.suraName);
-      subSuraName = (TextView) itemView.findViewById(R.id.sub_SuraName);
-      sajdahText = (TextView) itemView.findViewById(R.id.sejdatul_wajib);
-      arabicSuraName = (TextView) itemView.findViewById(R.id.arabc_SuraName);
-      favoriteButton = (ImageButton) itemView.findViewById(R.id.imgButton_Favourite);
+      suraName = itemView.findViewById(R.id.suraName);
+      subSuraName = itemView.findViewById(R.id.sub_SuraName);
+      sajdahText = itemView.findViewById(R.id.sejdatul_wajib);
+      arabicSuraName = itemView.findViewById(R.id.arabc_SuraName);
+      favoriteButton = itemView.findViewById(R.id.imgButton_Favourite);
     }
 
     void bind(PageInfo sura) {

@@ -56,17 +56,17 @@ public class QDuaActivity extends AppCompatActivity {
      * Reads pushMessage, so the receiver sets that field before calling this.
      */
     private void showPushDialog(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(getString(R.string.firebaseDialogTitle));
-        dialog.setMessage(pushMessage);
-        dialog.setPositiveButton(getResources().getString(R.string.jazakallah),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        dialog.show();
+        builder.show();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CategoryAdapter
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.categorized_view, viewGroup, false);
         return new CategoryViewHolder(view);

@@ -147,7 +147,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
         alertDialog.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
-        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, which) -> {
             // This folder name must match the path the play button builds when the default qari is
             // selected, or finished downloads are never found.
             File ayahAudioDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/hani_rifai");
@@ -175,7 +175,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, which) -> dialogInterface.dismiss());
         alertDialog.show();
     }
 
@@ -187,7 +187,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u0986\u09df\u09be\u09a4 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
         alertDialog.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
-        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, which) -> {
             // Must match the folder used by the play button for the non-default qari.
             File ayahAudioDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/al_afasy");
             if (AppUtils.isNetworkAvailable(context)) {
@@ -214,7 +214,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, which) -> dialogInterface.dismiss());
         alertDialog.show();
 
     }
@@ -234,7 +234,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         repeatCheckBox.setChecked(ayahRepeatPrefs.getBoolean("audio_repeat", false));
         // Toggling changes looping on the current player only if it is playing, and stores the
         // choice under "audio_repeat" for later plays.
-        repeatLayout.setOnClickListener(view1 -> {
+        repeatLayout.setOnClickListener(v -> {
             if (repeatCheckBox.isChecked()) {
                 repeatCheckBox.setChecked(false);
                 if (ayahPlayer != null && ayahPlayer.isPlaying()) {
@@ -255,21 +255,21 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         });
         // This sheet is dismissed first, and the copy sheet is opened 150 ms later, so the two
         // sheets are not shown together.
-        copy.setOnClickListener(view1 -> {
+        copy.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(this::showCopyOptions, 150);
         });
-        share.setOnClickListener(view1 -> {
+        share.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(this::showShareOptions, 150);
         });
         // Opens the tafseer for the position captured at the overflow tap. It requires the context
         // to be a FragmentActivity whose layout has R.id.search_container. The back stack entry
         // lets Back return to the list.
-        tafseer.setOnClickListener(view1 -> {
-            Bundle b = new Bundle();
-            b.putInt("position", selectedPosition);
-            SearchTafseerFragment searchTafseerFragment = SearchTafseerFragment.newInstance(b);
+        tafseer.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", selectedPosition);
+            SearchTafseerFragment searchTafseerFragment = SearchTafseerFragment.newInstance(bundle);
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
@@ -280,7 +280,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         });
         // Sends a mail with ACTION_SENDTO and mailto:, so only mail apps handle it. If none is
         // installed, the exception is logged and the sheet still closes.
-        report.setOnClickListener(view1 -> {
+        report.setOnClickListener(v -> {
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO);
             emailIntent.setType("message/rfc822");
             emailIntent.setData(Uri.parse("mailto:"));
@@ -306,7 +306,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         alertDialog.setTitle("\u0985\u09a1\u09bf\u0993 \u09b6\u09ac\u09cd\u09a6 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1");
         alertDialog.setMessage(context.getResources().getString(R.string.aldilog_wbwFile));
-        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, i) -> {
+        alertDialog.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", (dialogInterface, which) -> {
             if (AppUtils.isNetworkAvailable(context)) {
                 WordByWordDownloader wordByWordDownloader = new WordByWordDownloader(context);
                 wordByWordDownloader.startDownload();
@@ -318,7 +318,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 }
             }
         });
-        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, i) -> dialogInterface.dismiss());
+        alertDialog.setNegativeButton("\u09aa\u09b0\u09c7 \u0995\u09b0\u09ac \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9", (dialogInterface, which) -> dialogInterface.dismiss());
         alertDialog.show();
     }
 
@@ -349,20 +349,20 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         LinearLayout copyArabicLayout = view.findViewById(R.id.copy_arabic_dua);
         LinearLayout copyTranslateLayout = view.findViewById(R.id.copy_translate);
         LinearLayout copyFullDua = view.findViewById(R.id.copy_full_dua);
-        copyArabicLayout.setOnClickListener(view12 -> {
+        copyArabicLayout.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(() ->
                     copyToClipboard(String.valueOf(arabicCopyText),
                             "\u0986\u09b0\u09ac\u09c0 \u09a6\u09c1\u2018\u0986 \u0995\u09aa\u09bf \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7"), 100
             );
         });
-        copyTranslateLayout.setOnClickListener(view1 -> {
+        copyTranslateLayout.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(() ->
                     copyToClipboard(String.valueOf(translationCopyText), "\u0985\u09a8\u09c1\u09ac\u09be\u09a6 \u0995\u09aa\u09bf \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7"), 100
             );
         });
-        copyFullDua.setOnClickListener(view12 -> {
+        copyFullDua.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(() ->
                     copyToClipboard(String.valueOf(fullDuaText), "\u09b8\u09ae\u09cd\u09aa\u09c1\u09b0\u09cd\u09a3 \u09a6\u09c1\u2018\u0986 \u0995\u09aa\u09bf \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7"), 100
@@ -380,7 +380,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 = new BottomSheetDialog(context);
         LinearLayout shareText = view.findViewById(R.id.share_full_text);
         LinearLayout shareImage = view.findViewById(R.id.share_image);
-        shareText.setOnClickListener(view1 -> {
+        shareText.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Ayah audio is stopped and released before the chooser opens.
@@ -397,7 +397,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 context.startActivity(Intent.createChooser(share, "\u09a6\u09c1\u2018\u0986 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
             }, 100);
         });
-        shareImage.setOnClickListener(view12 -> {
+        shareImage.setOnClickListener(v -> {
             bottomSheet.dismiss();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (AppUtils.hasStoragePermission(context)) {
@@ -771,7 +771,7 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
     public DuaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         View mainGroup = LayoutInflater.from(context).inflate(R.layout.dua_container_layout, viewGroup, false);
-        snackbarParent = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        snackbarParent = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         return new DuaViewHolder(mainGroup);
     }
 
@@ -828,8 +828,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", getAdapterPosition());
                     SearchTafseerFragment fragment = SearchTafseerFragment.newInstance(bundle);
-                    FragmentActivity formActivity = (FragmentActivity) context;
-                    FragmentManager fm = formActivity.getSupportFragmentManager();
+                    FragmentActivity activity = (FragmentActivity) context;
+                    FragmentManager fm = activity.getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
                     ft.replace(R.id.search_container, fragment, "SEARCH_FRAGMENT");
@@ -890,19 +890,19 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         void bind(Ayah listItem) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             boolean seeTajweed = preferences.getBoolean("see_tajweed", false);
-            String colorfulString = "\ufd3f " + listItem.getArabic() + " \ufd3e";
-            String colorfulString2 = "\ufd3f " + TajweedFormatter.format(context, listItem.getArabic()) + " \ufd3e";
+            String plainArabicText = "\ufd3f " + listItem.getArabic() + " \ufd3e";
+            String tajweedArabicText = "\ufd3f " + TajweedFormatter.format(context, listItem.getArabic()) + " \ufd3e";
             if (seeTajweed) {
-                arabicTextView.setText(TajweedFormatter.format(context, colorfulString2));
+                arabicTextView.setText(TajweedFormatter.format(context, tajweedArabicText));
             } else {
-                arabicTextView.setText(colorfulString);
+                arabicTextView.setText(plainArabicText);
             }
 
-            String asalTitle = Long.toString(listItem.getVerseId());
-            String number = AppUtils.toBanglaNumerals(asalTitle);
+            String verseIdText = Long.toString(listItem.getVerseId());
+            String number = AppUtils.toBanglaNumerals(verseIdText);
             suraNumberView.setText(number);
-            String duaNumberString = "\u09b8\u09c1\u09b0\u09be " + listItem.getTitleBn();
-            headerTitle.setText(duaNumberString);
+            String headerText = "\u09b8\u09c1\u09b0\u09be " + listItem.getTitleBn();
+            headerTitle.setText(headerText);
             // If getBangla() is null, the translation view is cleared so no text from a
             // previously bound item stays in this recycled holder.
             if (listItem.getBangla() != null) {
@@ -914,11 +914,11 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                 // returns early.
                 if (SearchOptionsDialog.searchQuery != null) {
                     SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                    String word = spannableStringBuilder.toString().toLowerCase();
-                    int startIndex = word.indexOf(SearchOptionsDialog.searchQuery);
+                    String lowerCaseText = spannableStringBuilder.toString().toLowerCase();
+                    int startIndex = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
                     int i = 0;
-                    while (i < word.length() && startIndex != -1) {
-                        startIndex = word.indexOf(SearchOptionsDialog.searchQuery, i);
+                    while (i < lowerCaseText.length() && startIndex != -1) {
+                        startIndex = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, i);
                         if (startIndex == -1) // not found
                         {
                             break;

@@ -16,6 +16,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,9 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
     private final Context context;
     private final LayoutInflater inflater;
 
-    public TafseerAdapter(ArrayList<Ayah> items, Context c) {
+    public TafseerAdapter(ArrayList<Ayah> items, Context context) {
         this.items = items;
-        this.context = c;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
@@ -78,8 +79,8 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
 
         Snackbar snackbar = Snackbar.make(rootView, "তাফসীর কপি করা হয়েছে", Snackbar.LENGTH_SHORT)
                 .setAction("Action", null);
-        View sbView = snackbar.getView();
-        sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
+        View snackbarView = snackbar.getView();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
         snackbar.show();
     }
 
@@ -97,10 +98,10 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
         holder.surahNoView.setTextColor(textColor[pos]);
 
         // getting selected font for quran
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The stored value is a file name, and unknown names fall back to Al Qalam below.
         // matches() treats each name as a regex, where '.' matches any character.
-        String selectedFont = sp.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        String selectedFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
 
         String faceName = "fonts/uthman.ttf";
 
@@ -135,19 +136,19 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
         holder.arabicView.setTypeface(typeface);
 
         // getting seekbar size from preference
-        int banglaSeekSize = sp.getInt("mMySeekBarBangla", 19);
-        int arabicSeekSize = sp.getInt("mMySeekBarArabic", 27);
+        int banglaSeekSize = prefs.getInt("mMySeekBarBangla", 19);
+        int arabicSeekSize = prefs.getInt("mMySeekBarArabic", 27);
 
         // apply changes to textviews
-        holder.surahNoView.setTextSize(2, banglaSeekSize + 1);
-        holder.titleView.setTextSize(2, banglaSeekSize + 1);
-        holder.arabicView.setTextSize(2, arabicSeekSize - 1);
-        holder.tafseerView.setTextSize(2, banglaSeekSize - 1);
+        holder.surahNoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekSize + 1);
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekSize + 1);
+        holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicSeekSize - 1);
+        holder.tafseerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekSize - 1);
 
         // Matches runs of Arabic letters
-        Pattern aragex = Pattern.compile("\\p{InArabic}+");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
         // The pattern is compiled on every bind. The matcher is reset onto the tafseer text below.
-        Matcher matcher = aragex.matcher("");
+        Matcher matcher = arabicPattern.matcher("");
 
         // Spannable string builder for styling
         if (ayah.getTafseer() != null) {
@@ -157,45 +158,45 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
 
             // Apply the selected Arabic font to Arabic runs inside the tafseer
             while (matcher.find()) {
-                Typeface tf;
-                tf = TypefaceUtils.load(context.getAssets(), faceName);
-                CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(tf);
+                Typeface arabicTypeface;
+                arabicTypeface = TypefaceUtils.load(context.getAssets(), faceName);
+                CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(arabicTypeface);
                 span.setSpan(typefaceSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Bold every <b>...</b> group and strip its tags
-            boolean matchFound = false;
+            boolean noTagsLeft = false;
             // Each pass re-matches the current text and handles the first pair found. An unpaired
             // or nested tag ends the loop and stays as plain text. Each pass removes 7 characters,
             // so the loop terminates.
             Pattern pattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             // Loop through <b>...</b> group and find all matches
-            while (!matchFound) {
-                Matcher bGroups = pattern.matcher(span.toString());
-                if (bGroups.find()) {
-                    span.setSpan(new StyleSpan(Typeface.BOLD), bGroups.start(),
-                            bGroups.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    // The closing tag goes first so bGroups.start() still points at "<b>".
+            while (!noTagsLeft) {
+                Matcher boldMatcher = pattern.matcher(span.toString());
+                if (boldMatcher.find()) {
+                    span.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(),
+                            boldMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The closing tag goes first so boldMatcher.start() still points at "<b>".
                     // Example: "a<b>xy</b>z" matches 1..10. Deleting 6..10 leaves "a<b>xyz", and
                     // deleting 1..4 leaves "axyz" with bold on "xy".
-                    span.delete(bGroups.end() - 4, bGroups.end());
-                    span.delete(bGroups.start(), bGroups.start() + 3);
+                    span.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    span.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
-                    matchFound = true;
+                    noTagsLeft = true;
                 }
             }
 
             // Highlight search result for tafseer
             if (SearchOptionsDialog.searchQuery != null) {
                 // Searches the tag-free text, so indices line up with the displayed characters.
-                String query = span.toString().toLowerCase();
+                String lowerCaseText = span.toString().toLowerCase();
                 // Lowercases the shared static query in place, affecting every later reader. The
                 // tafseer text is lowercased too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                int index = query.indexOf(SearchOptionsDialog.searchQuery);
+                int index = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
                 int start = 0;
-                while (start < query.length() && index != -1) {
-                    index = query.indexOf(SearchOptionsDialog.searchQuery, start);
+                while (start < lowerCaseText.length() && index != -1) {
+                    index = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, start);
                     if (index == -1) break;
                     span.setSpan(new BackgroundColorSpan(Color.YELLOW), index, SearchOptionsDialog.searchQuery.length() + index,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -235,14 +236,14 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
                     public void onClick(View v) {
                         // Removes anything between < and >, so copied and shared text carries no
                         // markup.
-                        final String copyTxt = shareText.replaceAll("<[^>]*>", "");
+                        final String copyText = shareText.replaceAll("<[^>]*>", "");
                         sheet.dismiss();
                         Handler handler = new Handler(Looper.getMainLooper());
                         // The copy and its messages run 100 ms after the sheet is dismissed, on
                         // the main looper.
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                copyToClipboard(copyTxt);
+                                copyToClipboard(copyText);
                             }
                         }, 100);
                     }
@@ -268,7 +269,7 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
     }
 
     @Override
-    public TafseerViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public TafseerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.qdua_tafseer_layout, viewGroup, false);
         // The cast requires the adapter's context to be an Activity. rootView is the content view
         // the copy snackbar anchors on.
@@ -301,7 +302,7 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
 
         void bind(Ayah ayah) {
 
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
             String suraTitleBN = "সুরা " + ayah.getTitleBn();
             // The verse id is shown through AppUtils.toBanglaNumerals.
@@ -309,7 +310,7 @@ public class TafseerAdapter extends RecyclerView.Adapter<TafseerAdapter.TafseerV
             titleView.setText(suraTitleBN);
 
             // Tajweed coloring stays off unless "see_tajweed" is set.
-            boolean seeTajweed = sp.getBoolean("see_tajweed", false);
+            boolean seeTajweed = prefs.getBoolean("see_tajweed", false);
             // U+FD3F and U+FD3E are ornate parentheses that frame the verse.
             String arabicText = "\uFD3F " + ayah.getArabic() + " \uFD3E";
             String tajweedText = "\uFD3F " + TajweedFormatter.format(context, ayah.getArabic()) + " \uFD3E";

@@ -24,7 +24,7 @@ public class CategoryRepository {
      * far are returned. Rows arrive in the table's stored order, since no ORDER BY is given.
      */
     public ArrayList<Category> getCategories() {
-        ArrayList<Category> data = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String query = "SELECT category_name.category_id,category_name.thumb_text_bn,category_name.category_title_bn,category_name.ayah_count FROM category_name";
         Cursor cursor = db.rawQuery(query, null);
@@ -37,7 +37,7 @@ public class CategoryRepository {
                 category.setThumbText(cursor.getString(cursor.getColumnIndex("thumb_text_bn")));
                 category.setCategoryTitle(cursor.getString(cursor.getColumnIndex("category_title_bn")));
                 category.setAyahCount(cursor.getLong(cursor.getColumnIndex("ayah_count")));
-                data.add(category);
+                categories.add(category);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -47,6 +47,6 @@ public class CategoryRepository {
                 cursor.close();
             }
         }
-        return data;
+        return categories;
     }
 }

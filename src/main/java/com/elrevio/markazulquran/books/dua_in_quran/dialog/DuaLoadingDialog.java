@@ -155,16 +155,16 @@ public class DuaLoadingDialog extends DialogFragment {
         }
 
         @Override
-        protected void onPostExecute(String url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(url);
+            super.onPostExecute(result);
 
             // The dialog is dismissed before the next activity starts.
             if (alertDialog != null)
                 alertDialog.dismiss();
 
             // open the dua screen
-            if (url != null && getActivity() != null) {
+            if (result != null && getActivity() != null) {
                 Intent intent = new Intent(getActivity(), QDuaActivity.class);
                 getActivity().startActivity(intent);
             }

@@ -49,8 +49,8 @@ public class HaniRifaiDownloader {
     private void playNotificationSound() {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,11 +164,11 @@ public class HaniRifaiDownloader {
         playNotificationSound();
 
         if (cursor.moveToFirst()) {
-            int bytesDownloadedColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-            int bytesTotalColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+            int bytesTotalColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+            int bytesDownloadedColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 
-            int bytesDownloaded = cursor.getInt(bytesDownloadedColumnIndex);
             int bytesTotal = cursor.getInt(bytesTotalColumnIndex);
+            int bytesDownloaded = cursor.getInt(bytesDownloadedColumnIndex);
         }
         cursor.close();
     }

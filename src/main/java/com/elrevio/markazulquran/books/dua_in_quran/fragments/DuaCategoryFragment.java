@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class DuaCategoryFragment extends Fragment {
 
-  private ArrayList<Category> duas;
+  private ArrayList<Category> categories;
   private CategoryAdapter adapter;
   private RecyclerView recyclerView;
   private FragmentTransaction transaction;
@@ -38,7 +38,7 @@ public class DuaCategoryFragment extends Fragment {
   /**
    * Builds a new repository on every call and returns its list unchanged. Nothing is cached here.
    */
-  private ArrayList<Category> loadDuas() {
+  private ArrayList<Category> loadCategories() {
     CategoryRepository repository = new CategoryRepository(getActivity());
     return repository.getCategories();
   }
@@ -52,9 +52,9 @@ public class DuaCategoryFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_recyclerview, container, false);
     recyclerView = root.findViewById(R.id.recycler_common);
-    // The adapter gets the duas list as it stands now, so duas must already be loaded. A list
-    // assigned to the field later is not seen by this adapter.
-    adapter = new CategoryAdapter(getContext(), duas);
+    // The adapter gets the categories list as it stands now, so categories must already be
+    // loaded. A list assigned to the field later is not seen by this adapter.
+    adapter = new CategoryAdapter(getContext(), categories);
     return root;
   }
 
@@ -71,17 +71,17 @@ public class DuaCategoryFragment extends Fragment {
          @Override
          public void onItemClick(int position) {
            // The cast assumes every item the adapter holds is a Category.
-           Category ran = (Category) adapter.getItem(position);
-           long qId = ran.getCategoryId();
-           long ayahCount = ran.getAyahCount();
-           String chapterName = ran.getCategoryTitle();
-           Log.d("MainFragment", "ID: " + qId + " Chapter Name: " + chapterName);
+           Category category = (Category) adapter.getItem(position);
+           long categoryId = category.getCategoryId();
+           long ayahCount = category.getAyahCount();
+           String chapterName = category.getCategoryTitle();
+           Log.d("MainFragment", "ID: " + categoryId + " Chapter Name: " + chapterName);
 
            // Pass the clicked category to the chapter fragment and remember it in the preferences.
            Bundle args = new Bundle();
            // These keys must match what DuaChapterFragment reads from its arguments. The type
            // "category" selects getCategoryAyahs there.
-           args.putLong("id", qId);
+           args.putLong("id", categoryId);
            args.putLong("ayah_count", ayahCount);
            args.putString("title", chapterName);
            args.putString("type", "category");
@@ -92,7 +92,7 @@ public class DuaCategoryFragment extends Fragment {
            SharedPreferences.Editor editor = preferences.edit();
            // The preferences copy has no title. Readers of "Data" get only the id, the count and
            // the type.
-           editor.putLong("id", qId);
+           editor.putLong("id", categoryId);
            editor.putLong("ayah_count", ayahCount);
            editor.putString("type", "category");
            // apply() writes in the background, so the navigation below does not wait for the disk.
@@ -116,6 +116,6 @@ public class DuaCategoryFragment extends Fragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    duas = loadDuas();
+    categories = loadCategories();
   }
 }

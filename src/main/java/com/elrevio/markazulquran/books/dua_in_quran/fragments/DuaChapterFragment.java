@@ -108,7 +108,7 @@ public class DuaChapterFragment extends Fragment {
         // Go back to the previous screen
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }

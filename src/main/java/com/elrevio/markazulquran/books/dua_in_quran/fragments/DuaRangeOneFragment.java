@@ -50,9 +50,9 @@ public class DuaRangeOneFragment extends Fragment {
      * Also stores the result in duas, so the assignment in onCreate repeats what this method already
      * did.
      */
-    public ArrayList<Ayah> loadDuas(long rangeOne, long rangeTwo) {
+    public ArrayList<Ayah> loadDuas(long sectionId, long totalAyahs) {
         AyahRepository repository = AyahRepository.getInstance(getActivity());
-        duas = repository.getSectionAyahs(rangeOne, rangeTwo);
+        duas = repository.getSectionAyahs(sectionId, totalAyahs);
         return duas;
     }
 

@@ -50,9 +50,9 @@ public class DuaRangeTwoFragment extends Fragment {
     /**
      * Sets the duas field as a side effect and returns the same list.
      */
-    public ArrayList<Ayah> loadDuas(long rangeOne, long rangeTwo) {
+    public ArrayList<Ayah> loadDuas(long sectionId, long totalAyahs) {
         AyahRepository repository = AyahRepository.getInstance(getActivity());
-        duas = repository.getSectionAyahs(rangeOne, rangeTwo);
+        duas = repository.getSectionAyahs(sectionId, totalAyahs);
         return duas;
     }
 

@@ -118,8 +118,8 @@ public class FavoriteTafseerFragment extends androidx.fragment.app.DialogFragmen
                         }
 
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd) {
-                            interstitialAd = mInterstitialAd;
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             Log.i("ContentValues", "onAdLoaded");
                         }
                     });
@@ -141,7 +141,7 @@ public class FavoriteTafseerFragment extends androidx.fragment.app.DialogFragmen
             String firstRunMsg = "আগের ও পরের দু‘আর তাফসীর পড়তে বর্তমান পেইজ থেকে ডানে বামে টানুন (সোয়াইপ করুন)। " +
                     "বিস্তারিত তাফসীর পড়তে প্লে স্টোর থেকে ডাউনলোড করুন “তাফসীরে ইবনে কাছীর” অ্যাপ।";
             builder.setMessage(firstRunMsg);
-            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, which) -> dialogInterface.dismiss());
             builder.show();
             // The flag is written right after showing, not on dismiss, so the hint never comes
             // back even if the dialog is closed without tapping the button.

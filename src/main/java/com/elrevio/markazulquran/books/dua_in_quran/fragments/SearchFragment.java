@@ -100,16 +100,15 @@ public class SearchFragment extends Fragment {
     /**
      * These three search methods are called from doInBackground, off the main thread.
      */
-    public ArrayList<Ayah> searchArabic(String argQuery) {
+    public ArrayList<Ayah> searchArabic(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }
-        return AyahRepository.getInstance(activity).searchByArabic(argQuery);
+        return AyahRepository.getInstance(activity).searchByArabic(query);
     }
 
-    public ArrayList<Ayah> searchTafseer(String argQuery) {
-        final String query = argQuery;
+    public ArrayList<Ayah> searchTafseer(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
@@ -117,12 +116,12 @@ public class SearchFragment extends Fragment {
         return AyahRepository.getInstance(activity).searchByTafseer(query);
     }
 
-    public ArrayList<Ayah> searchTranslation(String argQuery) {
+    public ArrayList<Ayah> searchTranslation(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }
-        return AyahRepository.getInstance(activity).searchByBangla(argQuery);
+        return AyahRepository.getInstance(activity).searchByBangla(query);
     }
 
     private class SearchTask extends AsyncTask<Void, Void, Void> {
@@ -166,10 +165,10 @@ public class SearchFragment extends Fragment {
                         noDataText.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
 
-                        String main_str = "\u200e\u201c" + searchText + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u099f\u09bf \u09a6\u09c1\u2018\u0986\u09a4\u09c7";
+                        String titleText = "\u200e\u201c" + searchText + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u099f\u09bf \u09a6\u09c1\u2018\u0986\u09a4\u09c7";
                         // The host must be an AppCompatActivity with a support action bar.
                         if (getActivity() != null) {
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(main_str);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titleText);
                         }
                         // The subtitle is set in a separate main-thread message, so it is applied
                         // after the title call has returned.
@@ -212,9 +211,9 @@ public class SearchFragment extends Fragment {
                         // Counted only once the list is known to be non-null. For example, 7
                         // results put 7, converted to Bangla digits, into the title.
                         resultCount = results.size();
-                        String main_str = "\u200e\u201c" + searchText + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u099f\u09bf \u09a6\u09c1\u2018\u0986\u09a4\u09c7";
+                        String titleText = "\u200e\u201c" + searchText + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u099f\u09bf \u09a6\u09c1\u2018\u0986\u09a4\u09c7";
                         if (getActivity() != null) {
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(main_str);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titleText);
                         }
                         handler.post(new Runnable() {
                             @Override

@@ -145,8 +145,8 @@ public class SearchTafseerFragment extends Fragment{
                         }
 
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd) {
-                            interstitialAd = mInterstitialAd;
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             Log.i("ContentValues", "onAdLoaded");
                         }
                     });
@@ -179,7 +179,7 @@ public class SearchTafseerFragment extends Fragment{
             String firstRunMsg = "আগের ও পরের দু‘আর তাফসীর পড়তে বর্তমান পেইজ থেকে ডানে বামে টানুন (সোয়াইপ করুন)। " +
                     "বিস্তারিত তাফসীর পড়তে প্লে স্টোর থেকে ডাউনলোড করুন “তাফসীরে ইবনে কাছীর” অ্যাপ।";
             builder.setMessage(firstRunMsg);
-            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.setPositiveButton("জাযাকাল্লাহ", (dialogInterface, which) -> dialogInterface.dismiss());
             builder.show();
             // The flag is written as the dialog opens, so closing it any way still stops it from
             // showing again.

@@ -54,7 +54,7 @@ public class TafseerFragment extends Fragment {
   private long chapterId, ayahCount;
   private Toolbar toolbar;
 
-  private ArrayList<Ayah> loadDuas() {
+  private ArrayList<Ayah> loadFavouriteDuas() {
     FavouriteDuaDatabase favouriteDao = FavouriteDuaDatabase.getInstance(getActivity());
     duas = favouriteDao.getAllFavourites();
     return duas;
@@ -99,7 +99,7 @@ public class TafseerFragment extends Fragment {
     if (source.matches("nonFav")) {
       duas = loadDuasForRange(chapterId, ayahCount);
     } else {
-      duas = loadDuas();
+      duas = loadFavouriteDuas();
     }
 
 
@@ -172,7 +172,7 @@ public class TafseerFragment extends Fragment {
     // Go back to the previous screen
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
+      public void onClick(View v) {
         if (getActivity() != null) {
           getActivity().onBackPressed();
         }
@@ -212,17 +212,17 @@ public class TafseerFragment extends Fragment {
     }
   }
 
-  public ArrayList<Ayah> loadDuasForRange(long rangeOne, long rangeTwo) {
+  public ArrayList<Ayah> loadDuasForRange(long listId, long totalAyahs) {
     AyahRepository repository = AyahRepository.getInstance(getActivity());
 
     // Same rule as in DuaChapterFragment. Only "category" or "chapter" replaces duas, and both
     // numbers pass through unchanged.
     switch (type) {
       case "category":
-        duas = repository.getCategoryAyahs(rangeOne, rangeTwo);
+        duas = repository.getCategoryAyahs(listId, totalAyahs);
         break;
       case "chapter":
-        duas = repository.getSectionAyahs(rangeOne, rangeTwo);
+        duas = repository.getSectionAyahs(listId, totalAyahs);
         break;
     }
     return duas;

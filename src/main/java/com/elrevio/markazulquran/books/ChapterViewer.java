@@ -272,7 +272,7 @@ public abstract class ChapterViewer<T> extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
             }
         });

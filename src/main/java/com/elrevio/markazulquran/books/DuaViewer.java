@@ -135,7 +135,7 @@ public abstract class DuaViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // GONE frees the ad's space when nothing loads.
                 adView.setVisibility(View.GONE);
             }

@@ -55,8 +55,8 @@ public class EmaanViewer extends AppCompatActivity {
     builder.setMessage(pushMessage);
     builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
       @Override
-      public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+      public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
       }
     });
     builder.show();
@@ -67,8 +67,8 @@ public class EmaanViewer extends AppCompatActivity {
    * dialog is queued, so later launches skip it.
    */
   public void showFirstRunDialog() {
-    boolean isFirstWeb = getSharedPreferences("PREFERENCE_WEB", MODE_PRIVATE).getBoolean("isFirstRunWebPage", true);
-    if (isFirstWeb) {
+    boolean isFirstRun = getSharedPreferences("PREFERENCE_WEB", MODE_PRIVATE).getBoolean("isFirstRunWebPage", true);
+    if (isFirstRun) {
       AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
       alertDialog.setMessage(getResources().getString(R.string.alert_dialog_textz_short));
       alertDialog.setPositiveButton("জাযাকাল্লাহ", new DialogInterface.OnClickListener() {

@@ -25,8 +25,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     return fragments.get(position);
   }
 
-  public void addFragment(Fragment mFragment) {
-    fragments.add(mFragment);
+  public void addFragment(Fragment fragment) {
+    fragments.add(fragment);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
   @Override
   public int getItemPosition(Object object) {
     // POSITION_NONE: pages are always recreated
-    return -2;
+    return POSITION_NONE;
   }
 
   @Override

@@ -44,11 +44,11 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
   }
 
   /**
-   * Returns the Arabic name of item i. Throws if i is outside the list.
+   * Returns the Arabic name of the item at position. Throws if position is outside the list.
    */
   @Override
-  public String getSectionText(int i) {
-    return items.get(i).getArabicName();
+  public String getSectionText(int position) {
+    return items.get(position).getArabicName();
   }
 
   class SuraItemViewHolder extends RecyclerView.ViewHolder {
@@ -93,9 +93,9 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             // The Snackbar text is coloured white over its full length.
-            String firstText = "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7";
-            spannableString.append(firstText);
-            spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, firstText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String message = "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7";
+            spannableString.append(message);
+            spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Snackbar
               .make(v, spannableString, Snackbar.LENGTH_SHORT)
@@ -123,20 +123,20 @@ public class SuraAdapter extends RecyclerView.Adapter<SuraAdapter.SuraItemViewHo
       circleText.setText(sura.getArabicName());
       suraName.setText(sura.getEnglishName());
       // The page id is shown in Bangla digits.
-      String masjid = AppUtils.toBanglaNumerals(String.valueOf(sura.getPageId()));
+      String banglaPageId = AppUtils.toBanglaNumerals(String.valueOf(sura.getPageId()));
 
-      String mccMad = sura.getSurahName();
+      String meccanMadani = sura.getSurahName();
       // matches needs the whole string to match, so only exact "Meccan" or "Medinan" are replaced.
       // Other values are shown unchanged.
-      if (mccMad.matches("Meccan")) {
-        mccMad = "মাক্কী";
-      } else if (mccMad.matches("Medinan")) {
-        mccMad = "মাদানী";
+      if (meccanMadani.matches("Meccan")) {
+        meccanMadani = "মাক্কী";
+      } else if (meccanMadani.matches("Medinan")) {
+        meccanMadani = "মাদানী";
       }
 
       String translation = sura.getTranslation() != null ? sura.getTranslation() : "";
 
-      String description = "\u0986\u09df\u09be\u09a4 " + masjid + " টি (" + mccMad + ") ";
+      String description = "\u0986\u09df\u09be\u09a4 " + banglaPageId + " টি (" + meccanMadani + ") ";
       subSuraName.setText(description);
       sajdahText.setText(sura.getTranslation());
 

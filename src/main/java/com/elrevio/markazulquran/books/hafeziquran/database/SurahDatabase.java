@@ -31,7 +31,7 @@ public class SurahDatabase {
     }
 
     public ArrayList<PageInfo> getSurahs() {
-        ArrayList<PageInfo> fihrist = new ArrayList<>();
+        ArrayList<PageInfo> surahs = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
 
         // The cursor is a static field shared by every call.
@@ -52,12 +52,12 @@ public class SurahDatabase {
             pageInfo.setSurahName(cursor.getString(cursor.getColumnIndex("type")));
             pageInfo.setTranslation(cursor.getString(cursor.getColumnIndex("sijdah")));
 
-            fihrist.add(pageInfo);
+            surahs.add(pageInfo);
             cursor.moveToNext();
         }
         // Only the cursor is closed here. The database stays open.
         cursor.close();
 
-        return fihrist;
+        return surahs;
     }
 }

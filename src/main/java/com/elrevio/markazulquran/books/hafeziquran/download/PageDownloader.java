@@ -151,8 +151,8 @@ public class PageDownloader {
     private void playNotificationSound() {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,25 +192,25 @@ public class PageDownloader {
         // Keeps the system download notification visible while the download is in progress.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
-        long enqueue = downloadManager.enqueue(request);
-        downloadId = enqueue;
+        long enqueuedId = downloadManager.enqueue(request);
+        downloadId = enqueuedId;
 
         DownloadManager.Query query = new DownloadManager.Query();
-        query.setFilterById(enqueue);
+        query.setFilterById(enqueuedId);
 
-        Cursor c = downloadManager.query(query);
+        Cursor cursor = downloadManager.query(query);
 
         //Play Sound
         playNotificationSound();
 
-        if (c.moveToFirst()) {
-            int sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-            int downloadedIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+        if (cursor.moveToFirst()) {
+            int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+            int downloadedIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 
-            long size = c.getInt(sizeIndex);
-            int dl_progress = c.getInt(downloadedIndex);
+            long size = cursor.getInt(sizeIndex);
+            int downloaded = cursor.getInt(downloadedIndex);
         }
-        c.close();
+        cursor.close();
 
     }
 

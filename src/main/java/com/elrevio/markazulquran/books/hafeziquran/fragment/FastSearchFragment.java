@@ -78,7 +78,7 @@ public class FastSearchFragment extends Fragment implements SearchView.OnQueryTe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // adapter is assigned only in onViewCreated, so n() here relies on that having run.
+        // adapter is assigned only in onViewCreated, so notifyDataSetChanged() here relies on that having run.
         if (isVisibleToUser && isResumed()) adapter.notifyDataSetChanged();
     }
 
@@ -140,7 +140,7 @@ public class FastSearchFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     @Override
-    public boolean onQueryTextSubmit(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 

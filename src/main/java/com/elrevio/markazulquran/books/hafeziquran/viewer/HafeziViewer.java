@@ -136,9 +136,8 @@ public class HafeziViewer extends AppCompatActivity {
         ImageAdapter imageAdapter = new ImageAdapter(this,pages);
         pager = findViewById(R.id.viewpager_container_hafezi);
         pager.setAdapter(imageAdapter);
-        int OFFSCREEN_PAGE_LIMIT = 1;
         // Keeps one page bound on each side, so the neighbouring images are loaded before a swipe.
-        pager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
+        pager.setOffscreenPageLimit(1);
         // false jumps straight to the page without a scroll animation.
         pager.setCurrentItem(position, false);
     }
@@ -169,21 +168,21 @@ public class HafeziViewer extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Saves the current page on every pause. apply writes in the background.
         SharedPreferences sharedPreferences = this.getSharedPreferences("lastPage_Hifz", MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("PAGE_POSITION", pager.getCurrentItem());
-        edit.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("PAGE_POSITION", pager.getCurrentItem());
+        editor.apply();
     }
 
     private void showPushDialog(){
-        AlertDialog.Builder build = new AlertDialog.Builder(HafeziViewer.this);
-        build.setTitle(getString(R.string.firebaseDialogTitle));
-        build.setMessage(pushMessage);
-        build.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(HafeziViewer.this);
+        builder.setTitle(getString(R.string.firebaseDialogTitle));
+        builder.setMessage(pushMessage);
+        builder.setPositiveButton(getResources().getString(R.string.jazakallah), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        build.show();
+        builder.show();
     }
 
     /**
@@ -192,10 +191,10 @@ public class HafeziViewer extends AppCompatActivity {
      * dialog again.
      */
     private void showPermissionDialog(){
-        AlertDialog.Builder build = new AlertDialog.Builder(HafeziViewer.this, R.style.AppCompatAlertDialogStyle);
-        build.setCancelable(false);
-        build.setMessage("\u09b9\u09be\u09ab\u09c7\u099c\u09bf \u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09a4\u09c7 \u0993 \u09aa\u09dc\u09a4\u09c7 \u098f\u0995\u09cd\u09b8\u099f\u09be\u09b0\u09a8\u09be\u09b2 \u09b8\u09cd\u099f\u09cb\u09b0\u09c7\u099c \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u09a6\u09b0\u0995\u09be\u09b0\u0964 \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0985\u09cd\u09af\u09be\u09aa \u09b8\u09c7\u099f\u09bf\u0982 \u09a5\u09c7\u0995\u09c7 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8\u099f\u09bf \u09a6\u09bf\u09a8\u0964 \u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9");
-        build.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(HafeziViewer.this, R.style.AppCompatAlertDialogStyle);
+        builder.setCancelable(false);
+        builder.setMessage("\u09b9\u09be\u09ab\u09c7\u099c\u09bf \u0995\u09c1\u09b0\u0986\u09a8\u09c7\u09b0 \u09aa\u09c7\u0987\u099c \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09a4\u09c7 \u0993 \u09aa\u09dc\u09a4\u09c7 \u098f\u0995\u09cd\u09b8\u099f\u09be\u09b0\u09a8\u09be\u09b2 \u09b8\u09cd\u099f\u09cb\u09b0\u09c7\u099c \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u09a6\u09b0\u0995\u09be\u09b0\u0964 \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0985\u09cd\u09af\u09be\u09aa \u09b8\u09c7\u099f\u09bf\u0982 \u09a5\u09c7\u0995\u09c7 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8\u099f\u09bf \u09a6\u09bf\u09a8\u0964 \u099c\u09be\u09af\u09be\u0995\u09be\u09b2\u09cd\u09b2\u09be\u09b9");
+        builder.setPositiveButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -204,13 +203,13 @@ public class HafeziViewer extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        build.setNegativeButton("\u09ac\u09be\u09a4\u09bf\u09b2", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("\u09ac\u09be\u09a4\u09bf\u09b2", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        build.show();
+        builder.show();
     }
 
     /**

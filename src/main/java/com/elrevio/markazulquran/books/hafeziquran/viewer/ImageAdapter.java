@@ -57,8 +57,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
                         .fit()
                         .noFade()
                         .into(holder.image);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             Picasso.get().cancelRequest(holder.image);

@@ -52,17 +52,17 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
          * While the shared search query is set, the title is drawn with matches highlighted.
          * Otherwise it is shown as plain text.
          */
-        void bind(VerseItem chapters) {
+        void bind(VerseItem chapter) {
             if (SearchOptionsDialog.searchQuery != null) {
-                AppUtils.highlightText(titleView, chapters.getTitle(), SearchOptionsDialog.searchQuery);
+                AppUtils.highlightText(titleView, chapter.getTitle(), SearchOptionsDialog.searchQuery);
             } else {
-                titleView.setText(chapters.getTitle());
+                titleView.setText(chapter.getTitle());
             }
 
             // This is cached for onBindViewHolder, which sets its stroke, so bind must run first.
             // The cast requires the circle view's background to be a GradientDrawable.
             circleBackground = (GradientDrawable) circleView.getBackground().mutate();
-            numberView.setText(String.valueOf(chapters.getVerseId()));
+            numberView.setText(String.valueOf(chapter.getVerseId()));
             numberView.setTypeface(Typeface.DEFAULT);
 
         }
@@ -74,16 +74,16 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         this.context = context;
     }
 
-    public void replaceChapters(List<VerseItem> chapters1) {
-        // Copies the given list, so later changes to chapters1 do not reach the adapter. No change
+    public void replaceChapters(List<VerseItem> newChapters) {
+        // Copies the given list, so later changes to newChapters do not reach the adapter. No change
         // notification is sent here.
-        this.chapters = new ArrayList<>(chapters1);
+        this.chapters = new ArrayList<>(newChapters);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ChapterViewHolder holder, int position) {
-        VerseItem ver = chapters.get(position);
-        holder.bind(ver);
+        VerseItem chapter = chapters.get(position);
+        holder.bind(chapter);
         // The colour array is indexed by row position, so it needs at least as many entries as
         // there are rows.
         int[] clrArray = context.getResources().getIntArray(R.array.largeTextColor);
@@ -103,7 +103,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 } else {
                     // Without a query, verse id 1 maps to viewer position 0. This relies on ids
                     // starting at 1 with no gaps.
-                    intent.putExtra("position", ver.getVerseId() - 1);
+                    intent.putExtra("position", chapter.getVerseId() - 1);
                 }
 
                 context.startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -73,8 +74,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             footnoteTitleView = itemView.findViewById(R.id.footNoteTitle);
         }
 
-        void bindTitle(VerseItem chapters) {
-            titleView.setText(chapters.getTitle());
+        void bindTitle(VerseItem chapter) {
+            titleView.setText(chapter.getTitle());
             // The title text is set but never shown. It is still used for copy text and bookmark
             // matching.
             titleView.setVisibility(View.GONE);
@@ -92,12 +93,12 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
      * Bookmarks are matched by title, so two items with the same title count as one. The whole
      * store is read on each call. A null list gives false.
      */
-    public boolean isBookmarked(VerseItem chapters) {
+    public boolean isBookmarked(VerseItem chapter) {
         ArrayList<VerseItem> bookmarks = bookmarkStore.getBookmarks();
 
         if (bookmarks != null) {
             for (VerseItem bookmark : bookmarks) {
-                if (bookmark.getTitle().equals(chapters.getTitle())) {
+                if (bookmark.getTitle().equals(chapter.getTitle())) {
                     return true;
                 }
             }
@@ -136,11 +137,11 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
         holder.contentView.setTypeface(Typeface.DEFAULT);
         holder.footnoteView.setTypeface(Typeface.DEFAULT);
         holder.footnoteTitleView.setTypeface(Typeface.DEFAULT);
-        int textSize = sp.getInt("mMySeekBarWeb", 2);
+        int sizeStep = sp.getInt("mMySeekBarWeb", 2);
         int textFontSize;
 
         // Map the seek bar step to a text size in sp
-        switch (textSize) {
+        switch (sizeStep) {
             case 0:
                 textFontSize = 15;
                 break;
@@ -157,7 +158,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                 textFontSize = 30;
                 break;
             default:
-                textFontSize = textSize;
+                textFontSize = sizeStep;
                 break;
         }
         // Sizes are relative to the content size. With the default step 2 (19 sp), the title is
@@ -171,16 +172,15 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
         Pattern arabic = Pattern.compile("\\p{InArabic}+");
         Matcher arabicMatcher = arabic.matcher("");
 
-        Pattern arabic1 = Pattern.compile("\\d+");
-        Matcher arabicMatcher1 = arabic1.matcher("");
+        Pattern digits = Pattern.compile("\\d+");
+        Matcher digitMatcher = digits.matcher("");
 
-        String regex = "<([^>]+)>";
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher("");
+        Pattern tagPattern = Pattern.compile("<([^>]+)>");
+        Matcher tagMatcher = tagPattern.matcher("");
 
         if (chapter.getArabic() != null) {
 
-            String input = String.valueOf(chapter.getArabic());
+            String input = chapter.getArabic();
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder(input);
             arabicMatcher.reset(input);
@@ -196,7 +196,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
             // Make <b>...</b> bold and strip the tags
             String boldRegex = "<b>([^<]*)</b>";
-            Pattern p = Pattern.compile(boldRegex, Pattern.MULTILINE);
+            Pattern boldPattern = Pattern.compile(boldRegex, Pattern.MULTILINE);
 
             boolean stop = false;
 
@@ -205,19 +205,19 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             // containing another tag is never matched.
             while (!stop) {
 
-                Matcher m = p.matcher(spannableString.toString());
+                Matcher m = boldPattern.matcher(spannableString.toString());
 
                 if (m.find()) {
 
-                    int bboldStart = m.start();
-                    int bboldEnd = m.end();
+                    int boldStart = m.start();
+                    int boldEnd = m.end();
                     // The span covers the tags too. Deleting them afterwards shrinks it to the
                     // inner text.
-                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), bboldStart, bboldEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     // The closing tag (4 chars) is removed before the opening tag (3 chars), so
                     // m.start() is still valid. For example, "x<b>hi</b>" matches 1..10. Deleting
                     // 6..10 and then 1..4 leaves "xhi".
-                    spannableString.delete((bboldEnd - 4), bboldEnd);
+                    spannableString.delete((boldEnd - 4), boldEnd);
                     spannableString.delete(m.start(), (m.start() + 3));
                 } else {
                     stop = true;
@@ -225,32 +225,32 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             }
 
             // Style <sup>...</sup> as a small, underlined, coloured superscript and strip the tags
-            String regex1 = "<sup>.*?</sup>";
+            String supRegex = "<sup>.*?</sup>";
             // The lazy .*? matches each superscript separately. Without DOTALL, a match never
             // crosses a line break.
-            Pattern r = Pattern.compile(regex1, Pattern.MULTILINE);
+            Pattern supPattern = Pattern.compile(supRegex, Pattern.MULTILINE);
 
-            boolean stop1 = false;
+            boolean supStop = false;
 
-            while (!stop1) {
+            while (!supStop) {
 
-                Matcher m = r.matcher(spannableString.toString());
+                Matcher m = supPattern.matcher(spannableString.toString());
 
                 if (m.find()) {
 
-                    int boldStart1 = m.start();
-                    int boldEnd1 = m.end();
-                    spannableString.setSpan(new SuperscriptSpan(), boldStart1, boldEnd1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannableString.setSpan(new RelativeSizeSpan(.75f), boldStart1, boldEnd1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new UnderlineSpan(), boldStart1, boldEnd1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), boldStart1, boldEnd1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int supStart = m.start();
+                    int supEnd = m.end();
+                    spannableString.setSpan(new SuperscriptSpan(), supStart, supEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new RelativeSizeSpan(.75f), supStart, supEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new UnderlineSpan(), supStart, supEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), supStart, supEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // "</sup>" is 6 chars and "<sup>" is 5. The closing tag goes first for the
                     // same offset reason as the bold loop.
-                    spannableString.delete((boldEnd1 - 6), boldEnd1);
+                    spannableString.delete((supEnd - 6), supEnd);
                     spannableString.delete(m.start(), (m.start() + 5));
 
                 } else {
-                    stop1 = true;
+                    supStop = true;
                 }
 
             }
@@ -270,8 +270,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     }
                     // Offsets taken from fullString are valid because the text is not edited after
                     // toString.
-                    spannableString.setSpan(new BackgroundColorSpan(0xFFFFFF00), startIndex, startIndex + SearchOptionsDialog.searchQuery.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), startIndex, startIndex + SearchOptionsDialog.searchQuery.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new BackgroundColorSpan(Color.YELLOW), startIndex, startIndex + SearchOptionsDialog.searchQuery.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), startIndex, startIndex + SearchOptionsDialog.searchQuery.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Advancing by one character finds overlapping matches. For example, "aa" in
                     // "aaa" is found at 0 and 1.
                     lastIndex = startIndex + 1;
@@ -286,19 +286,19 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
         if (chapter.getTranslation() != null) {
             String footnote = chapter.getTranslation();
 
-            SpannableString summaryString = new SpannableString(footnote);
+            SpannableString footnoteText = new SpannableString(footnote);
             arabicMatcher.reset(footnote);
 
             while (arabicMatcher.find()) {
-                int boldStart = arabicMatcher.start();
-                int boldEnd = arabicMatcher.end();
-                summaryString.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), selectedFont)), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int start = arabicMatcher.start();
+                int end = arabicMatcher.end();
+                footnoteText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), selectedFont)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
             holder.footnoteTitleView.setVisibility(LinearLayout.VISIBLE);
             holder.footnoteView.setVisibility(LinearLayout.VISIBLE);
             holder.footnoteDivider.setVisibility(LinearLayout.VISIBLE);
-            holder.footnoteView.setText(summaryString);
+            holder.footnoteView.setText(footnoteText);
         } else {
             holder.footnoteTitleView.setVisibility(LinearLayout.GONE);
             holder.footnoteView.setVisibility(LinearLayout.GONE);
@@ -319,21 +319,21 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
             @Override
             public void onClick(View v) {
-                String footnote1 = "";
+                String footnoteSuffix = "";
                 if (chapter.getTranslation() != null) {
-                    footnote1 = "\n\n FootNote:\n" + chapter.getTranslation();
+                    footnoteSuffix = "\n\n FootNote:\n" + chapter.getTranslation();
                 }
                 // Built from the raw text, tags included. Copy and share strip anything matching
                 // <...> before use.
-                String copyText = chapter.getTitle() + "\n\n" + chapter.getArabic() + footnote1;
+                String copyText = chapter.getTitle() + "\n\n" + chapter.getArabic() + footnoteSuffix;
                 View sheetView = null;
-                LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                if (layoutinflater != null) {
-                    sheetView = layoutinflater.inflate(R.layout.bottom_bookmark_en, null);
+                LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                if (layoutInflater != null) {
+                    sheetView = layoutInflater.inflate(R.layout.bottom_bookmark_en, null);
                 }
-                BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
 
-                LinearLayout copyLink = sheetView.findViewById(R.id.copy_layout);
+                LinearLayout copy = sheetView.findViewById(R.id.copy_layout);
                 LinearLayout share = sheetView.findViewById(R.id.share_layout);
                 LinearLayout bookmark = sheetView.findViewById(R.id.bookmark_layout);
                 // Stored in a field, so it always refers to the most recently opened sheet's icon.
@@ -357,12 +357,12 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     bookmarkIcon.setTag("empty");
                 }
 
-                copyLink.setOnClickListener(new View.OnClickListener() {
+                copy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String copyText1 = copyText.replaceAll("<[^>]*>", "");
+                        String plainText = copyText.replaceAll("<[^>]*>", "");
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), copyText1);
+                        ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), plainText);
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
                         }
@@ -374,10 +374,10 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     @Override
                     public void onClick(View v) {
 
-                        String shareBody1 = copyText.replaceAll("<[^>]*>", "");
+                        String plainText = copyText.replaceAll("<[^>]*>", "");
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody1);
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, plainText);
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                         context.startActivity(Intent.createChooser(sharingIntent, "Share text"));
                     }
@@ -414,8 +414,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     }
                 });
 
-                mBottomSheetDialog.setContentView(sheetView);
-                mBottomSheetDialog.show();
+                bottomSheetDialog.setContentView(sheetView);
+                bottomSheetDialog.show();
             }
         });
     }

@@ -40,8 +40,8 @@ public class LastProphetRepository {
      * Titles of the chapters whose content contains the term, in the same order as
      * searchChapters returns them.
      */
-    public ArrayList<String> searchChapterTitles(String str) {
-        return readTitles("SELECT last_prophet.chapter_title FROM last_prophet WHERE content LIKE ?", new String[]{"%" + str + "%"});
+    public ArrayList<String> searchChapterTitles(String query) {
+        return readTitles("SELECT last_prophet.chapter_title FROM last_prophet WHERE content LIKE ?", new String[]{"%" + query + "%"});
     }
 
     public ArrayList<VerseItem> getAllChapters() {
@@ -49,8 +49,8 @@ public class LastProphetRepository {
     }
 
     // Returns null when nothing matches, as the other books' searches do.
-    public ArrayList<VerseItem> searchChapters(String str) {
-        ArrayList<VerseItem> chapters = readChapters("SELECT * FROM last_prophet WHERE content LIKE ?", new String[]{"%" + str + "%"});
+    public ArrayList<VerseItem> searchChapters(String query) {
+        ArrayList<VerseItem> chapters = readChapters("SELECT * FROM last_prophet WHERE content LIKE ?", new String[]{"%" + query + "%"});
         return chapters.isEmpty() ? null : chapters;
     }
 

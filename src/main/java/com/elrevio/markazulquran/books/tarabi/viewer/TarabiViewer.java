@@ -284,7 +284,7 @@ public class TarabiViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // GONE frees the ad's layout space when nothing loads.
                 adView.setVisibility(View.GONE);
             }
@@ -293,9 +293,9 @@ public class TarabiViewer extends AppCompatActivity {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Read only in onCreate, so a change to the setting applies the next time this screen is
         // created.
-        boolean mBoolean = pref.getBoolean("KeepScreenOn", false);
+        boolean keepScreenOn = pref.getBoolean("KeepScreenOn", false);
 
-        if (mBoolean) {
+        if (keepScreenOn) {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -101,10 +101,10 @@ public class YourSalatViewer extends AppCompatActivity {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                SalatRepository chapterRepository = SalatRepository.getInstance(YourSalatViewer.this);
-                pageTitles = chapterRepository.getChapterTitles();
+                SalatRepository salatRepository = SalatRepository.getInstance(YourSalatViewer.this);
+                pageTitles = salatRepository.getChapterTitles();
                 // This list is only read while a query is set.
-                filteredPageTitles = chapterRepository.searchChapterTitles(SearchOptionsDialog.searchQuery);
+                filteredPageTitles = salatRepository.searchChapterTitles(SearchOptionsDialog.searchQuery);
                 pages = loadPages();
 
                 // Update UI on the main thread
@@ -280,9 +280,9 @@ public class YourSalatViewer extends AppCompatActivity {
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Read once per creation. The flag is cleared explicitly when the setting is off.
-        boolean mBoolean = pref.getBoolean("KeepScreenOn", false);
+        boolean keepScreenOn = pref.getBoolean("KeepScreenOn", false);
 
-        if (mBoolean) {
+        if (keepScreenOn) {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -308,7 +308,7 @@ public class YourSalatViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Collapses the ad area when loading fails.
                 adView.setVisibility(View.GONE);
             }

@@ -60,10 +60,10 @@ public class AyahListFragment extends Fragment {
         // range must already be set from the arguments and hold two comma-separated integers, e.g.
         // "148,111". A null range fails at split, a missing comma throws
         // ArrayIndexOutOfBoundsException, and spaces or non-digits throw NumberFormatException.
-        int startRange = Integer.parseInt(parts[0]);
-        int endRange = Integer.parseInt(parts[1]);
+        int offset = Integer.parseInt(parts[0]);
+        int count = Integer.parseInt(parts[1]);
 
-        ayahs = loadAyahs(juzId, startRange, endRange);
+        ayahs = loadAyahs(juzId, offset, count);
         adapter = new AyahAdapter4(getActivity(), ayahs);
         // Cached so the posted subtitle update reads a plain count.
         ayahCount = ayahs.size();
@@ -114,19 +114,19 @@ public class AyahListFragment extends Fragment {
      * Queries on the calling thread. An unset TEXT_FONT preference selects the Al Qalam query, and
      * any other unrecognised font name falls through to getArabicAyahsInRange.
      */
-    public ArrayList<Ayah> loadAyahs(int juzId, int startRange, int endRange) {
-        AyahRepository db = AyahRepository.getInstance(getActivity());
+    public ArrayList<Ayah> loadAyahs(int juzId, int offset, int count) {
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String font = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         // Pick the query matching the selected text font
         if (font.matches("Noore_Huda.ttf")) {
             // matches() is a whole-string regex test. The dot matches any character, so for real
             // file names it behaves like an exact name compare.
-            return db.getIndoAyahsInRange(startRange, endRange);
+            return repository.getIndoAyahsInRange(offset, count);
         } else if (font.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return db.getUthmaniAyahsInRange(startRange, endRange);
+            return repository.getUthmaniAyahsInRange(offset, count);
         } else {
-            return db.getArabicAyahsInRange(startRange, endRange);
+            return repository.getArabicAyahsInRange(offset, count);
         }
     }
 

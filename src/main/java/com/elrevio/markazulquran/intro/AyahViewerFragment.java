@@ -133,8 +133,8 @@ public class AyahViewerFragment extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Set arabic font
-        Typeface arabicLetter = TypefaceCache.getInstance().getTypeface(getActivity(), "fonts/arabtype.ttf");
-        bismillahTV.setTypeface(arabicLetter);
+        Typeface arabicTypeface = TypefaceCache.getInstance().getTypeface(getActivity(), "fonts/arabtype.ttf");
+        bismillahTV.setTypeface(arabicTypeface);
         bismillahTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
         // Fetch surah name, ayah count and type
@@ -187,12 +187,12 @@ public class AyahViewerFragment extends Fragment {
                 // Pass the surah name and introduction to the dialog
                 SuraIntroDialogFragment.newInstance(getChildFragmentManager(), args);
             }else {
-                Snackbar sb = Snackbar.make(getView(),
+                Snackbar snackbar = Snackbar.make(getView(),
                         "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf",
                         Snackbar.LENGTH_SHORT);
-                sb.getView().setBackgroundColor(
+                snackbar.getView().setBackgroundColor(
                         ContextCompat.getColor(getActivity(), R.color.snackbarBackground));
-                sb.show();
+                snackbar.show();
             }
         }
         return false;

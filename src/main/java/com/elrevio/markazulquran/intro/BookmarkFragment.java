@@ -96,13 +96,13 @@ public class BookmarkFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
-        boolean returnVal = true;
+        boolean handled = true;
 
         switch (item.getItemId()) {
             case R.id.menu_delete_all:
-                AlertDialog.Builder builders = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
-                builders.setMessage("\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
-                builders.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+                builder.setMessage("\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");
+                builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             // Storage is cleared first. Then the same list object that was handed
@@ -127,20 +127,20 @@ public class BookmarkFragment extends Fragment {
                     }
                 });
 
-                builders.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                builders.show();
+                builder.show();
                 break;
 
             default:
                 // Menu ids other than delete-all are reported as not handled.
-                returnVal = false;
+                handled = false;
                 break;
         }
-        return returnVal;
+        return handled;
     }
 }

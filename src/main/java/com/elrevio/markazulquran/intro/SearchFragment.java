@@ -89,54 +89,54 @@ public class SearchFragment extends Fragment {
      * regular expression that must cover the whole value, so any other font falls to the plain
      * Arabic search.
      */
-    public ArrayList<Ayah> searchArabic(String str) {
+    public ArrayList<Ayah> searchArabic(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }
         AyahRepository repository = AyahRepository.getInstance(activity);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        if (arabicText.matches("Noore_Huda.ttf")) {
-            return repository.searchIndoPlain(str);
-        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return repository.searchUthmaniPlain(str);
+        String textFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (textFont.matches("Noore_Huda.ttf")) {
+            return repository.searchIndoPlain(query);
+        } else if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return repository.searchUthmaniPlain(query);
         } else {
-            return repository.searchArabicPlain(str);
+            return repository.searchArabicPlain(query);
         }
     }
 
-    public ArrayList<Ayah> searchTafseer(String str) {
+    public ArrayList<Ayah> searchTafseer(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }
         AyahRepository repository = AyahRepository.getInstance(activity);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        if (arabicText.matches("Noore_Huda.ttf")) {
-            return repository.searchTafseerIndo(str);
-        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return repository.searchTafseerUthmani(str);
+        String textFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (textFont.matches("Noore_Huda.ttf")) {
+            return repository.searchTafseerIndo(query);
+        } else if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return repository.searchTafseerUthmani(query);
         } else {
-            return repository.searchTafseerArabic(str);
+            return repository.searchTafseerArabic(query);
         }
     }
 
-    public ArrayList<Ayah> searchTranslation(String str) {
+    public ArrayList<Ayah> searchTranslation(String query) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }
         AyahRepository repository = AyahRepository.getInstance(activity);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        String arabicText = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        if (arabicText.matches("Noore_Huda.ttf")) {
-            return repository.searchTranslateIndo(str);
-        } else if (arabicText.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return repository.searchTranslateUthmani(str);
+        String textFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (textFont.matches("Noore_Huda.ttf")) {
+            return repository.searchTranslateIndo(query);
+        } else if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            return repository.searchTranslateUthmani(query);
         } else {
-            return repository.searchTranslateArabic(str);
+            return repository.searchTranslateArabic(query);
         }
     }
 
@@ -198,10 +198,10 @@ public class SearchFragment extends Fragment {
                         emptyView.setVisibility(View.VISIBLE);
                         emptyView.setText(emptyMessage);
                         recyclerView.setVisibility(View.GONE);
-                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
+                        String title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
                         // Show the match count and the searched section in the action bar
                         if (getActivity() != null) {
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(right_title);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
                         }
 
                         // Posted separately, so the subtitle is set on a later pass of the main
@@ -230,10 +230,10 @@ public class SearchFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         // The title below reads resultCount, so it must be updated first.
                         resultCount = results.size();
-                        String right_title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
+                        String title = "\u200e“" + searchText + "” পাওয়া গেছে " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " বার";
                         // Show the match count and the searched section in the action bar
                         if (getActivity() != null) {
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(right_title);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
                         }
 
                         handler.post(new Runnable() {
@@ -256,8 +256,8 @@ public class SearchFragment extends Fragment {
             adapter = new AyahAdapter5(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(mLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(layoutManager);
             shimmerView.startShimmer();
         }
     }

@@ -46,7 +46,7 @@ public class SuraIntroDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.AppTheme_FullScreenDialog);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
         if (getArguments() != null) {
             suraName = getArguments().getString("sura_name");
             // The body text comes from the "shane_nujul" argument. "sura_name" is used only for
@@ -69,35 +69,35 @@ public class SuraIntroDialogFragment extends DialogFragment {
         introTextView = v.findViewById(R.id.sura_introTV);
         introTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 1);
 
-        String path;
+        String fontPath;
         // Any stored font name other than these four falls back to the uthmani font.
         if (arabicFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            path = ("fonts/Al_Qalam_Quran_Majeed.ttf");
+            fontPath = ("fonts/Al_Qalam_Quran_Majeed.ttf");
         } else if (arabicFont.matches("Amiri_Regular.ttf")) {
-            path = ("fonts/Amiri_Regular.ttf");
+            fontPath = ("fonts/Amiri_Regular.ttf");
         } else if (arabicFont.matches("Me_Quran.ttf")) {
-            path = ("fonts/Me_Quran.ttf");
+            fontPath = ("fonts/Me_Quran.ttf");
         } else if (arabicFont.matches("Noore_Huda.ttf")) {
-            path = ("fonts/Noore_Huda.ttf");
+            fontPath = ("fonts/Noore_Huda.ttf");
         } else {
-            path = ("fonts/uthmani.ttf");
+            fontPath = ("fonts/uthmani.ttf");
         }
 
         // Each unbroken run of Arabic-block characters gets its own typeface span. Other text
         // keeps the view's font.
         String regex = "\\p{InArabic}+";
-        Pattern p = Pattern.compile(regex);
-        Matcher matcher = p.matcher("");
+        Pattern arabicPattern = Pattern.compile(regex);
+        Matcher arabicMatcher = arabicPattern.matcher("");
 
         String tagRegex = "<b>([^<]*)</b>";
-        Pattern pattern = Pattern.compile(tagRegex, Pattern.MULTILINE);
-        SpannableStringBuilder tempTranslation = new SpannableStringBuilder(revelationContext);
+        Pattern boldTagPattern = Pattern.compile(tagRegex, Pattern.MULTILINE);
+        SpannableStringBuilder introText = new SpannableStringBuilder(revelationContext);
 
-        matcher.reset(revelationContext);
-        while (matcher.find()) {
+        arabicMatcher.reset(revelationContext);
+        while (arabicMatcher.find()) {
             // These spans are set before the tags are stripped. SpannableStringBuilder shifts
             // existing spans when text is deleted, so they stay on the same characters.
-            tempTranslation.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), path)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            introText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), fontPath)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Make <b>...</b> parts bold and strip the tags
@@ -106,21 +106,21 @@ public class SuraIntroDialogFragment extends DialogFragment {
             // The matcher is rebuilt on every pass because each deletion changes the text it
             // scans. The loop ends once no tag pair is left. A pair whose content holds a '<'
             // never matches and stays as plain text.
-            Matcher tempMatcher = pattern.matcher(tempTranslation.toString());
-            if (tempMatcher.find()) {
+            Matcher boldTagMatcher = boldTagPattern.matcher(introText.toString());
+            if (boldTagMatcher.find()) {
                 // Bold first covers the whole match, tags included, and shrinks to the inner text
                 // as the tags are deleted. For "<b>ab</b>" at 0..9, deleting 5..9 and then 0..3
                 // leaves "ab" in bold.
-                tempTranslation.setSpan(new StyleSpan(Typeface.BOLD), tempMatcher.start(), tempMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                introText.setSpan(new StyleSpan(Typeface.BOLD), boldTagMatcher.start(), boldTagMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // The closing tag is removed first so the opening tag's offsets are still correct
                 // for the second delete.
-                tempTranslation.delete(tempMatcher.end() - 4, tempMatcher.end());
-                tempTranslation.delete(tempMatcher.start(), tempMatcher.start() + 3);
+                introText.delete(boldTagMatcher.end() - 4, boldTagMatcher.end());
+                introText.delete(boldTagMatcher.start(), boldTagMatcher.start() + 3);
             } else {
                 done = true;
             }
         }
-        introTextView.setText(tempTranslation);
+        introTextView.setText(introText);
         return v;
     }
 

@@ -91,12 +91,12 @@ public class SurahListFragment extends Fragment implements SearchView.OnQueryTex
 
     @Override
     public boolean onQueryTextChange(String query) {
-        String q = query.toLowerCase();
+        String lowerQuery = query.toLowerCase();
         ArrayList<SurahInfo> filtered = new ArrayList<>();
         for (SurahInfo surah : surahs) {
-            if ((surah.getSurahName() != null && surah.getSurahName().toLowerCase().contains(q))
-                    || (surah.getMeaning() != null && surah.getMeaning().toLowerCase().contains(q))
-                    || String.valueOf(surah.getRowId()).contains(q)) {
+            if ((surah.getSurahName() != null && surah.getSurahName().toLowerCase().contains(lowerQuery))
+                    || (surah.getMeaning() != null && surah.getMeaning().toLowerCase().contains(lowerQuery))
+                    || String.valueOf(surah.getRowId()).contains(lowerQuery)) {
                 filtered.add(surah);
             }
         }

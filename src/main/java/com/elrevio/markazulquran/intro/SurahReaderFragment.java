@@ -112,7 +112,7 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         seekBarValue = rootView.findViewById(R.id.seekbar_value);
 
         // db init
-        SurahDao quran = SurahDao.getInstance(getActivity());
+        SurahDao surahDao = SurahDao.getInstance(getActivity());
 
         // var init
         String sType = null;
@@ -122,15 +122,15 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
         String sPreface = null;
 
         // db call
-        List<SurahInfo> surahInfo = quran.getSurahByNumber((int) surahId);
+        List<SurahInfo> surahInfo = surahDao.getSurahByNumber((int) surahId);
         // When several rows come back, the last one wins. With no rows, the text fields stay null
         // and the count stays 0.
-        for (SurahInfo s : surahInfo) {
-            sName = s.getSurahName();
-            sMeaning = s.getMeaning();
-            sPreface = s.getPreface();
-            sType = s.getType();
-            aCount = s.getAyahCount();
+        for (SurahInfo info : surahInfo) {
+            sName = info.getSurahName();
+            sMeaning = info.getMeaning();
+            sPreface = info.getPreface();
+            sType = info.getType();
+            aCount = info.getAyahCount();
         }
 
         // asssign value
@@ -255,8 +255,8 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrollStateChanged(int position) {
-                super.onPageScrollStateChanged(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
 
                 transition = new Slide(Gravity.BOTTOM);
                 transition.setDuration(1000);
@@ -300,9 +300,9 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
             }
 
             @Override
-            public void onPageSelected(int state) {
-                super.onPageSelected(state);
-                currentAyah = state;
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                currentAyah = position;
                 seekBar.setProgress(currentAyah);
                 seekBarIdle = true;
                 Log.d("seekbarIsNotShowing ", "true");
@@ -333,18 +333,18 @@ public class SurahReaderFragment extends Fragment implements ActionListener {
     public ArrayList<Ayah> loadAyahs(long sura, long ayahCount) {
 
         //db init
-        AyahRepository quran = AyahRepository.getInstance(getActivity());
+        AyahRepository repository = AyahRepository.getInstance(getActivity());
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String font = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
 
         if (font.matches("Noore_Huda.ttf")) {
-            return quran.getIndoAyahsOfSura(sura);
+            return repository.getIndoAyahsOfSura(sura);
         } else if (font.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            return quran.getUthmaniAyahsOfSura(sura);
+            return repository.getUthmaniAyahsOfSura(sura);
         }
 
-        return quran.getArabicAyahsOfSura(sura);
+        return repository.getArabicAyahsOfSura(sura);
     }
 
     @Override

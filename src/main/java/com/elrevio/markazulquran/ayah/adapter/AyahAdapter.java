@@ -171,8 +171,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             boolean see_translation = prefs.getBoolean("see_translation", true);
 
             if (tajweed && ayah.getText() != null) {
-                CharSequence cs = TajweedFormatter.format(context, ayah.getText());
-                arabicView.setText(cs);
+                arabicView.setText(TajweedFormatter.format(context, ayah.getText()));
             } else {
                 arabicView.setText(ayah.getText());
             }
@@ -207,9 +206,9 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         return new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
     }
 
-    private void restoreMargins(View view, int[] m) {
+    private void restoreMargins(View view, int[] margins) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        lp.setMargins(m[0], m[1], m[2], m[3]);
+        lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
         view.setLayoutParams(lp);
     }
 
@@ -232,8 +231,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             array.add(i);
         }
 
-        int ayahOfSurah = position;
-        String item = String.valueOf(array.get(ayahOfSurah));
+        String item = String.valueOf(array.get(position));
         String bnItem = AppUtils.toBanglaNumerals(item);
         String headerTitle = bnItem + ". সূরা " + ayah.getId();
 
@@ -244,21 +242,21 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
 
         String fontName = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         String fontPath = "";
-        int mArabicSeekBarProgress = prefs.getInt("mMySeekBarArabic", 27);
-        int mBanglaSeekBarProgress = prefs.getInt("mMySeekBarBangla", 19);
+        int arabicSeekBarProgress = prefs.getInt("mMySeekBarArabic", 27);
+        int banglaSeekBarProgress = prefs.getInt("mMySeekBarBangla", 19);
 
         // Sizes come from two stored seek bar values. With the defaults (Arabic 27, Bangla 19) the
         // header is 14sp, the Arabic 27sp, the translation 20sp and the tafseer 17sp.
-        int commentaryTitleTextSize = mBanglaSeekBarProgress - 5;
+        int commentaryTitleTextSize = banglaSeekBarProgress - 5;
         holder.headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, commentaryTitleTextSize);
 
-        int arabicTextSize = mArabicSeekBarProgress;
+        int arabicTextSize = arabicSeekBarProgress;
         holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicTextSize);
 
-        int banglaDetailsTextSize = mBanglaSeekBarProgress + 1;
+        int banglaDetailsTextSize = banglaSeekBarProgress + 1;
         holder.translationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaDetailsTextSize);
 
-        int banglaTextSize = mBanglaSeekBarProgress - 2;
+        int banglaTextSize = banglaSeekBarProgress - 2;
         holder.tafseerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize);
 
         final boolean see_translation = prefs.getBoolean("see_translation", true);
@@ -301,10 +299,10 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         holder.bindAyah(ayah);
 
         // Verse references written with Bengali digits, e.g. "২ : ২৫৫"
-        String translationPattern = "-?[০-৯]+ : -?[০-৯]+";
-        Pattern translatePattern = Pattern.compile(translationPattern);
-        Pattern digitTranslate = Pattern.compile("\\d+");
-        Matcher translatePopularMatchWords = digitTranslate.matcher("");
+        String verseRefRegex = "-?[০-৯]+ : -?[০-৯]+";
+        Pattern verseRefPattern = Pattern.compile(verseRefRegex);
+        Pattern digitPattern = Pattern.compile("\\d+");
+        Matcher digitMatcher = digitPattern.matcher("");
 
         // A null translation hides the view even when the setting is on.
         if (ayah.getTranslation() == null || !see_translation) {
@@ -319,22 +317,22 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             // Span offsets index the tag-stripped text, not the raw translation. Without
             // Pattern.UNICODE_CHARACTER_CLASS, \d matches only ASCII 0-9, so Bengali digits in the
             // text are not superscripted.
-            translatePopularMatchWords.reset(txt);
+            digitMatcher.reset(txt);
 
             // number span in the translation text
-            while (translatePopularMatchWords.find()) {
-                builder.setSpan(new SuperscriptSpan(), translatePopularMatchWords.start(), translatePopularMatchWords.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                builder.setSpan(new RelativeSizeSpan(0.75f), translatePopularMatchWords.start(), translatePopularMatchWords.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            while (digitMatcher.find()) {
+                builder.setSpan(new SuperscriptSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new RelativeSizeSpan(0.75f), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int superScriptColour = ContextCompat.getColor(context, R.color.superScriptColor);
-                builder.setSpan(new ForegroundColorSpan(superScriptColour), translatePopularMatchWords.start(), translatePopularMatchWords.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new StyleSpan(Typeface.BOLD), translatePopularMatchWords.start(), translatePopularMatchWords.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(superScriptColour), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new StyleSpan(Typeface.BOLD), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             holder.translationView.setText(builder);
         }
 
         final boolean see_tafseer = prefs.getBoolean("see_tafseer", true);
-        Pattern pronouncePatternMatchWord = Pattern.compile("\\p{InArabic}+");
-        Matcher pronuncePopularMatchWords = pronouncePatternMatchWord.matcher("");
+        Pattern arabicRunPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicRunMatcher = arabicRunPattern.matcher("");
         restoreMargins(holder.translationView, holder.translationMargins);
 
         // When the tafseer is hidden but the translation is shown, the translation's top margin is
@@ -350,12 +348,12 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
-            pronuncePopularMatchWords.reset(text);
+            arabicRunMatcher.reset(text);
 
             // Apply the selected Arabic font to every Arabic run
-            while (pronuncePopularMatchWords.find()) {
-                int start = pronuncePopularMatchWords.start();
-                int end = pronuncePopularMatchWords.end();
+            while (arabicRunMatcher.find()) {
+                int start = arabicRunMatcher.start();
+                int end = arabicRunMatcher.end();
 
                 builder.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -386,12 +384,12 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
             }
 
             // Make verse references clickable links
-            Matcher strMatcher = translatePattern.matcher(builder.toString());
-            while (strMatcher.find()) {
-                builder.setSpan(new AyahLinkSpan(context), strMatcher.start(), strMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new UnderlineSpan(), strMatcher.start(), strMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Matcher verseRefMatcher = verseRefPattern.matcher(builder.toString());
+            while (verseRefMatcher.find()) {
+                builder.setSpan(new AyahLinkSpan(context), verseRefMatcher.start(), verseRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new UnderlineSpan(), verseRefMatcher.start(), verseRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int superScriptColour = ContextCompat.getColor(context, R.color.superScriptColor);
-                builder.setSpan(new ForegroundColorSpan(superScriptColour), strMatcher.start(), strMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(superScriptColour), verseRefMatcher.start(), verseRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             holder.tafseerView.setText(builder);
@@ -571,7 +569,7 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                 viewerFragment = new ShareAyahFragment();
                 fragmentTransaction = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.viewer_container, viewerFragment);
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("VIEWER_FRAGMENT");
                 viewerFragment.setArguments(bundle);
                 fragmentTransaction.commit();

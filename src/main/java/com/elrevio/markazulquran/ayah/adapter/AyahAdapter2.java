@@ -154,14 +154,14 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
         prefsEditor = prefs.edit();
 
         String textFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf" );
-        int mMySeekBarArabic = prefs.getInt("mMySeekBarArabic", 27);
-        int mMySeekBarBangla = prefs.getInt("mMySeekBarBangla", 19);
+        int arabicSeekBarProgress = prefs.getInt("mMySeekBarArabic", 27);
+        int banglaSeekBarProgress = prefs.getInt("mMySeekBarBangla", 19);
         // Sizes are relative to the Bangla slider. With the defaults 27 and 19, the header is
         // 14sp, the Arabic 27sp, the translation 20sp and the tafseer 17sp.
-        holder.headerTitle.setTextSize(COMPLEX_UNIT_SP, mMySeekBarBangla-5);
-        holder.arabicView.setTextSize(COMPLEX_UNIT_SP, mMySeekBarArabic);
-        holder.translateView.setTextSize(COMPLEX_UNIT_SP, mMySeekBarBangla+1);
-        holder.tafseerView.setTextSize(COMPLEX_UNIT_SP, mMySeekBarBangla-2);
+        holder.headerTitle.setTextSize(COMPLEX_UNIT_SP, banglaSeekBarProgress-5);
+        holder.arabicView.setTextSize(COMPLEX_UNIT_SP, arabicSeekBarProgress);
+        holder.translateView.setTextSize(COMPLEX_UNIT_SP, banglaSeekBarProgress+1);
+        holder.tafseerView.setTextSize(COMPLEX_UNIT_SP, banglaSeekBarProgress-2);
         boolean showTranslation = prefs.getBoolean("see_translation", true);
         if (!showTranslation){
             holder.translateView.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
 
         // Matches ayah references written in Bengali digits, e.g. "১২ : ৩৪"
         Pattern ayahRefPattern = Pattern.compile("-?[০-৯]+ : -?[০-৯]+");
-        Matcher tm = Pattern.compile("\\d+").matcher("");
+        Matcher digitMatcher = Pattern.compile("\\d+").matcher("");
         if (item.getTranslation()!=null && showTranslation) {
             // Visibility is set again on every bind because recycled holders keep the state left
             // by the previous ayah.
@@ -214,35 +214,35 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
             // displayed. Without UNICODE_CHARACTER_CLASS, \d matches only ASCII 0-9, so only those
             // digit runs become superscript and Bengali digits stay plain.
             String plainCoreText = item.getTranslation().replaceAll("<[^>]*>", "");
-            SpannableStringBuilder text_translation = new SpannableStringBuilder(plainCoreText);
-            tm.reset(plainCoreText);
-            while (tm.find()) {
-                text_translation.setSpan(new SuperscriptSpan(), tm.start(), tm.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                text_translation.setSpan(new RelativeSizeSpan(0.75f), tm.start(), tm.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text_translation.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), tm.start(), tm.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text_translation.setSpan(new StyleSpan(Typeface.BOLD), tm.start(), tm.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            SpannableStringBuilder translationText = new SpannableStringBuilder(plainCoreText);
+            digitMatcher.reset(plainCoreText);
+            while (digitMatcher.find()) {
+                translationText.setSpan(new SuperscriptSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                translationText.setSpan(new RelativeSizeSpan(0.75f), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                translationText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                translationText.setSpan(new StyleSpan(Typeface.BOLD), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            holder.translateView.setText(text_translation);
+            holder.translateView.setText(translationText);
         } else {
             holder.translateView.setVisibility(View.GONE);
         }
 
         boolean showTafseer = prefs.getBoolean("see_tafseer", true);
-        Matcher mErabi = Pattern.compile("\\p{InArabic}+").matcher("");
+        Matcher arabicMatcher = Pattern.compile("\\p{InArabic}+").matcher("");
         if (item.getTransliteration()!=null && showTafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
-            String plainCoreText = item.getTransliteration();
-            SpannableStringBuilder text = new SpannableStringBuilder(plainCoreText);
-            mErabi.reset(plainCoreText);
+            String tafseerText = item.getTransliteration();
+            SpannableStringBuilder text = new SpannableStringBuilder(tafseerText);
+            arabicMatcher.reset(tafseerText);
 
             // Arabic runs get the tafseer-specific font before the tags are stripped.
             // SpannableStringBuilder moves these spans along with later deletions.
-            while (mErabi.find()) {
-                text.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), typefacePath)), mErabi.start(), mErabi.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            while (arabicMatcher.find()) {
+                text.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), typefacePath)), arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Style each <b>...</b> run, then strip its tags, one at a time
-            Pattern mBoldTag = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            Pattern boldTagPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             // Each pass searches the current text again because the deletions below shift every
             // later offset. The whole match, tags included, gets bold and colour first; the spans
             // then shrink as the tag characters are removed. Example: in "a<b>xy</b>" the match is
@@ -250,15 +250,15 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
             // stops once no "<b>" run without a '<' inside it remains.
             boolean completed = false;
             while (!completed) {
-                Matcher isBoldTag = mBoldTag.matcher(text.toString());
-                if (isBoldTag.find()) {
-                    text.setSpan(new StyleSpan(Typeface.BOLD), isBoldTag.start(), isBoldTag.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), isBoldTag.start(), isBoldTag.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Matcher boldTagMatcher = boldTagPattern.matcher(text.toString());
+                if (boldTagMatcher.find()) {
+                    text.setSpan(new StyleSpan(Typeface.BOLD), boldTagMatcher.start(), boldTagMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), boldTagMatcher.start(), boldTagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The closing "</b>" (4 chars) is removed before the opening "<b>" (3 chars)
                     // so that the match start still points at the opening tag. Reversing the order
                     // would cut the wrong 4 characters.
-                    text.delete(isBoldTag.end() - 4, isBoldTag.end());
-                    text.delete(isBoldTag.start(), isBoldTag.start() + 3);
+                    text.delete(boldTagMatcher.end() - 4, boldTagMatcher.end());
+                    text.delete(boldTagMatcher.start(), boldTagMatcher.start() + 3);
                 } else {
                     completed = true;
                 }
@@ -266,11 +266,11 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
 
             // Runs only after the tags are gone, so the link offsets index the final text that is
             // shown.
-            Matcher isBoldTag = ayahRefPattern.matcher(text.toString());
-            while (isBoldTag.find()) {
-                text.setSpan(new AyahLinkSpan(context), isBoldTag.start(), isBoldTag.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new UnderlineSpan(), isBoldTag.start(), isBoldTag.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), isBoldTag.start(), isBoldTag.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Matcher ayahRefMatcher = ayahRefPattern.matcher(text.toString());
+            while (ayahRefMatcher.find()) {
+                text.setSpan(new AyahLinkSpan(context), ayahRefMatcher.start(), ayahRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new UnderlineSpan(), ayahRefMatcher.start(), ayahRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), ayahRefMatcher.start(), ayahRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
             holder.tafseerView.setText(text);
@@ -305,7 +305,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
             @Override
             public void onClick(View v) {
                 CardView cardView = holder.cardView;
-                String title = (String) SurahDao.getInstance(context).getNamesBengali().get(item.getNumber()-1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(item.getId()));
+                String title = SurahDao.getInstance(context).getNamesBengali().get(item.getNumber()-1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(item.getId()));
                 // Share strings come from the views' current text, so tajweed and other spans are
                 // lost through toString. Each one ends with the app name and the download line.
                 arabicShareText = title+"\n\n"+
@@ -432,7 +432,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                 viewerFragment = new ShareAyahFragment();
                 fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.viewer_container, viewerFragment);
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("VIEWER_FRAGMENT");
                 viewerFragment.setArguments(bundle);
                 fragmentTransaction.commit();
@@ -443,7 +443,7 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
         report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Snackbar mSnackbar;
+                final Snackbar snackbar;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -458,11 +458,11 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                 try {
                     context.startActivity(Intent.createChooser(intent, "ভুল/সমস্যা মেইল করুন"));
                 }catch (Exception ex){
-                    mSnackbar = Snackbar.make(parentView, "No App to report ayah!", Snackbar.LENGTH_SHORT)
+                    snackbar = Snackbar.make(parentView, "No App to report ayah!", Snackbar.LENGTH_SHORT)
                             .setAction("Action", null);
-                    View mSnackbarView = mSnackbar.getView();
-                    mSnackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
-                    mSnackbar.show();
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbarBackground));
+                    snackbar.show();
                 }
                 dialog.dismiss();
             }
@@ -515,15 +515,15 @@ public class AyahAdapter2 extends RecyclerView.Adapter<AyahAdapter2.AyahViewHold
                             drawable.setBounds(0, 0, 24, 24);
                         }
                         favouriteButton.setBackground(drawable);
-                        SpannableStringBuilder TextSnack = new SpannableStringBuilder();
-                        TextSnack.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
+                        SpannableStringBuilder snackText = new SpannableStringBuilder();
+                        snackText.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                         int textSnackColor = Color.WHITE;
                         // The end offset 25 is the length of the message appended above, so the
                         // whole text is white. A shorter message would make setSpan throw, and a
                         // longer one would leave its tail uncoloured.
-                        TextSnack.setSpan(new ForegroundColorSpan(textSnackColor), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        Snackbar mSnackbar = Snackbar.make(v, TextSnack, Snackbar.LENGTH_SHORT);
-                        mSnackbar.show();
+                        snackText.setSpan(new ForegroundColorSpan(textSnackColor), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        Snackbar snackbar = Snackbar.make(v, snackText, Snackbar.LENGTH_SHORT);
+                        snackbar.show();
                     } else {
                         Ayah bookmarkAyah = ayahs.get(getAdapterPosition());
                         dbHelper.removeBookmark(bookmarkAyah);

@@ -283,17 +283,17 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         dialog.show();
     }
 
-    // check if object is favorite
-    private boolean isFavorite(Ayah object) {
+    // check if ayah is favorite
+    private boolean isFavorite(Ayah ayah) {
         // An ayah counts as bookmarked when any stored bookmark has equal Arabic text, surah
         // number and ayah id. The whole bookmark list is loaded and scanned on every bind. A null
         // list means not bookmarked.
         ArrayList<Ayah> bookmarks = favorites.getBookmarks();
         if (bookmarks != null) {
             for (Ayah bookmark: bookmarks) {
-                if (bookmark.getText().equals(object.getText())
-                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(object.getNumber()))
-                        && String.valueOf(bookmark.getId()).equals(String.valueOf(object.getId()))) {
+                if (bookmark.getText().equals(ayah.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }
@@ -438,20 +438,20 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
         holder.bindAyah(ayah);
 
         // Find the ayah nos
-        Pattern pattern = Pattern.compile("-?[\u09e6-\u09ef]+ : -?[\u09e6-\u09ef]+");
+        Pattern ayahRefPattern = Pattern.compile("-?[\u09e6-\u09ef]+ : -?[\u09e6-\u09ef]+");
         // Match all digits/any number in the translation
         Matcher digitMatcher = Pattern.compile("\\d+").matcher("");
 
         // check about translation
         if (ayah.getTranslation() != null && translation) {
             holder.translateView.setVisibility(View.VISIBLE);
-            String myTranslation = ayah.getTranslation();
+            String plainTranslation = ayah.getTranslation();
             // Markup is stripped before spans are built so that match offsets refer to the text
             // actually shown.
-            myTranslation = myTranslation.replaceAll("<[^>]*>","");
-            SpannableStringBuilder spannable = new SpannableStringBuilder(myTranslation);
+            plainTranslation = plainTranslation.replaceAll("<[^>]*>","");
+            SpannableStringBuilder spannable = new SpannableStringBuilder(plainTranslation);
 
-            digitMatcher.reset(myTranslation);
+            digitMatcher.reset(plainTranslation);
             while (digitMatcher.find()) {
                 // superscript span for selected letters
                 spannable.setSpan(new SuperscriptSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -471,61 +471,61 @@ public class AyahAdapter3 extends RecyclerView.Adapter<AyahAdapter3.AyahViewHold
 
         boolean tafseer = prefs.getBoolean("see_tafseer", true);
         // choose proper font for arabic words
-        Matcher maryMatcher = Pattern.compile("\\p{InArabic}+").matcher("");
+        Matcher arabicMatcher = Pattern.compile("\\p{InArabic}+").matcher("");
         // check about tafseer
         if (ayah.getTransliteration() != null && tafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
             AppUtils.setViewMargins(holder.translateView, holder.translateMargins[0], holder.translateMargins[1],
                     holder.translateMargins[2], holder.translateMargins[3]);
-            String tafsretTxt = ayah.getTransliteration();
-            SpannableStringBuilder spannableTafseer = new SpannableStringBuilder(tafsretTxt);
+            String tafseerMarkup = ayah.getTransliteration();
+            SpannableStringBuilder spannableTafseer = new SpannableStringBuilder(tafseerMarkup);
             // choose proper font for arabic words
-            maryMatcher.reset(tafsretTxt);
+            arabicMatcher.reset(tafseerMarkup);
             // Arabic runs get the chosen font here, before the tag removal below.
             // SpannableStringBuilder moves these spans as characters are deleted, so they still
             // cover the same words afterwards.
-            while (maryMatcher.find()) {
-                spannableTafseer.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), maryMatcher.start(), maryMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            while (arabicMatcher.find()) {
+                spannableTafseer.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // write <b> tagged text bold
-            Pattern pattern1 = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            Pattern boldTagPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             // match all pattern
-            boolean found = false;
+            boolean done = false;
             // Each pass matches again against the current text, because the previous pass deleted
             // seven characters and the old offsets no longer hold. The loop stops when no complete
             // "<b>…</b>" pair without an inner "<" remains. Unpaired tags stay in the text.
-            while (!found) {
-                Matcher matcher1 = pattern1.matcher(spannableTafseer.toString());
-                if (matcher1.find()) {
+            while (!done) {
+                Matcher boldTagMatcher = boldTagPattern.matcher(spannableTafseer.toString());
+                if (boldTagMatcher.find()) {
                     // bold span for selected letters
-                    spannableTafseer.setSpan(new StyleSpan(Typeface.BOLD), matcher1.start(), matcher1.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableTafseer.setSpan(new StyleSpan(Typeface.BOLD), boldTagMatcher.start(), boldTagMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     spannableTafseer.setSpan(new ForegroundColorSpan(
-                                    ContextCompat.getColor(context, R.color.superScriptColor)), matcher1.start(), matcher1.end(),
+                                    ContextCompat.getColor(context, R.color.superScriptColor)), boldTagMatcher.start(), boldTagMatcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // The closing tag is deleted before the opening one so matcher1.start() still
+                    // The closing tag is deleted before the opening one so boldTagMatcher.start() still
                     // points at the opening tag. Deleting "<b>" first would shift the closing tag
                     // three characters left. Example: in "x<b>ab</b>y" the match is 1..10.
                     // Removing 6..10 and then 1..4 leaves "xaby", and the bold span, which shrinks
                     // with the deletions, ends up on "ab".
-                    spannableTafseer.delete(matcher1.end()-4, matcher1.end()); // removes </b>
-                    spannableTafseer.delete(matcher1.start(), matcher1.start()+3); // removes <b>
+                    spannableTafseer.delete(boldTagMatcher.end()-4, boldTagMatcher.end()); // removes </b>
+                    spannableTafseer.delete(boldTagMatcher.start(), boldTagMatcher.start()+3); // removes <b>
                 }
                 else {
-                    found = true;
+                    done = true;
                 }
             }
 
             // match all pattern tafseer
-            Matcher mWi = pattern.matcher(spannableTafseer.toString());
-            while (mWi.find()) {
+            Matcher ayahRefMatcher = ayahRefPattern.matcher(spannableTafseer.toString());
+            while (ayahRefMatcher.find()) {
                 // link span for ayah references
-                spannableTafseer.setSpan(new AyahLinkSpan(context), mWi.start(), mWi.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableTafseer.setSpan(new AyahLinkSpan(context), ayahRefMatcher.start(), ayahRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // underline for ayah references
-                spannableTafseer.setSpan(new UnderlineSpan(), mWi.start(), mWi.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableTafseer.setSpan(new UnderlineSpan(), ayahRefMatcher.start(), ayahRefMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Set the text color for each span
                 spannableTafseer.setSpan(new ForegroundColorSpan(
-                                ContextCompat.getColor(context, R.color.superScriptColor)), mWi.start(), mWi.end(),
+                                ContextCompat.getColor(context, R.color.superScriptColor)), ayahRefMatcher.start(), ayahRefMatcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 

@@ -73,7 +73,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
     private final BookmarkDatabase bookmarkHelper;
     private final Context context;
     private ArrayList<Ayah> ayahs;
-    private SharedPreferences prefs2;
+    private SharedPreferences sharedPrefs;
     private SharedPreferences.Editor prefsEditor;
 
     private String shareArabic, shareTranslation, shareTafseer, shareAll, shareAllRead, ayahTitle, arabicText, translationText, tafseerText;
@@ -97,10 +97,10 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
     private boolean isBookmarked(Ayah ayah) {
         ArrayList<Ayah> bookmarks = bookmarkHelper.getBookmarks();
         if (bookmarks != null) {
-            for (Ayah b: bookmarks) {
-                if (b.getText().equals(ayah.getText())
-                        && String.valueOf(b.getNumber()).equals(String.valueOf(ayah.getNumber()))
-                        && String.valueOf(b.getId()).equals(String.valueOf(ayah.getId()))) {
+            for (Ayah bookmark: bookmarks) {
+                if (bookmark.getText().equals(ayah.getText())
+                        && String.valueOf(bookmark.getNumber()).equals(String.valueOf(ayah.getNumber()))
+                        && String.valueOf(bookmark.getId()).equals(String.valueOf(ayah.getId()))) {
                     return true;
                 }
             }
@@ -129,9 +129,9 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         final LinearLayout translationVisibility = view.findViewById(R.id.translateVisibility);
         final MaterialCheckBox checkTranslate = view.findViewById(R.id.translate_Checkbox);
         final ImageView translateImage = view.findViewById(R.id.translate_image);
-        boolean translate = prefs2.getBoolean("see_translation", true);
+        boolean translate = sharedPrefs.getBoolean("see_translation", true);
         if (translate) translateImage.setImageResource(R.drawable.ic_outline_visibility_24);else translateImage.setImageResource(R.drawable.ic_outline_visibility_off_24);
-        checkTranslate.setChecked(prefs2.getBoolean("see_translation", true));
+        checkTranslate.setChecked(sharedPrefs.getBoolean("see_translation", true));
         translationVisibility.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                     prefsEditor.putBoolean("see_translation", true);
                     translateImage.setImageResource(R.drawable.ic_outline_visibility_24);
                 }
-                // prefs2 is only read when rows rebind on a later layout pass. apply() updates the
+                // sharedPrefs is only read when rows rebind on a later layout pass. apply() updates the
                 // in-memory values at once, so the rebind sees the new setting.
                 notifyDataSetChanged();
                 prefsEditor.apply();
@@ -166,9 +166,9 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         final LinearLayout tafseerVisibility = view.findViewById(R.id.tafseerVisibility);
         final MaterialCheckBox checkTafseer = view.findViewById(R.id.tafseer_Checkbox);
         final ImageView tafseerImage = view.findViewById(R.id.tafseer_image);
-        boolean tafseer = prefs2.getBoolean("see_tafseer", true);
+        boolean tafseer = sharedPrefs.getBoolean("see_tafseer", true);
         if (tafseer) tafseerImage.setImageResource(R.drawable.ic_outline_visibility_24);else tafseerImage.setImageResource(R.drawable.ic_outline_visibility_off_24);
-        checkTafseer.setChecked(prefs2.getBoolean("see_tafseer", true));
+        checkTafseer.setChecked(sharedPrefs.getBoolean("see_tafseer", true));
         tafseerVisibility.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -256,7 +256,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = ayahTitle + "\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
+                String reportText = ayahTitle + "\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -265,7 +265,7 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                         new String[]{"support@app.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "ভুল/সমস্যা রিপোর্ট");
 
-                intent.putExtra(Intent.EXTRA_TEXT, s);
+                intent.putExtra(Intent.EXTRA_TEXT, reportText);
                 // setData() clears the type set just above, so the intent goes out with only the
                 // mailto: data.
                 intent.setType("image/*");
@@ -301,9 +301,9 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         final Ayah ayah = ayahs.get(position);
         // This relies on suraNames having been loaded by onBindViewHolder. Surah numbers are
         // 1-based, so surah 1 reads index 0.
-        String part = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
-        final String[] split = part.split(" ", 2);
-        return part;
+        String label = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
+        final String[] split = label.split(" ", 2);
+        return label;
     }
 
     /**
@@ -351,8 +351,8 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                         favouriteButton.setBackground(drawable);
 
                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
-                        String s = "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7";
-                        spannableString.append(s);
+                        String message = "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7";
+                        spannableString.append(message);
                         // The end index 25 equals the length of the message. setSpan throws if the
                         // message becomes shorter than this index.
                         spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -433,32 +433,32 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         }
 
         // The header has the form "<surah name>: <ayah number in Bengali digits>".
-        String part = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
-        holder.headerTitle.setText(part);
+        String header = suraNames.get(ayah.getNumber() - 1) + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
+        holder.headerTitle.setText(header);
 
         // The editor kept here is the one the bottom-sheet toggles write through. The sheet can
         // only open after a row has been bound.
-        prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-        prefsEditor = prefs2.edit();
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefsEditor = sharedPrefs.edit();
 
-        final String TEXT_FONT = prefs2.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        final int mMySeekBarArabic = prefs2.getInt("mMySeekBarArabic", 27);
-        int mMySeekBarBangla = prefs2.getInt("mMySeekBarBangla", 19);
+        final String textFont = sharedPrefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        final int arabicSeekBarProgress = sharedPrefs.getInt("mMySeekBarArabic", 27);
+        int banglaSeekBarProgress = sharedPrefs.getInt("mMySeekBarBangla", 19);
 
         // Header and translation use the Bangla size + 1 and the tafseer uses it − 2, so the
         // defaults give 20 sp and 17 sp. The Arabic text defaults to 27 sp.
-        holder.headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mMySeekBarBangla + 1);
-        holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mMySeekBarArabic);
-        holder.translateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mMySeekBarBangla + 1);
-        holder.tafseerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mMySeekBarBangla - 2);
+        holder.headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekBarProgress + 1);
+        holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicSeekBarProgress);
+        holder.translateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekBarProgress + 1);
+        holder.tafseerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSeekBarProgress - 2);
 
-        boolean see_translate = prefs2.getBoolean("see_translation", true);
+        boolean see_translate = sharedPrefs.getBoolean("see_translation", true);
         // When the translation is hidden and the Al Qalam font is chosen, the Arabic view gets 8
         // dp top and bottom margins.
         if (!see_translate){
             holder.translateView.setVisibility(View.GONE);
             // matches() tests the whole string as a regex, so each dot matches any character.
-            if (TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf")){
+            if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")){
                 AppUtils.setViewMargins(holder.arabicView, 0, AppUtils.dpToPx(8), 0, AppUtils.dpToPx(8));
             }
         }
@@ -469,15 +469,15 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
         final TypefaceCache typefaceCache = TypefaceCache.getInstance();
         // The Arabic view uses fonts/AlQalam.ttf, while Arabic runs inside the tafseer use
         // fonts/Al_Qalam_Quran_Majeed.ttf.
-        if (TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf")) {
+        if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
             Typeface typeface = typefaceCache.getTypeface(context,"fonts/AlQalam.ttf");
             holder.arabicView.setTypeface(typeface);
             pathAssets = "fonts/Al_Qalam_Quran_Majeed.ttf";
-        }else if (TEXT_FONT.matches("Amiri_Regular.ttf")){
+        }else if (textFont.matches("Amiri_Regular.ttf")){
             Typeface typeface = typefaceCache.getTypeface(context,"fonts/Amiri_Regular.ttf");
             holder.arabicView.setTypeface(typeface);
             pathAssets = "fonts/Amiri_Regular.ttf";
-        } else if (TEXT_FONT.matches("Me_Quran.ttf")){
+        } else if (textFont.matches("Me_Quran.ttf")){
             Typeface typeface = typefaceCache.getTypeface(context,"fonts/Me_Quran.ttf");
             holder.arabicView.setTypeface(typeface);
         } else {
@@ -488,17 +488,17 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
 
         holder.bindAyah(ayah);
 
-        final boolean translate = prefs2.getBoolean("translate", false);
-        final boolean tafseer = prefs2.getBoolean("tafseer", false);
+        final boolean translate = sharedPrefs.getBoolean("translate", false);
+        final boolean tafseer = sharedPrefs.getBoolean("tafseer", false);
 
 
         // Matches verse references written with Bengali digits, e.g. "১২ : ৩৪"
-        Pattern pattern = Pattern.compile("-?[\u09e6-\u09ef]+ : -?[\u09e6-\u09ef]+");
+        Pattern ayahRefPattern = Pattern.compile("-?[\u09e6-\u09ef]+ : -?[\u09e6-\u09ef]+");
 
         // \d matches only ASCII digits here, so footnote numbers such as "12" are raised, but
         // Bengali digits are not.
-        Pattern pattern5 = Pattern.compile("\\d+");
-        Matcher matcher5 = pattern5.matcher("");
+        Pattern digitPattern = Pattern.compile("\\d+");
+        Matcher digitMatcher = digitPattern.matcher("");
 
         if(ayah.getTranslation() != null && see_translate) {
             holder.translateView.setVisibility(View.VISIBLE);
@@ -507,15 +507,15 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
             String translation = ayah.getTranslation().replaceAll("<[^>]*>", "");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(translation);
 
-            matcher5.reset(translation);
-            while (matcher5.find()) {
-                spannableStringBuilder.setSpan(new SuperscriptSpan(), matcher5.start(), matcher5.end(),
+            digitMatcher.reset(translation);
+            while (digitMatcher.find()) {
+                spannableStringBuilder.setSpan(new SuperscriptSpan(), digitMatcher.start(), digitMatcher.end(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.setSpan(new RelativeSizeSpan(0.75f), matcher5.start(), matcher5.end(),
+                spannableStringBuilder.setSpan(new RelativeSizeSpan(0.75f), digitMatcher.start(), digitMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher5.start(), matcher5.end(),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), matcher5.start(), matcher5.end(),
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), digitMatcher.start(), digitMatcher.end(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
@@ -525,60 +525,60 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
             holder.translateView.setVisibility(View.GONE);
         }
 
-        boolean see_tafseer = prefs2.getBoolean("see_tafseer", true);
+        boolean see_tafseer = sharedPrefs.getBoolean("see_tafseer", true);
 
         // \p{InArabic} is the Arabic Unicode block.
-        Pattern pattern2 = Pattern.compile("\\p{InArabic}+");
-        Matcher matcher = pattern2.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
 
         if(ayah.getTransliteration() != null && see_tafseer) {
             holder.tafseerView.setVisibility(View.VISIBLE);
             String tafseerContent = ayah.getTransliteration();
             SpannableStringBuilder spannableStringBuilderTafseer = new SpannableStringBuilder(tafseerContent);
 
-            matcher.reset(tafseerContent);
+            arabicMatcher.reset(tafseerContent);
             // Runs of the Arabic Unicode block inside the tafseer get the same font file that was
             // chosen for the Arabic view. A typeface is loaded for every run found.
-            while (matcher.find()) {
+            while (arabicMatcher.find()) {
                 Typeface typeface = TypefaceUtils.load(context.getAssets(), pathAssets);
                 CalligraphyTypefaceSpan calligraphyTypefaceSpan = new CalligraphyTypefaceSpan(typeface);
-                spannableStringBuilderTafseer.setSpan(calligraphyTypefaceSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilderTafseer.setSpan(calligraphyTypefaceSpan, arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Replace each <b>...</b> with bold, coloured text and strip the tags
-            Pattern p = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
-            boolean found = false;
+            Pattern boldTagPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            boolean done = false;
             // Each pass re-runs the pattern on the current text, because the two deletes below
-            // shift every later offset. The loop stops once no <b>…</b> pair is left, so `found`
+            // shift every later offset. The loop stops once no <b>…</b> pair is left, so `done`
             // means "none remain".
-            while (!found) {
-                Matcher m = p.matcher(spannableStringBuilderTafseer.toString());
-                if (m.find()){
-                    spannableStringBuilderTafseer.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(),
+            while (!done) {
+                Matcher boldTagMatcher = boldTagPattern.matcher(spannableStringBuilderTafseer.toString());
+                if (boldTagMatcher.find()){
+                    spannableStringBuilderTafseer.setSpan(new StyleSpan(Typeface.BOLD), boldTagMatcher.start(), boldTagMatcher.end(),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannableStringBuilderTafseer.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m.start(), m.end(),
+                    spannableStringBuilderTafseer.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), boldTagMatcher.start(), boldTagMatcher.end(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // Delete the closing tag first so that m.start() still points at the opening
+                    // Delete the closing tag first so that boldTagMatcher.start() still points at the opening
                     // tag. For "<b>x</b>" at 0..8, removing 4..8 and then 0..3 leaves "x". The
                     // spans set above shrink with the deletes and end up covering just the inner
                     // text.
-                    spannableStringBuilderTafseer.delete(m.end() - 4, m.end());
-                    spannableStringBuilderTafseer.delete(m.start(), m.start() + 3);
+                    spannableStringBuilderTafseer.delete(boldTagMatcher.end() - 4, boldTagMatcher.end());
+                    spannableStringBuilderTafseer.delete(boldTagMatcher.start(), boldTagMatcher.start() + 3);
                 }
                 else {
-                    found = true;
+                    done = true;
                 }
             }
 
             // Links are matched only after the tags are gone, so their offsets refer to the final
             // text that is shown.
-            Matcher m = pattern.matcher(spannableStringBuilderTafseer.toString());
-            while (m.find()) {
-                spannableStringBuilderTafseer.setSpan(new AyahLinkSpan(context), m.start(), m.end(),
+            Matcher ayahRefMatcher = ayahRefPattern.matcher(spannableStringBuilderTafseer.toString());
+            while (ayahRefMatcher.find()) {
+                spannableStringBuilderTafseer.setSpan(new AyahLinkSpan(context), ayahRefMatcher.start(), ayahRefMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilderTafseer.setSpan(new UnderlineSpan(), m.start(), m.end(),
+                spannableStringBuilderTafseer.setSpan(new UnderlineSpan(), ayahRefMatcher.start(), ayahRefMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilderTafseer.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m.start(), m.end(),
+                spannableStringBuilderTafseer.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), ayahRefMatcher.start(), ayahRefMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -613,45 +613,40 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
             holder.favouriteButton.setTag("empty");
         }
 
-        final List<String> otherIds = suraIds;
-        final List<String> otherAyahCounts = ayahCounts;
-        final List<String> suraTypes2 = suraTypes;
-        final List<String> suraMeanings2 = suraMeanings;
-        final List<String> suraPrefaces2 = suraPrefaces;
         // The listener is replaced on every bind, so it always captures the ayah and holder of the
         // current row.
         holder.overflowMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
-                String s = SurahDao.getInstance(context).getNamesBengali().get(ayah.getNumber() - 1)+
+                String title = SurahDao.getInstance(context).getNamesBengali().get(ayah.getNumber() - 1)+
                         ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
                 // Each share text begins with the surah title and ayah number, and all but the
                 // report text end with the app name. The text is taken from the views, so it
                 // reflects what is shown, including tajweed formatting.
-                shareArabic = s + "\n\n" + holder.arabicView.getText().toString()
+                shareArabic = title + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
                         " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
-                shareTranslation = s + "\n\n" + holder.translateView.getText().toString()
+                shareTranslation = title + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
                         " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
-                shareTafseer = s + "\n\n" + holder.tafseerView.getText().toString()
+                shareTafseer = title + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
                         " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
-                shareAll = s + "\n\n" + holder.arabicView.getText().toString()
+                shareAll = title + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n"+context.getResources().getString(R.string.app_name) +
                         " অ্যাপ ডাউনলোড করুন: http://app.example/download";
 
-                shareAllRead= s + "\n\n" + holder.arabicView.getText().toString()
+                shareAllRead= title + "\n\n" + holder.arabicView.getText().toString()
                         + "\n\n" + holder.translateView.getText().toString()
                         + "\n\n" + holder.tafseerView.getText().toString()
                         + "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
-                ayahTitle = s;
+                ayahTitle = title;
                 arabicText = ayah.getText();
                 translationText = ayah.getTranslation();
                 tafseerText = ayah.getTransliteration();
@@ -664,12 +659,12 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                 lastReadPosition = (int) (ayah.getId() - 1L);
                 // The surah number is 1-based. Surah 2 reads index 1 of each list. parseLong
                 // throws NumberFormatException on text that is not numeric.
-                surahId = Long.parseLong(otherIds.get(ayah.getNumber() - 1));
-                ayahCount = Long.parseLong(otherAyahCounts.get(ayah.getNumber() - 1));
+                surahId = Long.parseLong(suraIds.get(ayah.getNumber() - 1));
+                ayahCount = Long.parseLong(ayahCounts.get(ayah.getNumber() - 1));
                 surahNameBengali = suraNames.get(ayah.getNumber() - 1);
-                surahMeaning = suraMeanings2.get(ayah.getNumber()-1);
-                surahType = suraTypes2.get(ayah.getNumber()-1);
-                surahPreface = suraPrefaces2.get(ayah.getNumber()-1);
+                surahMeaning = suraMeanings.get(ayah.getNumber()-1);
+                surahType = suraTypes.get(ayah.getNumber()-1);
+                surahPreface = suraPrefaces.get(ayah.getNumber()-1);
             }
         });
     }

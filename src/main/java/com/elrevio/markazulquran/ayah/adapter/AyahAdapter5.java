@@ -241,10 +241,10 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
      * calling this. That order works because the buttons read those fields at tap time, not here.
      */
     private void showOptionsSheet() {
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bottomSheetLayout = null;
-        if (factory != null) {
-            bottomSheetLayout = factory.inflate(R.layout.bottom_sheet_dialog_search, null);
+        if (inflater != null) {
+            bottomSheetLayout = inflater.inflate(R.layout.bottom_sheet_dialog_search, null);
         }
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
 
@@ -253,10 +253,10 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         LinearLayout reportButton = bottomSheetLayout.findViewById(R.id.report);
 
         LinearLayout translateVisibilityButton;
-        MaterialCheckBox checkBox;
+        MaterialCheckBox translateCheckBox;
         ImageView translateImage;
         translateVisibilityButton = bottomSheetLayout.findViewById(R.id.translateVisibility);
-        checkBox = bottomSheetLayout.findViewById(R.id.translate_Checkbox);
+        translateCheckBox = bottomSheetLayout.findViewById(R.id.translate_Checkbox);
         translateImage = bottomSheetLayout.findViewById(R.id.translate_image);
 
         if (prefs.getBoolean("see_translation", true)) {
@@ -265,17 +265,17 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
             translateImage.setImageResource(R.drawable.ic_outline_visibility_off_24);
         }
 
-        checkBox.setChecked(prefs.getBoolean("see_translation", true));
+        translateCheckBox.setChecked(prefs.getBoolean("see_translation", true));
 
         translateVisibilityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkBox.isChecked()) {
-                    checkBox.setChecked(false);
+                if (translateCheckBox.isChecked()) {
+                    translateCheckBox.setChecked(false);
                     prefsEditor.putBoolean("see_translation", false);
                     translateImage.setImageResource(R.drawable.ic_outline_visibility_off_24);
                 } else {
-                    checkBox.setChecked(true);
+                    translateCheckBox.setChecked(true);
                     prefsEditor.putBoolean("see_translation", true);
                     translateImage.setImageResource(R.drawable.ic_outline_visibility_24);
                 }
@@ -359,9 +359,9 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                     @Override
                     public void run() {
                         // The activity starts 150 ms after the sheet was dismissed.
-                        final Intent myIntent = new Intent(context, AyahActivity.class);
-                        myIntent.putExtras(bundle);
-                        context.startActivity(myIntent);
+                        final Intent intent = new Intent(context, AyahActivity.class);
+                        intent.putExtras(bundle);
+                        context.startActivity(intent);
                     }
                 }, 150); // Delay duration in milliseconds
             }
@@ -445,9 +445,9 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
     public String getSectionText(int pos) {
 
         // Get the Surah name and split it in tokens
-        Ayah surahHeader = ayahs.get(pos);
-        final String headerTitle = surahNames.get(surahHeader.getNumber() - 1)
-                + ": " + AppUtils.toBanglaNumerals(String.valueOf(surahHeader.getId()));
+        Ayah ayah = ayahs.get(pos);
+        final String headerTitle = surahNames.get(ayah.getNumber() - 1)
+                + ": " + AppUtils.toBanglaNumerals(String.valueOf(ayah.getId()));
         headerTitle.split(" ", 2);
 
         return headerTitle;
@@ -461,34 +461,34 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
         // The surah lists are parallel, each indexed by surah number minus one. They are reloaded
         // on every bind and captured by the overflow listener below.
-        SurahDao trackDao = SurahDao.getInstance(context);
-        surahNames = trackDao.getNamesBengali();
+        SurahDao surahDao = SurahDao.getInstance(context);
+        surahNames = surahDao.getNamesBengali();
         for (int i = 0; i < surahNames.size(); i++) {
             Log.i("Sura Name: ", surahNames.get(0));
         }
 
 
-        List<String> surahNumberList = trackDao.getSuraNumbers();
+        List<String> surahNumberList = surahDao.getSuraNumbers();
         for (int i = 0; i < surahNumberList.size(); i++) {
             Log.i("Sura Id: ", surahNumberList.get(0));
         }
 
-        List<String> ayahCountList = trackDao.getAyahCounts();
+        List<String> ayahCountList = surahDao.getAyahCounts();
         for (int i = 0; i < surahNumberList.size(); i++) {
             Log.i("Sura Id: ", surahNumberList.get(0));
         }
 
-        List<String> meaningList = trackDao.getMeaningsBengali();
+        List<String> meaningList = surahDao.getMeaningsBengali();
         for (int i = 0; i < meaningList.size(); i++) {
             Log.i("Sura Meaning: ", meaningList.get(0));
         }
 
-        List<String> prefaceList = trackDao.getPrefaces();
+        List<String> prefaceList = surahDao.getPrefaces();
         for (int i = 0; i < prefaceList.size(); i++) {
             Log.i("Sura Preface: ", "");
         }
 
-        List<String> typeList = trackDao.getTypes();
+        List<String> typeList = surahDao.getTypes();
         for (int i = 0; i < typeList.size(); i++) {
             Log.i("Sura Type: ", typeList.get(0));
         }
@@ -502,7 +502,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         // Update views
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = prefs.edit();
-        final String TEXT_FONT = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        final String textFont = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
 
         // Arabic text size
         int arabicTextSize = prefs.getInt("mMySeekBarArabic", 27);
@@ -525,7 +525,7 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
             // String.matches treats the name as a regex that must match the whole string, so the
             // dot also matches any character.
-            if (TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
                 AppUtils.setViewMargins(holder.arabicView,
                         0,  // left
                         AppUtils.dpToPx(8),  // top
@@ -538,15 +538,15 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         }
 
         // set font
-        if (TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf")) {
+        if (textFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
             Typeface typeface = TypefaceCache.getInstance().getTypeface(context, "fonts/AlQalam.ttf");
 
             holder.arabicView.setTypeface(typeface);
-        } else if (TEXT_FONT.matches("Amiri_Regular.ttf")) {
+        } else if (textFont.matches("Amiri_Regular.ttf")) {
             Typeface typeface = TypefaceCache.getInstance().getTypeface(context, "fonts/Amiri_Regular.ttf");
 
             holder.arabicView.setTypeface(typeface);
-        } else if (TEXT_FONT.matches("Me_Quran.ttf")) {
+        } else if (textFont.matches("Me_Quran.ttf")) {
             Typeface typeface = TypefaceCache.getInstance().getTypeface(context, "fonts/Me_Quran.ttf");
 
             holder.arabicView.setTypeface(typeface);
@@ -559,8 +559,8 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
         // Bind data to views
         holder.bindAyah(ayah);
         // Text views with highlighted text
-        final boolean isChecked_search_arabic = prefs.getBoolean("translate", false);
-        final boolean isChecked_search_tafseer = prefs.getBoolean("tafseer", false);
+        final boolean searchTranslation = prefs.getBoolean("translate", false);
+        final boolean searchTafseer = prefs.getBoolean("tafseer", false);
 
         // Regex for digits
         Pattern digitRegexBangla = Pattern.compile("-?[\u09e6-\u09ef]+ : -?[\u09e6-\u09ef]+");
@@ -614,17 +614,17 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
 
             // If we search something, highlight every match of the query
-            if (SearchOptionsDialog.searchQuery != null && isChecked_search_arabic) {
+            if (SearchOptionsDialog.searchQuery != null && searchTranslation) {
                 // HTML tags were stripped before the builder was made, so this string and the
                 // spannable share offsets.
-                String tempTranslationString = spannable.toString().toLowerCase();
+                String lowerTranslation = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                int index = tempTranslationString.indexOf(SearchOptionsDialog.searchQuery, 0);
+                int index = lowerTranslation.indexOf(SearchOptionsDialog.searchQuery, 0);
 
                 // The search restarts at index + 1 after each hit, so overlapping matches are all
                 // highlighted: query "aa" in "aaa" gets spans at 0..2 and 1..3.
-                for (int i = 0; i < tempTranslationString.length() && index != -1; i = index + 1) {
-                    index = tempTranslationString.indexOf(SearchOptionsDialog.searchQuery, i);
+                for (int i = 0; i < lowerTranslation.length() && index != -1; i = index + 1) {
+                    index = lowerTranslation.indexOf(SearchOptionsDialog.searchQuery, i);
                     if (index == -1)
                         break;
 
@@ -669,9 +669,9 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                         new CalligraphyTypefaceSpan(
                                 TypefaceUtils.load(
                                         context.getAssets(),
-                                        TEXT_FONT.matches("Al_Qalam_Quran_Majeed.ttf") ? "fonts/Al_Qalam_Quran_Majeed.ttf" :
-                                        TEXT_FONT.matches("Amiri_Regular.ttf") ? "fonts/Amiri_Regular.ttf" :
-                                                TEXT_FONT.matches("Me_Quran.ttf") ? "fonts/Me_Quran.ttf" : "fonts/uthmani.ttf"
+                                        textFont.matches("Al_Qalam_Quran_Majeed.ttf") ? "fonts/Al_Qalam_Quran_Majeed.ttf" :
+                                        textFont.matches("Amiri_Regular.ttf") ? "fonts/Amiri_Regular.ttf" :
+                                                textFont.matches("Me_Quran.ttf") ? "fonts/Me_Quran.ttf" : "fonts/uthmani.ttf"
                                 )
                         ),
                         matcherArabic.start(),
@@ -722,15 +722,15 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
 
             // If we search something, highlight every match of the query
-            if (SearchOptionsDialog.searchQuery != null && isChecked_search_tafseer) {
+            if (SearchOptionsDialog.searchQuery != null && searchTafseer) {
                 // This runs after the <b> tags were removed, so the offsets found here match the
                 // tafseer as displayed.
-                String tempTafsserString = spannable.toString().toLowerCase();
+                String lowerTafseer = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                final int tafseerLength = tempTafsserString.length();
-                int index = tempTafsserString.indexOf(SearchOptionsDialog.searchQuery, 0);
+                final int tafseerLength = lowerTafseer.length();
+                int index = lowerTafseer.indexOf(SearchOptionsDialog.searchQuery, 0);
                 for (int i = 0; i < tafseerLength && index != -1; i = index + 1) {
-                    index = tempTafsserString.indexOf(SearchOptionsDialog.searchQuery, i);
+                    index = lowerTafseer.indexOf(SearchOptionsDialog.searchQuery, i);
                     if (index == -1)
                         break;
                     spannable.setSpan(new BackgroundColorSpan(Color.YELLOW),

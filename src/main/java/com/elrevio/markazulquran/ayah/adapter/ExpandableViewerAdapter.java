@@ -99,10 +99,10 @@ public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecycler
         holder.bind(group);
         // flatPosition indexes into R.array.largeTextColor. A position past the end of the array
         // throws ArrayIndexOutOfBoundsException.
-        int[] availableShape = context.getResources().getIntArray(R.array.largeTextColor);
-        int[] availableColors = context.getResources().getIntArray(R.array.largeTextColor); //other text color
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1), availableShape[flatPosition]);
-        holder.juzNumber.setTextColor(availableColors[flatPosition]);
+        int[] strokeColors = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] textColors = context.getResources().getIntArray(R.array.largeTextColor); //other text color
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1), strokeColors[flatPosition]);
+        holder.juzNumber.setTextColor(textColors[flatPosition]);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ExpandableViewerAdapter extends com.bignerdranch.expandablerecycler
     }
 
     @Override
-    public boolean isParentViewType(int order) {
+    public boolean isParentViewType(int viewType) {
         //setting the group view
-        return order == VT_DOWNLOADED || order == VT_NOT_DOWNLOADED;
+        return viewType == VT_DOWNLOADED || viewType == VT_NOT_DOWNLOADED;
     }
 
     public interface ChildClickListener {

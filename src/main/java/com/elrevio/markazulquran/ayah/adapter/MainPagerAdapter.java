@@ -34,10 +34,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
-    // -2: item position is never kept, pages are always recreated
+    // POSITION_NONE: item position is never kept, pages are always recreated
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     // page title

@@ -48,9 +48,9 @@ public class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.SurahViewHol
     // section text for the fast scroller: first word of the surah name
     @Override
     public String getSectionText(int i) {
-        SurahInfo name = surahs.get(i);
-        // Limit 2 splits only at the first space; a name without a space is returned whole.
-        return name.getSurahName().split(" ", 2)[0];
+        SurahInfo surah = surahs.get(i);
+        // Limit 2 splits only at the first space; a surah without a space is returned whole.
+        return surah.getSurahName().split(" ", 2)[0];
     }
 
     @Override

@@ -63,82 +63,82 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
         final SurahSummary summary = items.get(position);
         holder.bind(summary);
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The text size comes from the "mMySeekBarBangla" preference and defaults to 19. The title
         // is one sp larger, so 19 gives a 19 sp body and a 20 sp title.
-        int mSeekBarBangla = sp.getInt("mMySeekBarBangla", 19);
-        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSeekBarBangla + 1);
-        holder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSeekBarBangla);
+        int banglaTextSize = prefs.getInt("mMySeekBarBangla", 19);
+        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize + 1);
+        holder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize);
 
         // Arabic runs get their spans on the raw text, before any tags are removed.
         // SpannableStringBuilder shifts existing spans when text is deleted, so these still cover
         // the right characters afterwards.
-        Pattern bracketSearch = Pattern.compile("\\p{InArabic}+");
-        final Matcher matcher = bracketSearch.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        final Matcher arabicMatcher = arabicPattern.matcher("");
         //set the text in arabic font by matching
         if (summary.getName() != null) {
             String text = summary.getName();
             final SpannableStringBuilder sb = new SpannableStringBuilder(text);
-            matcher.reset(text);
-            while (matcher.find()) {
-                sb.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf")), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arabicMatcher.reset(text);
+            while (arabicMatcher.find()) {
+                sb.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf")), arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //style text bold
-            String patternString = "<b>([^<]*)</b>";
+            String boldRegex = "<b>([^<]*)</b>";
             // Each pass strips one bold pair, and the next pass re-matches on the new string
             // because all later offsets have moved. A bold body that contains '<' never matches,
             // so its tags stay as literal text.
             boolean done = false;
 
-            Pattern pattern = Pattern.compile(patternString, Pattern.MULTILINE);
-            Matcher mat_temp;
+            Pattern boldPattern = Pattern.compile(boldRegex, Pattern.MULTILINE);
+            Matcher boldMatcher;
             while (!done) {
-                mat_temp = pattern.matcher(sb.toString());
+                boldMatcher = boldPattern.matcher(sb.toString());
 
-                if (mat_temp.find()) {
+                if (boldMatcher.find()) {
                     // The span first covers the tags too, and it shrinks to the inner text as they
                     // are deleted.
-                    sb.setSpan(new StyleSpan(Typeface.BOLD), mat_temp.start(), mat_temp.end(),
+                    sb.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                     //delete the style tags from the char sequence
-                    sb.delete(mat_temp.end() - 4, mat_temp.end());
+                    sb.delete(boldMatcher.end() - 4, boldMatcher.end());
                     // The closing tag is deleted first so that start still points at the opening
                     // tag. For example, "x<b>ab</b>" has start 1 and end 10. Deleting 6..10 and
                     // then 1..4 leaves "xab".
-                    sb.delete(mat_temp.start(), mat_temp.start() + 3);
+                    sb.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
                     done = true;
                 }
             }
 
             //style text superscript
-            String patternS = "<sup>.*?</sup>";
+            String supRegex = "<sup>.*?</sup>";
             // The reluctant .*? makes each sup pair match on its own. MULTILINE does not let '.'
             // cross a newline, so a sup that spans lines is left untouched.
-            boolean doneS = false;
+            boolean supDone = false;
 
-            Pattern patternSup = Pattern.compile(patternS, Pattern.MULTILINE);
-            Matcher mat_s;
-            while (!doneS) {
-                mat_s = patternSup.matcher(sb.toString());
+            Pattern supPattern = Pattern.compile(supRegex, Pattern.MULTILINE);
+            Matcher supMatcher;
+            while (!supDone) {
+                supMatcher = supPattern.matcher(sb.toString());
 
-                if (mat_s.find()) {
-                    sb.setSpan(new SuperscriptSpan(), mat_s.start(), mat_s.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    sb.setSpan(new RelativeSizeSpan(.75f), mat_s.start(), mat_s.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sb.setSpan(new UnderlineSpan(), mat_s.start(), mat_s.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (supMatcher.find()) {
+                    sb.setSpan(new SuperscriptSpan(), supMatcher.start(), supMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    sb.setSpan(new RelativeSizeSpan(.75f), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new UnderlineSpan(), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // change the color
                     sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)),
-                            mat_s.start(), mat_s.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     //delete the style tags from the char sequence
-                    sb.delete(mat_s.end() - 6, mat_s.end());
+                    sb.delete(supMatcher.end() - 6, supMatcher.end());
                     // "</sup>" is 6 characters and "<sup>" is 5. The closing tag is removed first
                     // so start stays valid.
-                    sb.delete(mat_s.start(), mat_s.start() + 5);
+                    sb.delete(supMatcher.start(), supMatcher.start() + 5);
                 } else {
-                    doneS = true;
+                    supDone = true;
                 }
             }
 

@@ -77,7 +77,7 @@ public class BookListFragment extends Fragment implements Marker {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         // Inflated with attachToRoot false because the caller adds the returned view to the
         // container.
@@ -394,11 +394,10 @@ public class BookListFragment extends Fragment implements Marker {
     }
 
     private void showSnackbar(String message) {
-        int length = Snackbar.LENGTH_SHORT;
         if (getActivity() != null) {
             // Anchored to the host's content view, so the message shows over the whole activity
             // rather than only this list.
-            snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, length).setAction("Action", null);
+            snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).setAction("Action", null);
         }
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbarBackground));
         snackbar.show();

@@ -52,30 +52,30 @@ public class CopyDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_copy_text, container, false);
         toolbar = view.findViewById(R.id.toolbar);
-        int scale_size = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("mMySeekBarWeb", 2);
+        int textSize = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("mMySeekBarWeb", 2);
         // The preference holds a step from 0 to 4, mapped to sizes of 15, 17, 19, 25 and 30 sp.
         // The default step 2 gives 19. Any other stored value falls through and is used as the sp
         // size itself.
-        switch (scale_size) {
+        switch (textSize) {
             case 0:
-                scale_size = 15;
+                textSize = 15;
                 break;
             case 1:
-                scale_size = 17;
+                textSize = 17;
                 break;
             case 2:
-                scale_size = 19;
+                textSize = 19;
                 break;
             case 3:
-                scale_size = 25;
+                textSize = 25;
                 break;
             case 4:
-                scale_size = 30;
+                textSize = 30;
                 break;
         }
 
         contentText = view.findViewById(R.id.content_copy_text);
-        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) scale_size);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // The content's tags are stripped, as the share item does, so a selection copies plain text.
         contentText.setText(copyText.replaceAll("<[^>]*>", ""));
 
@@ -119,9 +119,9 @@ public class CopyDialogFragment extends DialogFragment {
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the window fills the screen in both
-            // directions. This runs only when a dialog exists.
-            dialog.getWindow().setLayout(-1, -1);
+            // MATCH_PARENT in both directions makes the window fill the screen. This runs only
+            // when a dialog exists.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setWindowAnimations(R.style.AppTheme_Slide);
         }
     }
@@ -169,7 +169,7 @@ public class CopyDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.AppTheme_FullScreenDialog);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
         // copyText and title stay null when the arguments are missing; every caller hands both.
         if (getArguments() != null) {
             copyText = getArguments().getString("content_copy_text");

@@ -139,12 +139,12 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
         // rebound.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String textFont = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        final int mySeekBarArabic = preferences.getInt("mMySeekBarArabic", 27);
-        final int mySeekBarBangla = preferences.getInt("mMySeekBarBangla", 19);
+        final int arabicTextSize = preferences.getInt("mMySeekBarArabic", 27);
+        final int banglaTextSize = preferences.getInt("mMySeekBarBangla", 19);
         // Sizes are in sp, so they follow the system font scale. The defaults are 27 for Arabic
         // and 19 for the translation.
-        holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mySeekBarArabic);
-        holder.translationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mySeekBarBangla);
+        holder.arabicView.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicTextSize);
+        holder.translationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize);
 
         boolean isJustifyText = preferences.getBoolean("justify_text", false);
         if (isJustifyText) {
@@ -250,13 +250,13 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
      */
     private boolean isFavourite(Ayah ayah) {
         //Check if Ayah is present in favourites or not
-        ArrayList<Ayah> myFavourites = favouriteStore.getAllFavorites();
-        if (myFavourites == null)
+        ArrayList<Ayah> favourites = favouriteStore.getAllFavorites();
+        if (favourites == null)
             return false;
 
-        for (Ayah myFav : myFavourites) {
+        for (Ayah favourite : favourites) {
             // Favourites are matched by their arabic text
-            if (myFav.getArabic().equals(ayah.getArabic()))
+            if (favourite.getArabic().equals(ayah.getArabic()))
                 return true;
         }
         return false;
@@ -381,14 +381,14 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
         sheetDialog.show();
     }
 
-    private void copyToClipboard(String textCopied, String msg) {
-        ClipboardManager myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    private void copyToClipboard(String text, String message) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip label is the app name, and only the text is copied.
-        ClipData myClip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), textCopied);
-        if (myClipboard != null)
-            myClipboard.setPrimaryClip(myClip);
+        ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), text);
+        if (clipboard != null)
+            clipboard.setPrimaryClip(clip);
         Snackbar snackbar = Snackbar.make
-                (rootView, msg, Snackbar.LENGTH_SHORT)
+                (rootView, message, Snackbar.LENGTH_SHORT)
                 .setAction("Action", null);
         View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor
@@ -459,7 +459,7 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             }
         });
         // Get the shared preferences object
-        final SharedPreferences sp = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
+        final SharedPreferences dataPrefs = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
         menuReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -571,18 +571,18 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             String originalText = ayah.getArabic();
             // This wraps the Arabic text in the bracket characters used when see_bracket is on.
             // When tajweed is also on, the bracketed string is what gets formatted.
-            String connected = "\ufd3f" + " " + originalText + " " + "\ufd3e";
+            String bracketedText = "\ufd3f" + " " + originalText + " " + "\ufd3e";
             String modifiedText = "\ufd3f" + " " + TajweedFormatter.format(context, ayah.getArabic()) + " " + "\ufd3e";
             if (isSeeTajweed) {
                 // If the preference is true, set the text of arabicView to the Tajweed-formatted text
                 if (seeBracket) {
-                    arabicView.setText(TajweedFormatter.format(context, connected));
+                    arabicView.setText(TajweedFormatter.format(context, bracketedText));
                 } else {
                     arabicView.setText(TajweedFormatter.format(context, originalText));
                 }
             } else {
                 if (seeBracket) {
-                    arabicView.setText(connected);
+                    arabicView.setText(bracketedText);
                 } else {
                     arabicView.setText(originalText);
                 }
@@ -593,11 +593,10 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             String titleNotBengaliVerseNumber = ayah.getAyahTitle().replaceAll("[\u09e6-\u09ef]", "");
             int extractedNumber = AppUtils.parseDigits(ayah.getAyahTitle());
             String suraTitle = "\u09b8\u09c1\u09b0\u09be " + titleNotBengaliVerseNumber;
-            String myAyahId = "\u0986\u09df\u09be\u09a4 \u09a8\u0982 " + AppUtils.toBanglaNumerals(String.valueOf(extractedNumber));
+            String ayahNumberLabel = "\u0986\u09df\u09be\u09a4 \u09a8\u0982 " + AppUtils.toBanglaNumerals(String.valueOf(extractedNumber));
             // There is no separator between the two parts. Any space between them is whatever
             // stripping the digits left in the title.
-            String result = suraTitle + myAyahId;
-            headerTitleView.setText(result);
+            headerTitleView.setText(suraTitle + ayahNumberLabel);
             // The query is a static field owned by the search dialog. While it is non-null, every
             // bound card highlights it in the translation only.
             if (SearchOptionsDialog.searchQuery != null) {
@@ -605,16 +604,16 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
                 // making the search query lower case
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
                 SpannableStringBuilder builder = new SpannableStringBuilder(ayah.getBangla());
-                String tempText = builder.toString().toLowerCase();
+                String lowerTranslation = builder.toString().toLowerCase();
                 // finding index
-                int index = tempText.indexOf(SearchOptionsDialog.searchQuery);
+                int index = lowerTranslation.indexOf(SearchOptionsDialog.searchQuery);
                 // Each search resumes one character after the previous match start, so overlapping
                 // matches are all highlighted: the query "aa" in "aaa" marks offsets 0 and 1. An
                 // empty query matches at every index and adds zero-length spans. The loop still
                 // ends because i grows by one each pass.
-                for (int i = 0; i < tempText.length() && index != -1; ) {
+                for (int i = 0; i < lowerTranslation.length() && index != -1; ) {
                     // find next index
-                    index = tempText.indexOf(SearchOptionsDialog.searchQuery, i);
+                    index = lowerTranslation.indexOf(SearchOptionsDialog.searchQuery, i);
                     if (index == -1)
                         break;
                     // put a background color

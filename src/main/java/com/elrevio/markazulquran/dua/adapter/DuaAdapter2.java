@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.text.LineBreaker;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,9 +130,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
 
         // Check setting for justify
         if (preferences.getBoolean("justify_text", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Mode 1 is inter-word justification for both text views.
-            holder.arabicTextView.setJustificationMode(1);
-            holder.bengaliTextView.setJustificationMode(1);
+            // Inter-word justification for both text views.
+            holder.arabicTextView.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
+            holder.bengaliTextView.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
         }
         // Check setting for center
         if (!preferences.getBoolean("see_text_center", true)) {
@@ -219,8 +220,8 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         boolean favourite = false;
         ArrayList<Ayah> favourites = favouriteStore.getAllFavorites();
         if (favourites == null) return false;
-        for (Ayah a : favourites) {
-            if (a.getArabic().equals(ayah.getArabic())) {
+        for (Ayah stored : favourites) {
+            if (stored.getArabic().equals(ayah.getArabic())) {
                 favourite = true;
                 break;
             }
@@ -383,9 +384,9 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
      * The clip label is the app name. The clipboard write is skipped when the service is
      * unavailable, but the confirmation snackbar is shown either way.
      */
-    private void copyToClipboard(String txt, String message) {
+    private void copyToClipboard(String text, String message) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), txt);
+        ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.app_name), text);
         if (clipboard != null) clipboard.setPrimaryClip(clip);
 
         Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT).setAction("Action", null);
@@ -618,22 +619,22 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
             suraNumber.setText(AppUtils.toBanglaNumerals(String.valueOf(ayah.getAyahId())));
 
             // Extract number and name from the ayah title
-            String input = ayah.getAyahTitle();
+            String ayahTitle = ayah.getAyahTitle();
             // Bengali digits are stripped wherever they occur in the title, not only at the end.
             // The digits are parsed separately as the ayah number.
-            String suraName = input.replaceAll("[\u09E6-\u09EF]", ""); // sura name without Bengali digits
-            int number = AppUtils.parseDigits(input); // ayah number
+            String suraName = ayahTitle.replaceAll("[\u09E6-\u09EF]", ""); // sura name without Bengali digits
+            int number = AppUtils.parseDigits(ayahTitle); // ayah number
 
             // Create the combined string with appropriate spacing
-            String mTitle = "\u09b8\u09c1\u09b0\u09be " + suraName;
-            String mNo = "\u0986\u09df\u09be\u09a4 \u09a8\u0982 " + AppUtils.toBanglaNumerals(String.valueOf(number));
+            String suraTitle = "\u09b8\u09c1\u09b0\u09be " + suraName;
+            String ayahNumberLabel = "\u0986\u09df\u09be\u09a4 \u09a8\u0982 " + AppUtils.toBanglaNumerals(String.valueOf(number));
             // No separator is added between the two parts, so any spacing comes only from what
             // remains of the title after the digits are removed.
-            String headerTitle = mTitle + mNo;
+            String header = suraTitle + ayahNumberLabel;
 
             // Translation details
             bengaliTextView.setText(ayah.getBangla());
-            this.headerTitle.setText(headerTitle);
+            this.headerTitle.setText(header);
 
         }
 

@@ -41,7 +41,7 @@ public class FavouriteDuaDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS favdua_munajat");
         onCreate(db);
     }
@@ -90,15 +90,15 @@ public class FavouriteDuaDbHelper extends SQLiteOpenHelper {
      */
     public void addFavourite(DuaEntry duaEntry) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("circle_text", duaEntry.getNumber());
-        cv.put("title", duaEntry.getName());
-        cv.put("arabicdua", duaEntry.getArabic());
-        cv.put("bangla", duaEntry.getTranslation());
-        cv.put("reference", duaEntry.getTitle());
-        cv.put("footnote", duaEntry.getNote());
+        ContentValues values = new ContentValues();
+        values.put("circle_text", duaEntry.getNumber());
+        values.put("title", duaEntry.getName());
+        values.put("arabicdua", duaEntry.getArabic());
+        values.put("bangla", duaEntry.getTranslation());
+        values.put("reference", duaEntry.getTitle());
+        values.put("footnote", duaEntry.getNote());
         // The only unique column is id, so adding the same dua twice stores two rows.
-        db.insert("favdua_munajat", null, cv);
+        db.insert("favdua_munajat", null, values);
         db.close();
     }
 

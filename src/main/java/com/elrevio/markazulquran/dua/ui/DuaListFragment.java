@@ -120,11 +120,11 @@ public class DuaListFragment extends Fragment implements SearchView.OnQueryTextL
      * Case-insensitive substring match on getName() using the default locale. Matches keep their
      * original order.
      */
-    private List<DuaEntry> filterDuas(List<DuaEntry> pl, String query) {
+    private List<DuaEntry> filterDuas(List<DuaEntry> allDuas, String query) {
         query = query.toLowerCase();
 
         List<DuaEntry> filteredList = new ArrayList<DuaEntry>();
-        for (DuaEntry duaEntry : pl) {
+        for (DuaEntry duaEntry : allDuas) {
             final String text = duaEntry.getName().toLowerCase();
             if (text.contains(query)) {
                 filteredList.add(duaEntry);

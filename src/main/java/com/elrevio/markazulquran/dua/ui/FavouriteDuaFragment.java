@@ -69,7 +69,7 @@ public class FavouriteDuaFragment extends Fragment {
             preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         }
         // "horizontal" is used when the preference has never been set.
-        String masnun_pageView = preferences.getString("pageView", "horizontal");
+        String pageView = preferences.getString("pageView", "horizontal");
 
         ViewPager2 pager = rootView.findViewById(R.id.munajat_fav_vapager);
         recyclerView = rootView.findViewById(R.id.favrecyclerViewMunajat);
@@ -80,7 +80,7 @@ public class FavouriteDuaFragment extends Fragment {
         if (favourites != null) {
             // matches() needs the whole value to equal "horizontal". Any other value selects the
             // vertical list.
-            if (masnun_pageView.matches("horizontal")) {
+            if (pageView.matches("horizontal")) {
                 recyclerView.setVisibility(View.GONE);
                 pager.setAdapter(adapter);
             } else {

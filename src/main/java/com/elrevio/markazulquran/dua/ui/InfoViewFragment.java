@@ -33,10 +33,10 @@ public class InfoViewFragment extends Fragment {
     /**
      * The start page is stored in the arguments so it survives recreation of the fragment.
      */
-    public static InfoViewFragment newInstance(int aInt) {
+    public static InfoViewFragment newInstance(int startPosition) {
         InfoViewFragment fragment = new InfoViewFragment();
         Bundle args = new Bundle();
-        args.putInt("position", aInt);
+        args.putInt("position", startPosition);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,11 +86,11 @@ public class InfoViewFragment extends Fragment {
         // Show the title of the page being scrolled to in the action bar
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrolled(int position, float positionOffsetary, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (getActivity() != null){
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
-                    CharSequence t = titles.get(position);
-                    activity.getSupportActionBar().setTitle(t);
+                    CharSequence title = titles.get(position);
+                    activity.getSupportActionBar().setTitle(title);
                 }
             }
         });

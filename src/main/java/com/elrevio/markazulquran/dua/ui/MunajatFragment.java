@@ -54,13 +54,13 @@ public class MunajatFragment extends Fragment {
      */
     private static final Property<RainbowTextSpan, Float> animatedColorSpanProperty = new Property<RainbowTextSpan, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
         @Override
-        public Float get(RainbowTextSpan object) {
-            return object.getProgress();
+        public Float get(RainbowTextSpan span) {
+            return span.getProgress();
         }
 
         @Override
-        public void set(RainbowTextSpan object, Float value) {
-            object.setProgress(value);
+        public void set(RainbowTextSpan span, Float value) {
+            span.setProgress(value);
         }
     };
 
@@ -172,10 +172,10 @@ public class MunajatFragment extends Fragment {
 
     public void showWelcomeDialog() {
 
-        SharedPreferences pref = getActivity().getSharedPreferences("PREFERENCE_M_W", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("PREFERENCE_M_W", Context.MODE_PRIVATE);
 
         // Defaults to true, so the dialog shows until the flag below has been written.
-        boolean isFirstRun = pref.getBoolean("isFirstRunMunajatWelcome", true);
+        boolean isFirstRun = prefs.getBoolean("isFirstRunMunajatWelcome", true);
 
         if (isFirstRun) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -234,7 +234,7 @@ public class MunajatFragment extends Fragment {
                 }
             });
             builder.show();
-            SharedPreferences.Editor editor = pref.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             // The flag is written right after showing, so however the dialog is closed, it is not
             // shown again.
             editor.putBoolean("isFirstRunMunajatWelcome", false).apply();
@@ -265,19 +265,19 @@ public class MunajatFragment extends Fragment {
         }
 
         @Override
-        public void updateDrawState(TextPaint tp) {
+        public void updateDrawState(TextPaint paint) {
 
-            tp.setStyle(Paint.Style.FILL);
+            paint.setStyle(Paint.Style.FILL);
             // Null positions spread the colours evenly along the gradient.
-            float[] gp = null;
+            float[] positions = null;
             // Gives each colour one text-height of gradient. For example, 7 colours at a 40px text
             // size make a 280px band.
-            final float height = tp.getTextSize() * colors.length;
+            final float height = paint.getTextSize() * colors.length;
 
             // Built once, from the text size at the first draw. Later text-size changes do not
             // resize it.
             if (shader == null) {
-                shader = new LinearGradient(0, 0, 0, height, colors, gp, Shader.TileMode.MIRROR);
+                shader = new LinearGradient(0, 0, 0, height, colors, positions, Shader.TileMode.MIRROR);
             }
 
             matrix.reset();
@@ -291,7 +291,7 @@ public class MunajatFragment extends Fragment {
             matrix.postTranslate(translateX, 0);
             shader.setLocalMatrix(matrix);
 
-            tp.setShader(shader);
+            paint.setShader(shader);
         }
     }
 }

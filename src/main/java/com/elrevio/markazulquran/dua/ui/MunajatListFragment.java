@@ -56,19 +56,19 @@ public class MunajatListFragment extends Fragment {
         bundle.putString("TITLE", title);
         bundle.putString("from", "app");
 
-        Intent i = new Intent(getActivity(), MunajatViewer.class);
-        i.putExtras(bundle);
+        Intent intent = new Intent(getActivity(), MunajatViewer.class);
+        intent.putExtras(bundle);
         if (getActivity() != null) {
-            getActivity().startActivity(i);
+            getActivity().startActivity(intent);
         }
     }
 
     /**
-     * The value of from is the clicked row position, 0-4, and it selects which info page
+     * position is the clicked row position, 0-4, and it selects which info page
      * InfoViewFragment shows.
      */
-    private void showDetailFragment(int from) {
-        Fragment fragment = InfoViewFragment.newInstance(from);
+    private void showDetailFragment(int position) {
+        Fragment fragment = InfoViewFragment.newInstance(position);
 
         if (getActivity() != null) {
             transaction = getActivity().getSupportFragmentManager().beginTransaction();

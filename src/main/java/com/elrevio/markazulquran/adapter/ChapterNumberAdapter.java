@@ -101,9 +101,7 @@ public class ChapterNumberAdapter extends RecyclerView.Adapter<ChapterNumberAdap
             // ClassCastException.
             circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // Displays getContentId(), while the click position is derived from getId().
-            String contentId = AppUtils.toBanglaNumerals(String.valueOf(currentChapter.getContentId()));
-
-            circleText.setText(contentId);
+            circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(currentChapter.getContentId())));
         }
     }
 }

@@ -107,16 +107,16 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // matches() needs the whole stored name to match as a regex, where '.' matches any
         // character. Any other value falls back to Noore_Huda.ttf.
-        String kalpurushFontBn = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        String storedFontName = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
         String fontPath = "fonts/Noore_Huda.ttf";
 
-        if (kalpurushFontBn.matches("Al_Qalam_Quran_Majeed.ttf")) {
+        if (storedFontName.matches("Al_Qalam_Quran_Majeed.ttf")) {
             fontPath = "fonts/Al_Qalam_Quran_Majeed.ttf";
-        } else if (kalpurushFontBn.matches("Uthman.otf")) {
+        } else if (storedFontName.matches("Uthman.otf")) {
             fontPath = "fonts/Uthman.otf";
-        } else if (kalpurushFontBn.matches("Amiri_Regular.ttf")) {
+        } else if (storedFontName.matches("Amiri_Regular.ttf")) {
             fontPath = "fonts/Amiri_Regular.ttf";
-        } else if (kalpurushFontBn.matches("Me_Quran.ttf")) {
+        } else if (storedFontName.matches("Me_Quran.ttf")) {
             fontPath = "fonts/Me_Quran.ttf";
         }
 
@@ -224,17 +224,17 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
             // Highlight every occurrence of the search query
             if (SearchOptionsDialog.searchQuery != null) {
                 // Searches the text after tag removal, so tag names are never highlighted.
-                String str = spannableString.toString().toLowerCase();
+                String lowerCaseText = spannableString.toString().toLowerCase();
                 // Overwrites the shared query with its lowercase form for every later reader. The
                 // text is lowercased too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
 
                 // This first lookup only decides whether the loop runs. The loop searches again
                 // from i.
-                int j = str.indexOf(SearchOptionsDialog.searchQuery);
+                int j = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
                 int i = 0;
-                while (i < str.length() && j != -1) {
-                    j = str.indexOf(SearchOptionsDialog.searchQuery, i);
+                while (i < lowerCaseText.length() && j != -1) {
+                    j = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, i);
                     if (j == -1) {
                         break;
                     }

@@ -19,6 +19,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.SuperscriptSpan;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,16 +78,16 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 	}
 
 	// A method to check for bookmarked items from bookmarkDatabase
-	public boolean isBookmarked(Bookmark mBookmark) {
+	public boolean isBookmarked(Bookmark target) {
 		// Get all data from Database
-		ArrayList<Bookmark> checkAll = bookmarks.getAll();
+		ArrayList<Bookmark> allBookmarks = bookmarks.getAll();
 		// A null result from getAll counts as not bookmarked. Matching is by title only, so
 		// chapters with equal titles share one bookmark state.
-		if (checkAll != null) {
+		if (allBookmarks != null) {
 			// Check using ForEach loop
-			for (Bookmark bookmark : checkAll) {
+			for (Bookmark bookmark : allBookmarks) {
 				// Return true if matched
-				if (bookmark.getTitle().equals(mBookmark.getTitle())) return true;
+				if (bookmark.getTitle().equals(target.getTitle())) return true;
 			}
 			return false;
 		}
@@ -104,8 +105,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
 			parentLayout = itemView.findViewById(R.id.ParentLinear);
 			titleView = itemView.findViewById(R.id.viewer_title);
-			// Style 1 is Typeface.BOLD.
-			titleView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Kalpurush.ttf"), 1);
+			titleView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Kalpurush.ttf"), Typeface.BOLD);
 
 			contentView = itemView.findViewById(R.id.viewer_content);
 
@@ -125,9 +125,9 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 	@Override
 	public ViewerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		// Inflate the custom layout
-		View contactView = inflater.inflate(R.layout.viewer_container_layout, parent, false);
+		View itemView = inflater.inflate(R.layout.viewer_container_layout, parent, false);
 		// Return a new holder instance
-		return new ViewerHolder(contactView);
+		return new ViewerHolder(itemView);
 	}
 
 	@SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
@@ -181,73 +181,73 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 		}
 
 		// Now Apply Font Size
-		holder.titleView.setTextSize(2, fontSize + 1);
-		holder.contentView.setTextSize(2, fontSize);
+		holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + 1);
+		holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
 		// String and Number and Font Tag
-		String StringPattern = "\\p{InArabic}+";
+		String arabicRegex = "\\p{InArabic}+";
 
-		String makeBold = "<([^>]+)>";
-		String NumberPattern = "\\d+";
+		String tagRegex = "<([^>]+)>";
+		String numberRegex = "\\d+";
 
 		// Create the Pattern
-		Pattern pString = Pattern.compile(StringPattern);
-		Pattern pNumber = Pattern.compile(NumberPattern);
-		Pattern getTag = Pattern.compile(makeBold);
+		Pattern arabicPattern = Pattern.compile(arabicRegex);
+		Pattern numberPattern = Pattern.compile(numberRegex);
+		Pattern tagPattern = Pattern.compile(tagRegex);
 
 		// Then Create or Match the Pattern
-		Matcher ms = pString.matcher("");
-		Matcher mNumber = pNumber.matcher("");
-		Matcher mTag = getTag.matcher("");
+		Matcher arabicMatcher = arabicPattern.matcher("");
+		Matcher numberMatcher = numberPattern.matcher("");
+		Matcher tagMatcher = tagPattern.matcher("");
 
 		// Now Parsing the Html Content to Normal
 		// Check if the content is available before processing
 		if (bookmark.getContent() != null) {
-			String mData = bookmark.getContent();
-			SpannableStringBuilder spannableString = new SpannableStringBuilder(mData);
+			String content = bookmark.getContent();
+			SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
 
-			ms.reset(mData);
+			arabicMatcher.reset(content);
 			// Arabic runs get the chosen font before tags are removed; the builder shifts these
 			// spans as text is deleted, so they stay on the same letters.
-			while (ms.find()) {
-				spannableString.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), customAraFont)), ms.start(), ms.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			while (arabicMatcher.find()) {
+				spannableString.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), customAraFont)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 
 			// <b></b> tag for bold text wrapping
-			Pattern pTag = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
-			boolean bDone = false;
-			while (!bDone) {
+			Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+			boolean boldDone = false;
+			while (!boldDone) {
 				// The matcher is rebuilt from the current text each pass because every deletion
 				// moves later offsets. The closing tag is cut before the opening one so
-				// mTag.start() still points at "<b>". Example: "x<b>ab</b>" matches 1..10;
+				// tagMatcher.start() still points at "<b>". Example: "x<b>ab</b>" matches 1..10;
 				// removing 6..10 then 1..4 leaves "xab" with bold over "ab". Bold text holding
 				// another tag does not match "[^<]*" and keeps its tags.
-				mTag = pTag.matcher(spannableString.toString());
-				if (mTag.find()) {
-					spannableString.setSpan(new StyleSpan(Typeface.BOLD), mTag.start(), mTag.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-					spannableString.delete(mTag.end() - 4, mTag.end());
-					spannableString.delete(mTag.start(), mTag.start() + 3);
+				tagMatcher = boldPattern.matcher(spannableString.toString());
+				if (tagMatcher.find()) {
+					spannableString.setSpan(new StyleSpan(Typeface.BOLD), tagMatcher.start(), tagMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+					spannableString.delete(tagMatcher.end() - 4, tagMatcher.end());
+					spannableString.delete(tagMatcher.start(), tagMatcher.start() + 3);
 				} else {
-					bDone = true;
+					boldDone = true;
 				}
 			}
 
 			// <sup></sup> tag for Bangla superScript wrapping
-			Pattern supTag = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
-			boolean bDoneSup = false;
-			while (!bDoneSup) {
+			Pattern supPattern = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
+			boolean supDone = false;
+			while (!supDone) {
 				// Same steps as bold: "</sup>" is 6 characters and "<sup>" is 5. The lazy match
 				// stops at the first closing tag and, without DOTALL, never spans a line break.
-				mTag = supTag.matcher(spannableString.toString());
-				if (mTag.find()) {
-					spannableString.setSpan(new SuperscriptSpan() , mTag.start(), mTag.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-					spannableString.setSpan(new RelativeSizeSpan(.75f), mTag.start(), mTag.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					spannableString.setSpan(new UnderlineSpan(), mTag.start(), mTag.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), mTag.start(), mTag.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					spannableString.delete(mTag.end() - 6, mTag.end());
-					spannableString.delete(mTag.start(), mTag.start() + 5);
+				tagMatcher = supPattern.matcher(spannableString.toString());
+				if (tagMatcher.find()) {
+					spannableString.setSpan(new SuperscriptSpan() , tagMatcher.start(), tagMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+					spannableString.setSpan(new RelativeSizeSpan(.75f), tagMatcher.start(), tagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(new UnderlineSpan(), tagMatcher.start(), tagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), tagMatcher.start(), tagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.delete(tagMatcher.end() - 6, tagMatcher.end());
+					spannableString.delete(tagMatcher.start(), tagMatcher.start() + 5);
 				} else {
-					bDoneSup = true;
+					supDone = true;
 				}
 			}
 
@@ -317,7 +317,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
 
 				// Inflating the views for Bottom Sheet
-				LinearLayout copy = sheetview.findViewById(R.id.copy_layout);
+				LinearLayout copyLayout = sheetview.findViewById(R.id.copy_layout);
 				LinearLayout shareLayout = sheetview.findViewById(R.id.share_layout);
 				LinearLayout bookmarkLayout = sheetview.findViewById(R.id.bookmark_layout);
 				bookmarkIcon = sheetview.findViewById(R.id.bookmark);
@@ -380,7 +380,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				});
 
 				// Copy Layout Binding
-				copy.setOnClickListener(new View.OnClickListener() {
+				copyLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// Here we are just Closing the bottom Sheet then we are opening the Dialog from within handler

@@ -91,8 +91,8 @@ public class ArabicTextAdapter extends RecyclerView.Adapter<ArabicTextAdapter.Co
             footnote.setVisibility(View.GONE);
             footnoteDivider.setVisibility(View.GONE);
 
-            Pattern pattern = Pattern.compile("\\p{InArabic}+");
-            Matcher matcher = pattern.matcher("");
+            Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+            Matcher arabicMatcher = arabicPattern.matcher("");
 
             // A null item skips all styling and leaves content as it was.
             if (items.get(getAdapterPosition()) != null) {
@@ -100,76 +100,76 @@ public class ArabicTextAdapter extends RecyclerView.Adapter<ArabicTextAdapter.Co
 
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder(htmlTxt);
 
-                matcher.reset(htmlTxt);
+                arabicMatcher.reset(htmlTxt);
 
                 // Each maximal run of Arabic-block characters gets its own span, and the font is
                 // loaded through TypefaceUtils for each match.
-                while (matcher.find()) {
+                while (arabicMatcher.find()) {
 
                     strBuilder.setSpan(
                             new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf")),
-                            matcher.start(),
-                            matcher.end(),
+                            arabicMatcher.start(),
+                            arabicMatcher.end(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
 
                 // replace each <b>...</b> with a bold span and strip the tags
-                Pattern pattern2 = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+                Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
 
                 // The matcher is rebuilt from the current text after every edit, because each
                 // deletion shifts the later offsets. The loop ends once no <b> pair is left. The
                 // [^<]* rule means a <b> that contains another tag never matches.
-                for (boolean found = false; !found; ) {
-                    Matcher matcher2 = pattern2.matcher(strBuilder.toString());
+                for (boolean done = false; !done; ) {
+                    Matcher boldMatcher = boldPattern.matcher(strBuilder.toString());
 
-                    if (matcher2.find()) {
+                    if (boldMatcher.find()) {
                         // The span first covers the tags too and shrinks as they are deleted. For
                         // example, "<b>ab</b>" spans 0..9; deleting 5..9 and then 0..3 leaves "ab"
                         // bold at 0..2.
                         strBuilder.setSpan(new StyleSpan(Typeface.BOLD),
-                                matcher2.start(),
-                                matcher2.end(),
+                                boldMatcher.start(),
+                                boldMatcher.end(),
                                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                         // The 4-character closing tag must be deleted before the 3-character
-                        // opening tag, or matcher2.end() would point past the shortened text.
-                        strBuilder.delete(matcher2.end() - 4, matcher2.end());
-                        strBuilder.delete(matcher2.start(), matcher2.start() + 3);
+                        // opening tag, or boldMatcher.end() would point past the shortened text.
+                        strBuilder.delete(boldMatcher.end() - 4, boldMatcher.end());
+                        strBuilder.delete(boldMatcher.start(), boldMatcher.start() + 3);
                     } else {
-                        found = true;
+                        done = true;
                     }
                 }
 
                 // replace each <sup>...</sup> with superscript styling and strip the tags
-                Pattern pattern3 = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
+                Pattern supPattern = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
 
                 // Same rescan loop for <sup>. The reluctant .*? stops at the first </sup>.
                 // MULTILINE does not let '.' match a newline, so a <sup> pair split across lines
                 // is left as plain text.
-                for (boolean found = false; !found; ) {
-                        Matcher matcher3 = pattern3.matcher(strBuilder.toString());
+                for (boolean done = false; !done; ) {
+                        Matcher supMatcher = supPattern.matcher(strBuilder.toString());
 
-                        if (matcher3.find()) {
+                        if (supMatcher.find()) {
 
                             strBuilder.setSpan(
                                     new SuperscriptSpan(),
-                                    matcher3.start(),
-                                    matcher3.end(),
+                                    supMatcher.start(),
+                                    supMatcher.end(),
                                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                            strBuilder.setSpan(new RelativeSizeSpan(0.75f), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            strBuilder.setSpan(new UnderlineSpan(), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            strBuilder.setSpan(new RelativeSizeSpan(0.75f), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            strBuilder.setSpan(new UnderlineSpan(), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            strBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            strBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             // 6 is the length of "</sup>" and 5 the length of "<sup>"; the closing
                             // tag is removed first so the start offset stays valid.
-                            strBuilder.delete(matcher3.end() - 6, matcher3.end());
-                            strBuilder.delete(matcher3.start(), matcher3.start() + 5);
+                            strBuilder.delete(supMatcher.end() - 6, supMatcher.end());
+                            strBuilder.delete(supMatcher.start(), supMatcher.start() + 5);
 
                     } else {
-                        found = true;
+                        done = true;
                     }
                 }
 

@@ -38,10 +38,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
         // The colour is picked by position, so R.array.largeTextColor needs at least as many
         // entries as there are chapters, or this index throws.
-        int[] mColors = context.getResources().getIntArray(R.array.largeTextColor);
-        int mColor = mColors[position];
+        int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
+        int color = colors[position];
 
-        holder.frame.setBackgroundColor(mColor);
+        holder.frame.setBackgroundColor(color);
 
     }
 

@@ -89,13 +89,13 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
     @Override
     public String getSectionText(int position) {
 
-        String letter = items.get(position).getName().split(" ", 2)[0];
+        String firstWord = items.get(position).getName().split(" ", 2)[0];
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String pageView = prefs.getString("pageView", "horizontal");
         if (pageView.matches("horizontal")) {
             return null;
         } else {
-            return letter;
+            return firstWord;
         }
     }
 
@@ -103,12 +103,12 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
     public void onBindViewHolder(DuaPageHolder holder, int position) {
         DuaEntry entry = items.get(position);
         holder.bind(entry);
-        int[] mColors = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
         // Colours are indexed by position, so the colour array must be at least as long as items.
-        int mColor = mColors[position];
+        int color = colors[position];
 
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1), mColor);
-        holder.numberText.setTextColor(mColor);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1), color);
+        holder.numberText.setTextColor(color);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String pageView = prefs.getString("pageView", "horizontal");
@@ -117,19 +117,19 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
         if (pageView.matches("vertical")) {
 
             holder.constraintLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ViewGroup.LayoutParams params1 = holder.constraintLayout.getLayoutParams();
-            params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ViewGroup.LayoutParams layoutParams = holder.constraintLayout.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Passing the params back through setLayoutParams requests a new layout, so a recycled
             // holder takes the new height.
-            holder.constraintLayout.setLayoutParams(params1);
+            holder.constraintLayout.setLayoutParams(layoutParams);
             AppUtils.setViewMargins(holder.card, AppUtils.dpToPx(3), 0, AppUtils.dpToPx(3), 0);
 
         } else {
 
             holder.constraintLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ViewGroup.LayoutParams params1 = holder.constraintLayout.getLayoutParams();
-            params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            holder.constraintLayout.setLayoutParams(params1);
+            ViewGroup.LayoutParams layoutParams = holder.constraintLayout.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            holder.constraintLayout.setLayoutParams(layoutParams);
             AppUtils.setViewMargins(holder.card, AppUtils.dpToPx(3), AppUtils.dpToPx(5), AppUtils.dpToPx(3), AppUtils.dpToPx(3));
 
         }
@@ -162,13 +162,13 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
         // Matches runs of Arabic-block characters; the same matcher is reset for the translation
         // and for the note.
-        Pattern banglaPattern = Pattern.compile("\\p{InArabic}+");
-        Matcher matcher = banglaPattern.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
 
         // Without UNICODE_CHARACTER_CLASS, \d matches only ASCII 0-9, so Bengali digits are never
         // styled.
-        Pattern noPattern = Pattern.compile("\\d+");
-        Matcher noMatcher = noPattern.matcher("");
+        Pattern digitPattern = Pattern.compile("\\d+");
+        Matcher digitMatcher = digitPattern.matcher("");
 
         if (entry.getTranslation() != null) {
             // In masnun mode, only Arabic runs in the translation are styled and digits stay
@@ -176,14 +176,14 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
             if (isMasnunDua) {
                 String htmlTxt = entry.getTranslation();
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder(htmlTxt);
-                matcher.reset(htmlTxt);
+                arabicMatcher.reset(htmlTxt);
 
-                while (matcher.find()) {
+                while (arabicMatcher.find()) {
 
                     strBuilder.setSpan(
                             new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf")),
-                            matcher.start(),
-                            matcher.end(),
+                            arabicMatcher.start(),
+                            arabicMatcher.end(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -194,19 +194,19 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
                 String htmlTxt = entry.getTranslation();
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder(htmlTxt);
-                noMatcher.reset(htmlTxt);
+                digitMatcher.reset(htmlTxt);
 
-                while (noMatcher.find()) {
+                while (digitMatcher.find()) {
 
                     strBuilder.setSpan(
                             new SuperscriptSpan(),
-                            noMatcher.start(),
-                            noMatcher.end(),
+                            digitMatcher.start(),
+                            digitMatcher.end(),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                    strBuilder.setSpan(new RelativeSizeSpan(0.75f), noMatcher.start(), noMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    strBuilder.setSpan(new UnderlineSpan(), noMatcher.start(), noMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    strBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), noMatcher.start(), noMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strBuilder.setSpan(new RelativeSizeSpan(0.75f), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strBuilder.setSpan(new UnderlineSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
 
@@ -218,22 +218,22 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
         // for footnote corner
         if (entry.getNote() != null) {
-            String newLine = entry.getNote();
-            SpannableString spannableString = new SpannableString(newLine);
-            matcher.reset(newLine);
+            String noteText = entry.getNote();
+            SpannableString spannableString = new SpannableString(noteText);
+            arabicMatcher.reset(noteText);
 
-            while (matcher.find()) {
+            while (arabicMatcher.find()) {
                 ScaledTypefaceSpan scaledTypefaceSpan = new ScaledTypefaceSpan(context, "", alQuranFont, 2.6);
-                spannableString.setSpan(scaledTypefaceSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(scaledTypefaceSpan, arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // In the note, digit runs are only coloured, not raised or resized.
-            noMatcher.reset(newLine);
-            while (noMatcher.find()) {
+            digitMatcher.reset(noteText);
+            while (digitMatcher.find()) {
 
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)),
-                        noMatcher.start(),
-                        noMatcher.end(),
+                        digitMatcher.start(),
+                        digitMatcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -305,11 +305,9 @@ public class DuaPagerAdapter extends RecyclerView.Adapter<DuaPagerAdapter.DuaPag
 
         // rootView is the activity's content view and serves as the snackbar anchor. It stays null
         // until the first holder is created, and context must be an Activity.
-        rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
 
-        DuaPageHolder viewHolder = new DuaPageHolder(duaView);
-
-        return viewHolder;
+        return new DuaPageHolder(duaView);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
     public String getSectionText(int position) {
         DuaEntry item = items.get(position);
         String fullName = item.getName();
-        String[] chName = fullName.split(" ", 2);
+        String[] nameParts = fullName.split(" ", 2);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String selectedPageView = sharedPreferences.getString("pageView", "horizontal");
@@ -96,7 +96,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
         if (selectedPageView.matches("horizontal")) {
             return null;
         } else {
-            return chName[0];
+            return nameParts[0];
         }
     }
 
@@ -107,7 +107,7 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
         View itemView = inflater.inflate(R.layout.fragment_munajat__dua_pager, parent, false);
         // Keeps the activity's content view as the parent for the permission snackbar. The context
         // passed to the constructor must be an Activity, or this cast fails.
-        container = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        container = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         return new DuaPageViewHolder(itemView);
     }
 
@@ -125,83 +125,82 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String selectedPageView = sharedPreferences.getString("pageView", "horizontal");
         if (selectedPageView.matches("vertical")) {
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. In vertical mode each card wraps its
-            // text; otherwise it fills the page.
+            // In vertical mode each card wraps its text; otherwise it fills the page.
             holder.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ViewGroup.LayoutParams layoutParams = holder.contentLayout.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.contentLayout.setLayoutParams(layoutParams);
             AppUtils.setViewMargins(holder.cardView, AppUtils.dpToPx(3), 0, AppUtils.dpToPx(3), 0);
         } else {
             holder.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             ViewGroup.LayoutParams layoutParams = holder.contentLayout.getLayoutParams();
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.contentLayout.setLayoutParams(layoutParams);
             AppUtils.setViewMargins(holder.cardView, AppUtils.dpToPx(3), AppUtils.dpToPx(5), AppUtils.dpToPx(3), AppUtils.dpToPx(3));
         }
 
         // Defaults are 26sp for Arabic and 19sp for the translation. The reference and footnote
         // follow the translation size, so 19 gives 17sp and 16sp.
-        int textSize = sharedPreferences.getInt("mMySeekBarArabic", 26);
+        int arabicSize = sharedPreferences.getInt("mMySeekBarArabic", 26);
         int banglaSize = sharedPreferences.getInt("mMySeekBarBangla", 19);
 
         //Setting TextSize for Arabic & Translated
-        Typeface AlQalam = Typeface.createFromAsset(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf");
-        holder.arabicText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        holder.arabicText.setTypeface(AlQalam);
+        Typeface alQalamTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf");
+        holder.arabicText.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicSize);
+        holder.arabicText.setTypeface(alQalamTypeface);
         holder.bengaliText.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSize);
         holder.referenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSize - 2);
         holder.footnoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSize - 3);
 
         // Both matchers are built once on an empty input and then reset onto each text, so the
         // patterns are compiled only once per bind.
-        Matcher arabicMatrch = Pattern.compile("\\p{InArabic}+").matcher("");
-        Matcher differentTesxMatrch = Pattern.compile("\\d+").matcher("");
+        Matcher arabicMatcher = Pattern.compile("\\p{InArabic}+").matcher("");
+        Matcher digitMatcher = Pattern.compile("\\d+").matcher("");
 
         if (entry.getTranslation() != null) {
             String translationText = entry.getTranslation();
-            SpannableStringBuilder s = new SpannableStringBuilder(translationText);
-            arabicMatrch.reset(translationText);
+            SpannableStringBuilder styledTranslation = new SpannableStringBuilder(translationText);
+            arabicMatcher.reset(translationText);
             // Each run of Arabic letters inside the translation is drawn in the Quran font, and
             // the rest keeps the view's typeface.
-            while (arabicMatrch.find()) {
+            while (arabicMatcher.find()) {
                 CalligraphyTypefaceSpan typeFaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Al_Qalam_Quran_Majeed.ttf"));
-                s.setSpan(typeFaceSpan, arabicMatrch.start(), arabicMatrch.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledTranslation.setSpan(typeFaceSpan, arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            differentTesxMatrch.reset(translationText);
+            digitMatcher.reset(translationText);
             // Each run of digits is styled as a footnote marker: raised, 75% size, underlined and
-            // coloured. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            while (differentTesxMatrch.find()) {
-                s.setSpan(new SuperscriptSpan(), differentTesxMatrch.start(), differentTesxMatrch.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                s.setSpan(new RelativeSizeSpan((float) 0.75), differentTesxMatrch.start(), differentTesxMatrch.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new UnderlineSpan(), differentTesxMatrch.start(), differentTesxMatrch.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // coloured.
+            while (digitMatcher.find()) {
+                styledTranslation.setSpan(new SuperscriptSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                styledTranslation.setSpan(new RelativeSizeSpan(0.75f), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledTranslation.setSpan(new UnderlineSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), differentTesxMatrch.start(), differentTesxMatrch.end(), 33);
+                styledTranslation.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            holder.bengaliText.setText(s);
+            holder.bengaliText.setText(styledTranslation);
         } else {
             holder.bengaliText.setText(null);
         }
 
 
         if (entry.getNote() != null) {
-            final String notetext = entry.getNote();
-            SpannableString spannableString2 = new SpannableString(notetext);
+            final String noteText = entry.getNote();
+            SpannableString styledNote = new SpannableString(noteText);
 
-            arabicMatrch.reset(notetext);
-            while (arabicMatrch.find()) {
-                ScaledTypefaceSpan myArabicSpan = new ScaledTypefaceSpan(context, "", AlQalam, 2.6);
-                spannableString2.setSpan(myArabicSpan, arabicMatrch.start(), arabicMatrch.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arabicMatcher.reset(noteText);
+            while (arabicMatcher.find()) {
+                ScaledTypefaceSpan arabicSpan = new ScaledTypefaceSpan(context, "", alQalamTypeface, 2.6);
+                styledNote.setSpan(arabicSpan, arabicMatcher.start(), arabicMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            differentTesxMatrch.reset(notetext);
-            while (differentTesxMatrch.find()) {
-                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), differentTesxMatrch.start(), differentTesxMatrch.end(), 33);
+            digitMatcher.reset(noteText);
+            while (digitMatcher.find()) {
+                styledNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Both branches set visibility because holders are recycled, and a view hidden for an
             // entry with no note must be shown again for one that has a note.
             holder.footnoteText.setVisibility(View.VISIBLE);
             holder.footnoteDivider.setVisibility(View.VISIBLE);
-            holder.footnoteText.setText(spannableString2);
+            holder.footnoteText.setText(styledNote);
         } else {
             holder.footnoteText.setVisibility(View.GONE);
             holder.footnoteDivider.setVisibility(View.GONE);

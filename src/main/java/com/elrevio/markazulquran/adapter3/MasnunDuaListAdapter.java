@@ -43,8 +43,7 @@ public class MasnunDuaListAdapter extends RecyclerView.Adapter<MasnunDuaListAdap
 
         // The label is the name up to its first space; a name without a space yields the whole
         // name.
-        String letter = items.get(position).getName().split(" ", 2)[0];
-        return letter;
+        return items.get(position).getName().split(" ", 2)[0];
     }
 
     @Override

@@ -85,14 +85,14 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
    */
   private boolean isFavourite(Dua dua) {
     // Check if dua is already in favourites
-    ArrayList<Dua> fl = favourites.getAllFavourites();
+    ArrayList<Dua> favouriteDuas = favourites.getAllFavourites();
     // A null list is treated as no favourites.
-    if (fl != null) for (Dua f : fl) if (f.getTitle().equals(dua.getTitle())) return true;
+    if (favouriteDuas != null) for (Dua favourite : favouriteDuas) if (favourite.getTitle().equals(dua.getTitle())) return true;
     return false;
   }
 
   @Override
-  public DuaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public DuaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view =
         LayoutInflater.from(context).inflate(R.layout.recycler_pager_view__dua, viewGroup, false);
 
@@ -103,7 +103,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
   }
 
   @Override
-  public void onBindViewHolder(final DuaListAdapter.DuaViewHolder holder, int i) {
+  public void onBindViewHolder(final DuaListAdapter.DuaViewHolder holder, int position) {
     final Dua dua = duas.get(holder.getAdapterPosition());
     holder.bind(dua);
     // The tag ("filled" or "empty") is the state the favourite click handler reads back, so the
@@ -126,7 +126,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     }
     // Null benefits become "" because string concatenation would otherwise insert the text "null".
     // The blank-line separators remain either way.
-    String b = dua.getBenefits() == null ? "" : dua.getBenefits();
+    String benefitsOrEmpty = dua.getBenefits() == null ? "" : dua.getBenefits();
 
     holder.menuButton.setOnClickListener(
         new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     + "\n\n"
                     + dua.getTranslation()
                     + "\n\n"
-                    + b
+                    + benefitsOrEmpty
                     + "\n\n"
                     + dua.getReference()
                     + "\n\n"
@@ -181,7 +181,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                     + "\n\n"
                     + dua.getTranslation()
                     + "\n\n"
-                    + b
+                    + benefitsOrEmpty
                     + "\n\n"
                     + dua.getReference()
                     + "\n\n"
@@ -204,7 +204,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
   public String getSectionText(int pos) {
     // Limit 2 keeps the first word. A title with no space yields the whole title, and a null title
     // throws.
-    String[] t = duas.get(pos).getTitle().split(" ", 2);
+    String[] titleParts = duas.get(pos).getTitle().split(" ", 2);
     preferences = PreferenceManager.getDefaultSharedPreferences(context);
     // Reread on every call, so a changed setting applies on the next scroll. Any value other than
     // "horizontal" shows bubble text.
@@ -212,7 +212,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     if (pageStyle.matches("horizontal")) {
       return null;
     } else {
-      return t[0];
+      return titleParts[0];
     }
   }
 
@@ -340,7 +340,7 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
       // footnote 17.
       int arabicSize = preferences.getInt("mMySeekBarArabic", 27);
       int banglaSize = preferences.getInt("mMySeekBarBangla", 19);
-      String mFontFamily = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+      String fontFamily = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
 
       numberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSize - 2);
       numberText.setText(dua.getCircleText());
@@ -349,31 +349,31 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
       titleText.setText(dua.getTitle());
       // matches() treats the stored name as a regex, where '.' matches any character. For these
       // names it behaves as equality, and unknown names fall back to Al_Qalam.
-      if (mFontFamily.matches("Al_Qalam_Quran_Majeed.ttf")) {
+      if (fontFamily.matches("Al_Qalam_Quran_Majeed.ttf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Al_Qalam_Quran_Majeed.ttf"));
-      } else if (mFontFamily.matches("Molvi_Am.ttf")) {
+      } else if (fontFamily.matches("Molvi_Am.ttf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Molvi_Am.ttf"));
-      } else if (mFontFamily.matches("Amiri_Regular.ttf")) {
+      } else if (fontFamily.matches("Amiri_Regular.ttf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Amiri_Regular.ttf"));
-      } else if (mFontFamily.matches("Me_Quran.ttf")) {
+      } else if (fontFamily.matches("Me_Quran.ttf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Me_Quran.ttf"));
-      } else if (mFontFamily.matches("Noore_Huda.ttf")) {
+      } else if (fontFamily.matches("Noore_Huda.ttf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Noore_Huda.ttf"));
-      } else if (mFontFamily.matches("Uthman.otf")) {
+      } else if (fontFamily.matches("Uthman.otf")) {
         arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/uthman.ttf"));
       } else arabicText.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Al_Qalam_Quran_Majeed.ttf"));
 
       arabicText.setTextSize(TypedValue.COMPLEX_UNIT_SP, arabicSize);
       arabicText.setText(dua.getArabic());
 
-      boolean see_transliteration =
+      boolean seeTransliteration =
           preferences.getBoolean("see_transliteration", true);
 
       // A null transliteration hides the view whatever the see_transliteration setting says.
       if (dua.getTransliteration() == null) {
         transliterationText.setVisibility(View.GONE);
       } else {
-        if (see_transliteration) {
+        if (seeTransliteration) {
           transliterationText.setVisibility(View.VISIBLE);
           transliterationText.setText(dua.getTransliteration());
           transliterationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaSize - 1);
@@ -680,18 +680,18 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                   public void run() {
                     // The mailto: data limits handlers to email apps. If none exists, the
                     // ActivityNotFoundException is caught and nothing is shown.
-                    Intent i = new Intent(Intent.ACTION_SENDTO);
-                    i.setType("message/rfc822");
-                    i.setData(Uri.parse("mailto:"));
-                    i.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@app.example"});
-                    i.putExtra(
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setType("message/rfc822");
+                    emailIntent.setData(Uri.parse("mailto:"));
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@app.example"});
+                    emailIntent.putExtra(
                         Intent.EXTRA_SUBJECT,
                         "\u09ad\u09c1\u09b2/\u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b0\u09bf\u09aa\u09cb\u09b0\u09cd\u099f [\u09a8\u09ac\u09c0\u099c\u09c0\u09b0 \u09a6\u09c1\u2018\u0986 (Example App)] " + AppUtils.sdkVersionTag());
                     // The body is device info followed by shareText, which ends with a fixed label
                     // line for the user's own description.
-                    i.putExtra(Intent.EXTRA_TEXT, AppUtils.deviceInfo() + shareText);
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.deviceInfo() + shareText);
                     try {
-                      context.startActivity(i);
+                      context.startActivity(emailIntent);
                     } catch (ActivityNotFoundException ex) {
                       ex.printStackTrace();
                     }

@@ -159,9 +159,9 @@ public class FavouriteDuaAdapter extends RecyclerView.Adapter<FavouriteDuaAdapte
      * Same title-only match as the list adapter. A null result from the store means not favourite.
      */
     private boolean isFavourite(Dua dua) {
-        ArrayList<Dua> duas = favouriteStore.getAllFavourites();
-        if (duas != null) {
-            for (Dua fav : duas) {
+        ArrayList<Dua> favourites = favouriteStore.getAllFavourites();
+        if (favourites != null) {
+            for (Dua fav : favourites) {
                 if (fav.getTitle().equals(dua.getTitle()))
                     return true;
             }

@@ -105,9 +105,9 @@ public class ProphetsDuaAdapter extends RecyclerView.Adapter<ProphetsDuaAdapter.
      * from the store counts as not favourite. Each call reads the full favourites list.
      */
     public boolean isFavourite(Dua dua) {
-        ArrayList<Dua> duas = favouriteStore.getAllFavourites();
-        if (duas != null) {
-            for (Dua fav : duas) {
+        ArrayList<Dua> favourites = favouriteStore.getAllFavourites();
+        if (favourites != null) {
+            for (Dua fav : favourites) {
                 if (fav.getTitle().equals(dua.getTitle()))
                     return true;
             }

@@ -49,13 +49,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
         //this will set each text view color of different value from the array of colors.xml
 
-        final int[] mColors1 = context.getResources().getIntArray(R.array.largeTextColor);
+        final int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
 
         // The color is picked by row position, so largeTextColor needs at least as many entries as
         // there are rows. Otherwise this throws ArrayIndexOutOfBoundsException.
-        holder.numberView.setTextColor(mColors1[i]);
+        holder.numberView.setTextColor(colors[i]);
 
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1),mColors1[i]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1),colors[i]);
 
         //row view item click
         final SalatEntry clickedDataItem = chapters.get(i);
@@ -79,7 +79,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     @Override
-    public ChapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.row_view_common,viewGroup,false);
         return new ChapterViewHolder(itemView);
     }
@@ -116,8 +116,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // The shown number is the id, in Bangla digits. For example, id 3 is shown as
             // 3.
-            int id = entry.getId();
-            numberView.setText(AppUtils.toBanglaNumerals(String.valueOf(id)));
+            numberView.setText(AppUtils.toBanglaNumerals(String.valueOf(entry.getId())));
 
         }
     }

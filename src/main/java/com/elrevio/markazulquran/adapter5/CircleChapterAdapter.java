@@ -28,10 +28,10 @@ public class CircleChapterAdapter extends RecyclerView.Adapter<CircleChapterAdap
     public View rowView;
     public final Context context;
 
-    public CircleChapterAdapter(Context context, ArrayList<SalatEntry> arrayList) {
+    public CircleChapterAdapter(Context context, ArrayList<SalatEntry> entries) {
         // The caller's list is kept as is, not copied, so each bind reads the caller's current
         // contents.
-        chapters = arrayList;
+        chapters = entries;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -52,18 +52,18 @@ public class CircleChapterAdapter extends RecyclerView.Adapter<CircleChapterAdap
 
         //this will set each text view color of different value from the array of colors.xml
 
-        final int[] mColors1 = context.getResources().getIntArray(R.array.largeTextColor);
+        final int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
 
         // The stroke and text colors are indexed by position, so largeTextColor needs one entry
         // per row.
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1),mColors1[position]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1),colors[position]);
 
-        holder.numberView.setTextColor(mColors1[position]);
+        holder.numberView.setTextColor(colors[position]);
 
     }
 
     @Override
-    public CircleViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public CircleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // rowView holds only the most recently inflated row.
         rowView = inflater.inflate(R.layout.row_view_common,viewGroup,false);
         return new CircleViewHolder(rowView);

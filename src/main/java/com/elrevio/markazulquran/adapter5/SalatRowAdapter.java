@@ -49,7 +49,7 @@ public class SalatRowAdapter extends RecyclerView.Adapter<SalatRowAdapter.SalatR
     }
 
     @Override
-    public SalatRowViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public SalatRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row layout must have a GradientDrawable background on frame_layout, because bind
         // casts it.
         View itemView = inflater.inflate(R.layout.row_view_your_salat,parent,false);
@@ -86,21 +86,21 @@ public class SalatRowAdapter extends RecyclerView.Adapter<SalatRowAdapter.SalatR
 
             //Random colors generate
             // frame layout color
-            GradientDrawable drawB = (GradientDrawable) frameLayout.getBackground().mutate();
+            GradientDrawable frameBackground = (GradientDrawable) frameLayout.getBackground().mutate();
             // Both palettes are indexed with nextInt(10), so each must keep at least ten entries.
             // Each entry is a six-digit hex color without "#".
-            String[] colors1 = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};
-            String[] colors2 = {"9C132D", "1F59BA", "0C78A8", "118F70", "008F4A", "6D8C00", "919100", "9C7800", "7E5042", "4A3229"};
+            String[] dayColors = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};
+            String[] nightColors = {"9C132D", "1F59BA", "0C78A8", "118F70", "008F4A", "6D8C00", "919100", "9C7800", "7E5042", "4A3229"};
 
             // detect night mode
             switch (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_NO:
                     // Night mode is not active, we're using the day theme
-                    drawB.setColor(Color.parseColor("#" + colors1[new Random().nextInt(10)]));
+                    frameBackground.setColor(Color.parseColor("#" + dayColors[new Random().nextInt(10)]));
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
                     // Night mode is active, we're using dark theme
-                    drawB.setColor(Color.parseColor("#" + colors2[new Random().nextInt(10)]));
+                    frameBackground.setColor(Color.parseColor("#" + nightColors[new Random().nextInt(10)]));
                     break;
             }
 

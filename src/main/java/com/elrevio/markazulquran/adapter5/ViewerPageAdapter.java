@@ -73,10 +73,10 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
         // Reads every stored bookmark on each call. A null list counts as not bookmarked.
         ArrayList<SalatEntry> bookmarkList = bookmarkStore.getAll();
         if (bookmarkList!=null){
-            for (SalatEntry entry2:bookmarkList){
+            for (SalatEntry saved:bookmarkList){
                 // Entries are matched by title only, so entries with equal titles share one
                 // bookmark state. Stored titles must be non-null.
-                if (entry2.getTitle().equals(entry.getTitle()))
+                if (saved.getTitle().equals(entry.getTitle()))
                     return true;
             }
         }
@@ -147,20 +147,20 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
 
         // Only runs of Arabic-block characters get the chosen font. All other text keeps the
         // view's own typeface.
-        Pattern pattern = Pattern.compile("\\p{InArabic}+");
-        Matcher matcher = pattern.matcher("");
-        Pattern pattern_number = Pattern.compile("\\d+");
-        Matcher matcher_number = pattern_number.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
+        Pattern numberPattern = Pattern.compile("\\d+");
+        Matcher numberMatcher = numberPattern.matcher("");
 
         if (current.getContent() != null) {
             String currentText = current.getContent();
             spannedText = new SpannableStringBuilder(currentText);
-            matcher.reset(currentText);
-            while (matcher.find()) {
+            arabicMatcher.reset(currentText);
+            while (arabicMatcher.find()) {
                 // A new span is made for each run, because one span object can be attached to only
                 // one range.
                 CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath));
-                spannedText.setSpan(typefaceSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannedText.setSpan(typefaceSpan, arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
 
@@ -169,16 +169,16 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
             // again from the builder on the next pass, since old offsets go stale after a delete.
             // Spans already set shift with the deletions. [^<]* means a bold section that contains
             // another tag is not matched.
-            Pattern bold = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             while (!done) {
-                Matcher m = bold.matcher(spannedText.toString());
-                if (m.find()) {
-                    spannedText.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    // The closing tag is deleted first, so m.start() still points at the opening
-                    // tag. For example, "a<b>xy</b>" becomes "a<b>xy" and then "axy", with bold on
-                    // "xy".
-                    spannedText.delete(m.end() - 4, m.end());
-                    spannedText.delete(m.start(), m.start() + 3);
+                Matcher boldMatcher = boldPattern.matcher(spannedText.toString());
+                if (boldMatcher.find()) {
+                    spannedText.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The closing tag is deleted first, so boldMatcher.start() still points at the
+                    // opening tag. For example, "a<b>xy</b>" becomes "a<b>xy" and then "axy", with
+                    // bold on "xy".
+                    spannedText.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    spannedText.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
                     done = true;
                 }
@@ -255,7 +255,7 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                     sheetView = null;
                 }
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
-                final LinearLayout linearLayout = sheetView.findViewById(R.id.copy_layout);
+                final LinearLayout copyLayout = sheetView.findViewById(R.id.copy_layout);
                 final LinearLayout shareLayout = sheetView.findViewById(R.id.share_layout);
                 final LinearLayout bookmarkLayout = sheetView.findViewById(R.id.bookmark_layout);
 
@@ -314,7 +314,7 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
 
 
 
-                linearLayout.setOnClickListener(new View.OnClickListener() {
+                copyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -328,8 +328,8 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
                                 Bundle args = new Bundle();
                                 args.putString("title_copy_text", current.getTitle());
                                 args.putString("content_copy_text", current.getContent());
-                                CopyDialogFragment shareFrag = new CopyDialogFragment();
-                                shareFrag.setArguments(args);
+                                CopyDialogFragment copyDialog = new CopyDialogFragment();
+                                copyDialog.setArguments(args);
 
                                 // context must be a FragmentActivity here, or the cast throws
                                 // ClassCastException.
@@ -346,10 +346,10 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
 
                         // Removes everything from "<" up to the next ">". For example, "<b>x</b>"
                         // becomes "x".
-                        String data = fullText.replaceAll("<[^>]*>",""); // to remove all html tags
+                        String plainText = fullText.replaceAll("<[^>]*>",""); // to remove all html tags
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, data);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, plainText);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                         context.startActivity(Intent.createChooser(shareIntent,
                                 "\u099f\u09c7\u0995\u09cd\u09b8\u099f \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
@@ -365,7 +365,7 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
     }
 
     @Override
-    public ViewerPageViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewerPageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // containerView is replaced on every inflation and holds only the last page view.
         containerView = inflater.inflate(R.layout.viewer_container_layout,parent, false);
         return new ViewerPageViewHolder(containerView);
@@ -397,8 +397,8 @@ public class ViewerPageAdapter extends RecyclerView.Adapter<ViewerPageAdapter.Vi
 
             // The title typeface is loaded from assets once per holder creation. The next line
             // adds bold on top of it.
-            Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/Kalpurush.ttf");
-            titleView.setTypeface(type);
+            Typeface titleTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Kalpurush.ttf");
+            titleView.setTypeface(titleTypeface);
             titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         }
 

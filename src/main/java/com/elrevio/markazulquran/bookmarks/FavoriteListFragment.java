@@ -37,8 +37,6 @@ public class FavoriteListFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Adapter and layout manager are attached only when the helper returns a list. On null,
-		// the recycler view is left without them.
 		setHasOptionsMenu(true);
 	}
 
@@ -67,7 +65,8 @@ public class FavoriteListFragment extends Fragment {
 
 		adapter = new DuaAdapter2(getActivity(), verses);
 		LinearLayoutManager layoutManager;
-		// Only the delete-all item is handled here. Every other item is reported as not handled.
+		// Adapter and layout manager are attached only when the helper returns a list. On null,
+		// the recycler view is left without them.
 		if (verses != null) {
 			layoutManager = new LinearLayoutManager(getActivity());
 			recyclerView.setAdapter(adapter);
@@ -78,6 +77,7 @@ public class FavoriteListFragment extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
+		// Only the delete-all item is handled here. Every other item is reported as not handled.
 		if (item.getItemId() == R.id.menu_delete_all) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
 			builder.setMessage("\u09aa\u099b\u09a8\u09cd\u09a6\u09c7\u09b0 \u09b8\u09ac \u0986\u09df\u09be\u09a4 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?");

@@ -80,10 +80,10 @@ public class SubListFragment extends Fragment {
             public void onItemClick(int position) {
                 SubChapter subChapter = (SubChapter) adapter.getItem(position);
                 subChapter.getChapterId();
-                int chapterId = subChapter.getSubChapterId();
+                int subId = subChapter.getSubChapterId();
                 subChapter.getAyahCount();
                 String title = subChapter.getTitle();
-                Log.d("SubListFragment", "SubChapter_ID: " + chapterId + " SubChapter Name: " + title);
+                Log.d("SubListFragment", "SubChapter_ID: " + subId + " SubChapter Name: " + title);
                 Bundle args = new Bundle();
                 // Each list row opens its own sub chapter id
                 switch (position) {

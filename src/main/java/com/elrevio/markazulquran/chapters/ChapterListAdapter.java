@@ -44,13 +44,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
         // Colors are indexed by row position, so R.array.largeTextColor needs at least as many
         // entries as there are chapters. A shorter array throws ArrayIndexOutOfBoundsException.
-        int[] mRandomColorCircle = context.getResources().getIntArray(R.array.largeTextColor);
-        int[] mRandomColorText = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] circleColors = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] textColors = context.getResources().getIntArray(R.array.largeTextColor);
 
         int borderWidth = 1;
         // A 1 dp stroke, converted to pixels for setStroke.
-        holder.circleBackground.setStroke(AppUtils.dpToPx(borderWidth), mRandomColorCircle[position]);
-        holder.circleText.setTextColor(mRandomColorText[position]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(borderWidth), circleColors[position]);
+        holder.circleText.setTextColor(textColors[position]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,9 +88,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         }
 
         void bind(TaklidEntry entry) {
-            String number = String.valueOf(entry.getChapterId());
-            String bn = AppUtils.toBanglaNumerals(number);
-            circleText.setText(bn);
+            circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(entry.getChapterId())));
             chapterName.setText(entry.getTitle());
         }
     }

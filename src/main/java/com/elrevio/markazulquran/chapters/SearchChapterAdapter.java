@@ -45,12 +45,12 @@ public class SearchChapterAdapter extends RecyclerView.Adapter<SearchChapterAdap
         final TaklidEntry entry = chapters.get(position);
         // Colors are indexed by row position, so the color array needs at least as many entries as
         // there are results.
-        int[] mRandomColorCircle = context.getResources().getIntArray(R.array.largeTextColor);
-        int[] mRandomColorText = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] circleColors = context.getResources().getIntArray(R.array.largeTextColor);
+        int[] textColors = context.getResources().getIntArray(R.array.largeTextColor);
 
         int borderWidth = 1;
-        holder.circleBackground.setStroke(AppUtils.dpToPx(borderWidth), mRandomColorCircle[position]);
-        holder.circleText.setTextColor(mRandomColorText[position]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(borderWidth), circleColors[position]);
+        holder.circleText.setTextColor(textColors[position]);
 
         holder.bind(entry);
 
@@ -94,9 +94,7 @@ public class SearchChapterAdapter extends RecyclerView.Adapter<SearchChapterAdap
         }
 
         void bind(TaklidEntry entry) {
-            String numberEn = String.valueOf(entry.getChapterId());
-            String number = AppUtils.toBanglaNumerals(numberEn);
-            circleText.setText(number);
+            circleText.setText(AppUtils.toBanglaNumerals(String.valueOf(entry.getChapterId())));
             // searchQuery is shared static state read at bind time, so only rows bound after it
             // changes show the new highlight.
             if (SearchOptionsDialog.searchQuery != null) {

@@ -147,57 +147,57 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
         holder.footnoteTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize - 3);
 
         // The matchers are created empty and reset onto each entry's content below.
-        Pattern paternArabic = Pattern.compile("\\p{InArabic}+");
-        Matcher matcherArabic = paternArabic.matcher("");
-        Pattern paternBanla = Pattern.compile("\\d+");
-        Matcher matcherBanla = paternBanla.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
+        Pattern numberPattern = Pattern.compile("\\d+");
+        Matcher numberMatcher = numberPattern.matcher("");
 
         if (entry.getContent() != null) {
-            String conteHtml = entry.getContent();
-            highlightedText = new SpannableStringBuilder(conteHtml);
+            String contentHtml = entry.getContent();
+            highlightedText = new SpannableStringBuilder(contentHtml);
 
-            matcherArabic.reset(conteHtml);
+            arabicMatcher.reset(contentHtml);
 
-            while (matcherArabic.find()) {
+            while (arabicMatcher.find()) {
                 // Each Arabic run gets its own span, set on the original offsets. The spans shift
                 // with the tag deletions that follow.
                 CalligraphyTypefaceSpan span = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath));
-                highlightedText.setSpan(span, matcherArabic.start(), matcherArabic.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                highlightedText.setSpan(span, arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Make every <b>...</b> run bold and strip its tags
-            Pattern bold = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
-            boolean notFinished = false;
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            boolean finished = false;
             // Each pass re-matches the current text because deletions shift offsets, and the loop
-            // stops when no <b> run is left. The closing tag (4 chars) goes first so m.start()
-            // stays valid. Example: "a<b>xy</b>" matches 1..10; deleting 6..10 and then 1..4
-            // leaves "axy" with bold over "xy". [^<]* keeps tagged text inside a bold run from
-            // matching.
+            // stops when no <b> run is left. The closing tag (4 chars) goes first so
+            // boldMatcher.start() stays valid. Example: "a<b>xy</b>" matches 1..10; deleting 6..10
+            // and then 1..4 leaves "axy" with bold over "xy". [^<]* keeps tagged text inside a bold
+            // run from matching.
             do {
-                Matcher m = bold.matcher(highlightedText.toString());
-                if (m.find()) {
+                Matcher boldMatcher = boldPattern.matcher(highlightedText.toString());
+                if (boldMatcher.find()) {
                     StyleSpan span = new StyleSpan(Typeface.BOLD);
-                    highlightedText.setSpan(span, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    highlightedText.delete(m.end() - 4, m.end());
-                    highlightedText.delete(m.start(), m.start() + 3);
+                    highlightedText.setSpan(span, boldMatcher.start(), boldMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    highlightedText.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    highlightedText.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
-                    notFinished = true;
+                    finished = true;
                 }
 
-            } while (!notFinished);
+            } while (!finished);
 
             if (SearchOptionsDialog.searchQuery != null) {
 
                 // The lowercased query is written back to the shared field. Content is lowercased
                 // only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                String comString = highlightedText.toString().toLowerCase();
-                int index = comString.indexOf(SearchOptionsDialog.searchQuery);
+                String lowerCaseText = highlightedText.toString().toLowerCase();
+                int index = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
 
                 // The next search starts at index + 1, so overlapping matches are all marked, e.g.
                 // "aa" in "aaa" at 0 and 1.
-                for (int offset = 0; offset < comString.length() && index != -1; offset = index + 1) {
-                    index = comString.indexOf(SearchOptionsDialog.searchQuery, offset);
+                for (int offset = 0; offset < lowerCaseText.length() && index != -1; offset = index + 1) {
+                    index = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, offset);
                     if (index == -1) {
                         break;
                     } else {
@@ -230,8 +230,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 final BottomSheetDialog dialog = new BottomSheetDialog(context);
 
                 TextView bookmarkText = bottomSheetView.findViewById(R.id.bookmarkTextBn);
-                LinearLayout copy = bottomSheetView.findViewById(R.id.copy_layout);
-                LinearLayout share = bottomSheetView.findViewById(R.id.share_layout);
+                LinearLayout copyLayout = bottomSheetView.findViewById(R.id.copy_layout);
+                LinearLayout shareLayout = bottomSheetView.findViewById(R.id.share_layout);
                 LinearLayout bookmarkLayout = bottomSheetView.findViewById(R.id.bookmark_layout);
                 bookmarkIcon = bottomSheetView.findViewById(R.id.bookmark);
 
@@ -239,7 +239,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                     Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                             R.drawable.ic_outline_bookmark_24, null);
                     if (drawable != null) {
-                        drawable.setBounds(0, 0, (int) 24, (int) 24);
+                        drawable.setBounds(0, 0, 24, 24);
                     }
                     bookmarkIcon.setBackground(drawable);
                     // The tag records the shown state. The bookmark listener reads it to decide
@@ -250,14 +250,14 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                     Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                             R.drawable.ic_outline_bookmark_border_24, null);
                     if (drawable != null) {
-                        drawable.setBounds(0, 0, (int) 24, (int) 24);
+                        drawable.setBounds(0, 0, 24, 24);
                     }
                     bookmarkIcon.setBackground(drawable);
                     bookmarkIcon.setTag("empty");
                     bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                 }
 
-                copy.setOnClickListener(new View.OnClickListener() {
+                copyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removes everything from < to the next >, which includes the <b> tags.
@@ -280,7 +280,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                     }
                 });
 
-                share.setOnClickListener(new View.OnClickListener() {
+                shareLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String pureStringContent = content.replaceAll("<[^>]*>", "");
@@ -308,7 +308,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                             Drawable drawable = ResourcesCompat.getDrawable(sheetView.getResources(),
                                     R.drawable.ic_outline_bookmark_24, null);
                             if (drawable != null) {
-                                drawable.setBounds(0, 0, (int) 24, (int) 24);
+                                drawable.setBounds(0, 0, 24, 24);
                             }
                             bookmarkIcon.setBackground(drawable);
 
@@ -321,7 +321,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                                     R.drawable.ic_outline_bookmark_border_24, null);
 
                             if (drawable != null) {
-                                drawable.setBounds(0, 0, (int) 24, (int) 24);
+                                drawable.setBounds(0, 0, 24, 24);
                             }
                             bookmarkIcon.setBackground(drawable);
 

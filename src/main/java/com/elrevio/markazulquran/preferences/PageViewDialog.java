@@ -35,12 +35,12 @@ public class PageViewDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("পেইজ ভিও");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View promptsView = null;
+        View dialogView = null;
         if (inflater != null) {
-            promptsView = inflater.inflate(R.layout.page_view_dialog, null);
+            dialogView = inflater.inflate(R.layout.page_view_dialog, null);
         }
-        if (promptsView != null) {
-            hintView = promptsView.findViewById(R.id.hintText);
+        if (dialogView != null) {
+            hintView = dialogView.findViewById(R.id.hintText);
         }
         hintView.setText("শুধুমাত্র তাওযীহুল কুরআন, মানযিল, নবীজী স. এর দু\u2018আ ও মুনাজাতে মাকবুল এর জন্য প্রযোজ্য");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -70,7 +70,7 @@ public class PageViewDialog {
                 dialog.dismiss();
             }
         });
-        builder.setView(promptsView);
+        builder.setView(dialogView);
         builder.show();
     }
 }

@@ -34,13 +34,13 @@ public class QariDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("কারী");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View promptsView = null;
+        View dialogView = null;
         if (inflater != null) {
             // This reuses the page-view layout and relies only on its hintText view.
-            promptsView = inflater.inflate(R.layout.page_view_dialog, null);
+            dialogView = inflater.inflate(R.layout.page_view_dialog, null);
         }
-        if (promptsView != null) {
-            hintView = promptsView.findViewById(R.id.hintText);
+        if (dialogView != null) {
+            hintView = dialogView.findViewById(R.id.hintText);
         }
         hintView.setText("অডিও শুধুমাত্র মানযিল ও আল কুরআনের দু\u2018আর জন্য প্রযোজ্য");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -69,7 +69,7 @@ public class QariDialog {
                 dialog.dismiss();
             }
         });
-        builder.setView(promptsView);
+        builder.setView(dialogView);
         builder.show();
     }
 }

@@ -50,15 +50,15 @@ public class SeekBarPreferenceArabic extends Preference {
      * becomes "২৭". Empty input gives an empty string.
      */
     private String toBanglaDigits(String value) {
-        Character[] ben = {'০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯'};
-        Character[] eng = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
+        Character[] banglaDigits = {'০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯'};
+        Character[] asciiDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
 
         StringBuilder result = new StringBuilder();
         for (char c : value.toCharArray()) {
             Character ch = ' ';
             for (int j = 0; j < 10; j++) {
-                if (c == eng[j]) {
-                    ch = ben[j];
+                if (c == asciiDigits[j]) {
+                    ch = banglaDigits[j];
                     break;
                 }
                 // Keeps the original character unless a digit match overwrites it and breaks.
@@ -77,14 +77,14 @@ public class SeekBarPreferenceArabic extends Preference {
         final SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        String stringFont = sharedPreferences.getString("TEXT_FONT","Al_Qalam_Quran_Majeed.ttf");
+        String fontName = sharedPreferences.getString("TEXT_FONT","Al_Qalam_Quran_Majeed.ttf");
 
         // The row itself ignores clicks; only the seek bar takes input.
         holder.itemView.setClickable(false);
         SeekBar seekBar = (SeekBar) holder.findViewById(R.id.seekbar);
 
-        Drawable progress = seekBar.getProgressDrawable();
-        progress.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        Drawable progressDrawable = seekBar.getProgressDrawable();
+        progressDrawable.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         currentValue = sharedPreferences.getInt("mMySeekBarArabic", 20 + 7);
         // The max is set before the progress so the offset progress is clamped against 20, not the
@@ -96,9 +96,9 @@ public class SeekBarPreferenceArabic extends Preference {
 
         // matches() needs the whole name to match. Any font name other than these two falls back
         // to the Quran typeface.
-        if (stringFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
+        if (fontName.matches("Al_Qalam_Quran_Majeed.ttf")) {
             valueText.setTypeface(quranTypeface);
-        } else if (stringFont.matches("Molvi_Am.ttf")) {
+        } else if (fontName.matches("Molvi_Am.ttf")) {
             valueText.setTypeface(molviTypeface);
         } else {
             valueText.setTypeface(quranTypeface);
@@ -113,7 +113,7 @@ public class SeekBarPreferenceArabic extends Preference {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
                 // Converts the offset back to a size, e.g. progress 7 gives 27.
                 currentValue = value + minValue;
 

@@ -43,15 +43,15 @@ public class SeekBarPreferenceBangla extends Preference {
      * becomes "১৯".
      */
     private String toBanglaDigits(String value) {
-        Character[] ben = {'০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯'};
-        Character[] eng = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
+        Character[] banglaDigits = {'০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯'};
+        Character[] asciiDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
 
         StringBuilder result = new StringBuilder();
         for (char c : value.toCharArray()) {
             Character ch = ' ';
             for (int j = 0; j < 10; j++) {
-                if (c == eng[j]) {
-                    ch = ben[j];
+                if (c == asciiDigits[j]) {
+                    ch = banglaDigits[j];
                     break;
                 }
                 ch = c;
@@ -74,8 +74,8 @@ public class SeekBarPreferenceBangla extends Preference {
 
         SeekBar seekBar = (SeekBar) holder.findViewById(R.id.seekbar);
 
-        Drawable progress = seekBar.getProgressDrawable();
-        progress.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        Drawable progressDrawable = seekBar.getProgressDrawable();
+        progressDrawable.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         seekBar.setMax(maxValue);
         currentValue = sharedPreferences.getInt("mMySeekBarBangla", 15 + 4);
@@ -94,7 +94,7 @@ public class SeekBarPreferenceBangla extends Preference {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
 
                 valueText.setVisibility(View.VISIBLE);
 

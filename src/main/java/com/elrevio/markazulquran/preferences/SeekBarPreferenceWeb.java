@@ -46,8 +46,8 @@ public class SeekBarPreferenceWeb extends Preference {
         holder.itemView.setClickable(false);
         SeekBar seekBar = (SeekBar) holder.findViewById(R.id.seekbarWeb);
 
-        Drawable progress = seekBar.getProgressDrawable();
-        progress.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        Drawable progressDrawable = seekBar.getProgressDrawable();
+        progressDrawable.setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         currentValue = sharedPreferences.getInt("mMySeekBarWeb", 0 + 2);
         // The max is set before the progress so a stored value is clamped against 4, not the
@@ -58,7 +58,7 @@ public class SeekBarPreferenceWeb extends Preference {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
 
                 // Only tracks the value. Nothing is shown on screen and nothing is saved until the
                 // drag ends.

@@ -137,12 +137,12 @@ public class TextViewPreference extends Preference {
         arabicSizeSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(Slider slider) {
-                ignoreTouch((Slider) slider);
+                ignoreTouch(slider);
             }
 
             @Override
             public void onStopTrackingTouch(Slider slider) {
-                saveSize((Slider) slider);
+                saveSize(slider);
             }
 
             // This is the only place that writes the Arabic size. Value changes only update the
@@ -158,7 +158,7 @@ public class TextViewPreference extends Preference {
         arabicSizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(Slider slider, float value, boolean fromUser) {
-                applySize((Slider) slider, value, fromUser);
+                applySize(slider, value, fromUser);
             }
 
             public void applySize(Slider slider, float value, boolean fromUser) {
@@ -206,7 +206,7 @@ public class TextViewPreference extends Preference {
         banglaSizeSlider.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(Slider slider, float value, boolean fromUser) {
-                applySize((Slider) slider, value, fromUser);
+                applySize(slider, value, fromUser);
             }
 
             public void applySize(Slider slider, float value, boolean fromUser) {
@@ -222,12 +222,12 @@ public class TextViewPreference extends Preference {
         banglaSizeSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(Slider slider) {
-                ignoreTouch((Slider) slider);
+                ignoreTouch(slider);
             }
 
             @Override
             public void onStopTrackingTouch(Slider slider) {
-                saveSize((Slider) slider);
+                saveSize(slider);
             }
 
             // This is the only place that writes the Bangla size, so value changes alone leave the

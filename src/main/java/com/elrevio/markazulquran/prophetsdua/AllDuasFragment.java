@@ -33,8 +33,7 @@ public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextL
     private ProphetsDuaAdapter adapter;
 
     public static AllDuasFragment newInstance() {
-        AllDuasFragment fragment = new AllDuasFragment();
-        return fragment;
+        return new AllDuasFragment();
     }
 
     /**
@@ -58,8 +57,8 @@ public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextL
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
 
-        final MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) myActionMenuItem.getActionView();
+        final MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
 
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint("বাংলায় খুঁজুন");
@@ -70,9 +69,9 @@ public class AllDuasFragment extends Fragment implements SearchView.OnQueryTextL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
-        recyclerView = View.findViewById(R.id.recycler_common_fast);
-        return View;
+        View rootView = inflater.inflate(R.layout.fragment_recyclerview_fast, container, false);
+        recyclerView = rootView.findViewById(R.id.recycler_common_fast);
+        return rootView;
     }
 
     @Override

@@ -76,13 +76,13 @@ public class DuaCatalogFragment extends Fragment {
 
         // The text stays put for 15000 ms, then slides out over 500 ms. A new ayat then slides in
         // over 500 ms, so one cycle takes 16 s.
-        Animation textAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_out_right);
-        textAnimation.setDuration(500);
-        textAnimation.setStartOffset(15000);
-        final Animation textAnimation1 = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left);
-        textAnimation1.setDuration(500);
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_out_right);
+        slideOutAnimation.setDuration(500);
+        slideOutAnimation.setStartOffset(15000);
+        final Animation slideInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left);
+        slideInAnimation.setDuration(500);
         // The two listeners start each other, so the loop runs until the view stops animating.
-        textAnimation.setAnimationListener(new Animation.AnimationListener() {
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -92,9 +92,9 @@ public class DuaCatalogFragment extends Fragment {
                 // The array is read again on every cycle, and getResources() needs the fragment to
                 // still be attached.
                 ayats = getResources().getStringArray(R.array.random_ayat);
-                String ranText = ayats[random.nextInt(ayats.length)];
-                randomAyatText.setText(ranText);
-                randomAyatText.startAnimation(textAnimation1);
+                String nextAyat = ayats[random.nextInt(ayats.length)];
+                randomAyatText.setText(nextAyat);
+                randomAyatText.startAnimation(slideInAnimation);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class DuaCatalogFragment extends Fragment {
 
             }
         });
-        textAnimation1.setAnimationListener(new Animation.AnimationListener() {
+        slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -110,7 +110,7 @@ public class DuaCatalogFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                randomAyatText.startAnimation(textAnimation);
+                randomAyatText.startAnimation(slideOutAnimation);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class DuaCatalogFragment extends Fragment {
 
             }
         });
-        randomAyatText.startAnimation(textAnimation);
+        randomAyatText.startAnimation(slideOutAnimation);
 
         return view;
     }

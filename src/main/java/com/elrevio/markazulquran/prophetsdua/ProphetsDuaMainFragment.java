@@ -30,12 +30,12 @@ public class ProphetsDuaMainFragment extends Fragment {
      * The tab order is fixed: 0 is all duas, 1 is topics and 2 is favourites. setCurrentItem(1) in
      * onViewCreated relies on this order.
      */
-    private void setupViewPager(ViewPager vp) {
+    private void setupViewPager(ViewPager pager) {
         DuaPagerAdapter adapter = new DuaPagerAdapter(getChildFragmentManager());
         adapter.addFragment(AllDuasFragment.newInstance(), "সকল দু‘আ");
         adapter.addFragment(DuaCatalogFragment.newInstance(), "বিষয়ভিত্তিক");
         adapter.addFragment(ProphetDuaListFragment.newInstance(), "পছন্দনীয় দু‘আ");
-        vp.setAdapter(adapter);
+        pager.setAdapter(adapter);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        if(i < 1){
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        if(oldVersion < 1){
             String bookmarkTable = "CREATE TABLE bookmark_your_salat("
                     + "bookmark_id INTEGER PRIMARY KEY,"
                     + "circle_text TEXT,"

@@ -64,7 +64,7 @@ public class BookmarkFragment extends Fragment {
             alert.setMessage(getString(R.string.wanna_delete_bkmark));
             alert.setNegativeButton("হ্যাঁ", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     try{
                         // Clears the table first, then the on-screen list. If clearAll throws, the
                         // list and the views are left as they were.

@@ -155,10 +155,10 @@ public class SearchFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
                         // Same title text as in the found branch. The count is resultCount passed
                         // through AppUtils.toBanglaNumerals.
-                        String total = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
+                        String title = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
                         // The host must be a SearchResultActivity. The check skips the update when
                         // getActivity() returns null.
-                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(total);
+                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(title);
                         adView.setVisibility(View.VISIBLE);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
@@ -190,8 +190,8 @@ public class SearchFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         // Set before the title is built, so the count shown matches this search.
                         resultCount = results.size();
-                        String total = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(total);
+                        String title = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
+                        if(getActivity()!=null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(title);
                     }
                 }, 1500);
             }

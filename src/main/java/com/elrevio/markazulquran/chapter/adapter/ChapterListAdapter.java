@@ -108,8 +108,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             // The circle view's background has to be a GradientDrawable, or this cast throws.
             circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             // The circle shows the id in Bangla numerals, e.g. id 3 shows as 3.
-            int position = entry.getId();
-            circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(position)));
+            circleTextView.setText(AppUtils.toBanglaNumerals(String.valueOf(entry.getId())));
         }
     }
 }

@@ -104,18 +104,18 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
         // Known font names map to their asset path. Any other stored value falls back to
         // Noore_Huda.
         String fontName = prefs.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        String fontUrl;
+        String fontPath;
 
         if (fontName.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            fontUrl = "fonts/Al_Qalam_Quran_Majeed.ttf";
+            fontPath = "fonts/Al_Qalam_Quran_Majeed.ttf";
         } else if (fontName.matches("Uthman.otf")) {
-            fontUrl = "fonts/Uthman.otf";
+            fontPath = "fonts/Uthman.otf";
         } else if (fontName.matches("Amiri_Regular.ttf")) {
-            fontUrl = "fonts/Amiri_Regular.ttf";
+            fontPath = "fonts/Amiri_Regular.ttf";
         } else if (fontName.matches("Me_Quran.ttf")) {
-            fontUrl = "fonts/Me_Quran.ttf";
+            fontPath = "fonts/Me_Quran.ttf";
         } else {
-            fontUrl = "fonts/Noore_Huda.ttf";
+            fontPath = "fonts/Noore_Huda.ttf";
         }
 
         // Seek bar steps 0..4 map to 15, 17, 19, 25 and 30 sp. Any other stored value is used as
@@ -155,8 +155,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
         Matcher matcherNumber = patternNumber.matcher(("")); // empty string
 
         // Set html tag regular expression
-        Pattern patternBr = Pattern.compile("<([^>]+)>");
-        Matcher matcherBr = patternBr.matcher("");  // empty string
+        Pattern tagPattern = Pattern.compile("<([^>]+)>");
+        Matcher tagMatcher = tagPattern.matcher("");  // empty string
 
         String text;
         if (entry.getContent() != null) {
@@ -171,60 +171,60 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                 // Each Arabic run needs its own span instance, because a span object can be
                 // attached only once. The Arabic spans are set before the tags are removed, and
                 // SpannableStringBuilder shifts them along with the deletions.
-                calligraphyTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontUrl));
+                calligraphyTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath));
                 ssBuilder.setSpan(calligraphyTypefaceSpan, matcherArabic.start(), matcherArabic.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Bold expression -- Format <b> text </b>
-            Pattern pattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             // Each pass re-matches the current builder text, because deleting tags shifts offsets.
-            // The closing tag is deleted before the opening one so str.start() stays valid.
+            // The closing tag is deleted before the opening one so boldMatcher.start() stays valid.
             // Example: "x<b>ab</b>" matches 1..10. Deleting 6..10 and then 1..4 leaves "xab", bold
             // over 1..3. Bold text containing '<' does not match.
-            boolean headingFlag = false;
+            boolean done = false;
 
             // Bold span revision
-            while (!headingFlag) {
-                Matcher str = pattern.matcher(ssBuilder.toString());
-                if (str.find()) {
-                    ssBuilder.setSpan(new StyleSpan(Typeface.BOLD), str.start(), str.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    ssBuilder.delete(str.end() - 4, str.end());
-                    ssBuilder.delete(str.start(), str.start() + 3);
+            while (!done) {
+                Matcher boldMatcher = boldPattern.matcher(ssBuilder.toString());
+                if (boldMatcher.find()) {
+                    ssBuilder.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    ssBuilder.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
-                    headingFlag = true;
+                    done = true;
                 }
             }
 
             // Superscript expression -- Format <sup> text </sup>
-            Pattern pattern2 = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
+            Pattern supPattern = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
             // Same scheme with 6 chars for "</sup>" and 5 for "<sup>". The lazy .*? stops at the
             // nearest closing tag, and '.' does not cross line breaks.
-            headingFlag = false;
-            while (!headingFlag) {
-                Matcher str = pattern2.matcher(ssBuilder.toString());
-                if (str.find()) {
-                    ssBuilder.setSpan(new SuperscriptSpan(), str.start(), str.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    ssBuilder.setSpan(new RelativeSizeSpan(0.75f), str.start(), str.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssBuilder.setSpan(new UnderlineSpan(), str.start(), str.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), str.start(), str.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssBuilder.delete(str.end() - 6, str.end());
-                    ssBuilder.delete(str.start(), str.start() + 5);
+            done = false;
+            while (!done) {
+                Matcher supMatcher = supPattern.matcher(ssBuilder.toString());
+                if (supMatcher.find()) {
+                    ssBuilder.setSpan(new SuperscriptSpan(), supMatcher.start(), supMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ssBuilder.setSpan(new RelativeSizeSpan(0.75f), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssBuilder.setSpan(new UnderlineSpan(), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssBuilder.delete(supMatcher.end() - 6, supMatcher.end());
+                    ssBuilder.delete(supMatcher.start(), supMatcher.start() + 5);
                 } else {
-                    headingFlag = true;
+                    done = true;
                 }
             }
 
             if (SearchOptionsDialog.searchQuery != null) {
-                String mText = ssBuilder.toString().toLowerCase();
+                String lowerCaseText = ssBuilder.toString().toLowerCase();
                 // Lowercases the shared static query in place, so every later reader sees the
                 // lowercased form. The content is lowercased only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                int start = mText.indexOf(SearchOptionsDialog.searchQuery);
+                int start = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
 
                 // Each search resumes one past the previous match start, so overlapping hits are
                 // all highlighted, e.g. "aa" in "aaa" at 0 and 1.
-                for (int i = 0; i < mText.length() && start != -1; i = start + 1) {
-                    start = mText.indexOf(SearchOptionsDialog.searchQuery, i);
+                for (int i = 0; i < lowerCaseText.length() && start != -1; i = start + 1) {
+                    start = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, i);
                     if (start == -1) {
                         // Exit Loop
                         break;
@@ -293,7 +293,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                     bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                 }
 
-                View finalView = view;
+                View sheetView = view;
                 bookmarkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -302,7 +302,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                         if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             bookmarkStore.insert(verses.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
-                            Drawable drawable = ResourcesCompat.getDrawable(finalView.getResources(), R.drawable.ic_outline_bookmark_24, null);
+                            Drawable drawable = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_24, null);
                             if (drawable != null) {
                                 drawable.setBounds(0, 0, 24, 24);
                             }
@@ -311,7 +311,7 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                         } else {
                             bookmarkStore.deleteByTitle(verses.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
-                            Drawable drawable = ResourcesCompat.getDrawable(finalView.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
+                            Drawable drawable = ResourcesCompat.getDrawable(sheetView.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
                             if (drawable != null) {
                                 drawable.setBounds(0, 0, 24, 24);
                             }
@@ -334,11 +334,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
                                 // Copy to clipboard activity
                                 Bundle copyBundle = new Bundle();
 
-                                String copyMainTitle = entry.getTitle();
-                                copyBundle.putString("title_copy_text", copyMainTitle);
-
-                                String mainContent = entry.getContent();
-                                copyBundle.putString("content_copy_text", mainContent);
+                                copyBundle.putString("title_copy_text", entry.getTitle());
+                                copyBundle.putString("content_copy_text", entry.getContent());
 
                                 CopyDialogFragment copyDialogFragment = new CopyDialogFragment();
                                 copyDialogFragment.setArguments(copyBundle);
@@ -374,8 +371,8 @@ public class ViewerContentAdapter extends RecyclerView.Adapter<ViewerContentAdap
     @NonNull
     @Override
     public ViewerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View IntentList_Item = inflater.inflate(R.layout.viewer_container_layout, parent, false);
-        return new ViewerViewHolder(IntentList_Item);
+        View itemView = inflater.inflate(R.layout.viewer_container_layout, parent, false);
+        return new ViewerViewHolder(itemView);
     }
 
     @Override

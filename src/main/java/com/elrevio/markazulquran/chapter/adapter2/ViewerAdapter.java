@@ -113,25 +113,25 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
         Bookmark bookmark = verses.get(position);
         holder.bind(bookmark);
 
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // matches() needs the whole stored name to match, and each name is read as a regex where
         // "." matches any character. Any unknown value falls back to Noore_Huda.
-        String custom = sP.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
-        if (custom.matches("Al_Qalam_Quran_Majeed.ttf")) {
-            custom = "fonts/Al_Qalam_Quran_Majeed.ttf";
-        } else if (custom.matches("Uthman.otf")) {
-            custom = "fonts/Uthman.otf";
-        } else if (custom.matches("Amiri_Regular.ttf")) {
-            custom = "fonts/Amiri_Regular.ttf";
-        } else if (custom.matches("Me_Quran.ttf")) {
-            custom = "fonts/Me_Quran.ttf";
+        String arabicFont = preferences.getString("TEXT_FONT", "Al_Qalam_Quran_Majeed.ttf");
+        if (arabicFont.matches("Al_Qalam_Quran_Majeed.ttf")) {
+            arabicFont = "fonts/Al_Qalam_Quran_Majeed.ttf";
+        } else if (arabicFont.matches("Uthman.otf")) {
+            arabicFont = "fonts/Uthman.otf";
+        } else if (arabicFont.matches("Amiri_Regular.ttf")) {
+            arabicFont = "fonts/Amiri_Regular.ttf";
+        } else if (arabicFont.matches("Me_Quran.ttf")) {
+            arabicFont = "fonts/Me_Quran.ttf";
         } else {
-            custom = "fonts/Noore_Huda.ttf";
+            arabicFont = "fonts/Noore_Huda.ttf";
         }
 
         // The stored value is a slider index from 0 to 4 mapped to an sp size; any other value is
         // used as the sp size itself. With the default 2, content is 19 sp and the title 20 sp.
-        int seekBarVal = sP.getInt("mMySeekBarWeb", 2);
+        int seekBarVal = preferences.getInt("mMySeekBarWeb", 2);
         switch (seekBarVal) {
             case 0:
                 seekBarVal = 15;
@@ -153,23 +153,23 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
         holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, seekBarVal);
 
         // The patterns are compiled again on every bind.
-        final Pattern patAr = Pattern.compile("\\p{InArabic}+");
-        final Matcher matcherAr = patAr.matcher("");
+        final Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        final Matcher arabicMatcher = arabicPattern.matcher("");
 
-        final Pattern patAr2 = Pattern.compile("\\d+");
-        final Pattern pat = Pattern.compile("<([^>]+)>");
+        final Pattern numberPattern = Pattern.compile("\\d+");
+        final Pattern tagPattern = Pattern.compile("<([^>]+)>");
 
         if (bookmark.getContent() != null) {
-            SpannableStringBuilder str = new SpannableStringBuilder(bookmark.getContent());
+            SpannableStringBuilder styledText = new SpannableStringBuilder(bookmark.getContent());
             CharSequence inputStr = bookmark.getContent();
             // Arabic spans are set on the raw text with tags still in place; the builder shifts
             // them as the tags are deleted below.
-            matcherAr.reset(inputStr);
+            arabicMatcher.reset(inputStr);
 
             // Arabic runs get the selected Arabic font
-            while (matcherAr.find()) {
-                str.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils
-                                .load(context.getAssets(), custom)), matcherAr.start(), matcherAr.end(),
+            while (arabicMatcher.find()) {
+                styledText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils
+                                .load(context.getAssets(), arabicFont)), arabicMatcher.start(), arabicMatcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -179,19 +179,19 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
             // The matcher is rebuilt from the current text on each pass because every deletion
             // shifts the later offsets. The loop ends once no <b>...</b> pair is left. Text
             // between the tags may not contain "<", so nested tags are not matched.
-            boolean keepOnSearching = false;
-            while (keepOnSearching == false) {
-                Matcher matcherBTag = patternBTag.matcher(str.toString());
+            boolean boldDone = false;
+            while (boldDone == false) {
+                Matcher matcherBTag = patternBTag.matcher(styledText.toString());
                 if (matcherBTag.find()) {
-                    str.setSpan(new StyleSpan(Typeface.BOLD), matcherBTag.start(), matcherBTag.end(),
+                    styledText.setSpan(new StyleSpan(Typeface.BOLD), matcherBTag.start(), matcherBTag.end(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // The 4-char "</b>" is deleted before the 3-char "<b>" so that the start
                     // offset is still valid. For "a<b>x</b>", the match runs from 1 to 9. Removing
                     // 5..9 and then 1..4 leaves "ax", with bold covering "x".
-                    str.delete(matcherBTag.end() - 4, matcherBTag.end());
-                    str.delete(matcherBTag.start(), matcherBTag.start() + 3);
+                    styledText.delete(matcherBTag.end() - 4, matcherBTag.end());
+                    styledText.delete(matcherBTag.start(), matcherBTag.start() + 3);
                 } else {
-                    keepOnSearching = true;
+                    boldDone = true;
                 }
             }
 
@@ -201,52 +201,52 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
             // This works the same way as the bold loop. The match is non-greedy, so each pair ends
             // at the first "</sup>". "." skips line breaks, so a pair split across lines stays as
             // plain text.
-            boolean keepOnRunning = false;
-            while (keepOnRunning == false) {
-                Matcher matcherSupTag = patternSupTag.matcher(str.toString());
+            boolean supDone = false;
+            while (supDone == false) {
+                Matcher matcherSupTag = patternSupTag.matcher(styledText.toString());
                 if (matcherSupTag.find()) {
-                    str.setSpan(new SuperscriptSpan(), matcherSupTag.start(), matcherSupTag.end(),
+                    styledText.setSpan(new SuperscriptSpan(), matcherSupTag.start(), matcherSupTag.end(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    str.setSpan(new RelativeSizeSpan(0.75f), matcherSupTag.start(), matcherSupTag.end(),
+                    styledText.setSpan(new RelativeSizeSpan(0.75f), matcherSupTag.start(), matcherSupTag.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    str.setSpan(new UnderlineSpan(), matcherSupTag.start(), matcherSupTag.end(),
+                    styledText.setSpan(new UnderlineSpan(), matcherSupTag.start(), matcherSupTag.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcherSupTag.start(), matcherSupTag.end(),
+                    styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcherSupTag.start(), matcherSupTag.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // "</sup>" is 6 chars and "<sup>" is 5; the closing tag is removed first so
                     // the start offset stays valid.
-                    str.delete(matcherSupTag.end() - 6, matcherSupTag.end());
-                    str.delete(matcherSupTag.start(), matcherSupTag.start() + 5);
+                    styledText.delete(matcherSupTag.end() - 6, matcherSupTag.end());
+                    styledText.delete(matcherSupTag.start(), matcherSupTag.start() + 5);
                 } else {
-                    keepOnRunning = true;
+                    supDone = true;
                 }
             }
 
             // Search Matching
             if (SearchOptionsDialog.searchQuery != null) {
-                String content = str.toString().toLowerCase();
+                String lowerCaseText = styledText.toString().toLowerCase();
                 // This lowercases the shared static query in place, and the content is lowercased
                 // too, so matching ignores case.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                int indexVerse = content.indexOf(SearchOptionsDialog.searchQuery);
+                int indexVerse = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery);
                 // The next search starts one character after the last hit, so overlapping hits are
                 // all marked. The loop always moves forward, so it ends even for an empty query.
-                for (int k = 0; k < content.length() && indexVerse != -1; k = indexVerse + 1) {
+                for (int k = 0; k < lowerCaseText.length() && indexVerse != -1; k = indexVerse + 1) {
 
-                    indexVerse = content.indexOf(SearchOptionsDialog.searchQuery, k);
+                    indexVerse = lowerCaseText.indexOf(SearchOptionsDialog.searchQuery, k);
                     if (indexVerse == -1)
                         break;
                     else {
-                        str.setSpan(new BackgroundColorSpan(Color.YELLOW), indexVerse, indexVerse + SearchOptionsDialog.searchQuery.length(),
+                        styledText.setSpan(new BackgroundColorSpan(Color.YELLOW), indexVerse, indexVerse + SearchOptionsDialog.searchQuery.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        str.setSpan(new ForegroundColorSpan(Color.RED), indexVerse, indexVerse + SearchOptionsDialog.searchQuery.length(),
+                        styledText.setSpan(new ForegroundColorSpan(Color.RED), indexVerse, indexVerse + SearchOptionsDialog.searchQuery.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
             // When content is null, the view is cleared so a recycled row shows no earlier text.
-            holder.contentView.setText(str);
+            holder.contentView.setText(styledText);
         } else {
             holder.contentView.setText(null);
         }
@@ -342,8 +342,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewHolder
                                 args.putString("title_copy_text", bookmark.getTitle());
                                 args.putString("content_copy_text", bookmark.getContent());
 
-                                CopyDialogFragment bottomSheetDialogFragment = new CopyDialogFragment();
-                                bottomSheetDialogFragment.setArguments(args);
+                                CopyDialogFragment copyDialog = new CopyDialogFragment();
+                                copyDialog.setArguments(args);
                                 CopyDialogFragment.showDialog(((FragmentActivity) context).getSupportFragmentManager(), args);
                             }
                         }, 250);

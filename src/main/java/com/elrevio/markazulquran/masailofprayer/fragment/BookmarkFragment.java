@@ -66,7 +66,7 @@ public class BookmarkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
             builder.setMessage(getString(R.string.wanna_delete_bkmark));
             builder.setPositiveButton("হ্যাঁ", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
+                public void onClick(DialogInterface dialog, int which) {
                     dao.clearAll();
                     bookmarks.clear();
                     adapter.notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class BookmarkFragment extends Fragment {
                 }
             });
             builder.setNegativeButton("না থাক", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });

@@ -181,15 +181,15 @@ public class ChapterListFragment extends Fragment {
                 MasailGroup parentInfo = (MasailGroup) MasailAdapter.getGroup(groupPosition);
                 MasailItem childInfo = (MasailItem) MasailAdapter.getChild(groupPosition, childPosition);
 
-                int grpInt = parentInfo.getId();
-                int childInt = childInfo.getId();
+                int groupId = parentInfo.getId();
+                int childId = childInfo.getId();
 
-                // grpInt and childInt are compared with fixed values. Group 3, child 4 is the only
+                // groupId and childId are compared with fixed values. Group 3, child 4 is the only
                 // case that does not open the viewer.
-                if (grpInt == 3) {
+                if (groupId == 3) {
 
                     // Group 3, child 4 opens the nested section list
-                    if (childInt == 4) {
+                    if (childId == 4) {
 
                         SectionListFragment nested = new SectionListFragment();
 
@@ -213,19 +213,19 @@ public class ChapterListFragment extends Fragment {
 
                     // Other children of group 3 open the viewer
                     else {
-                        Intent i = new Intent(getActivity(), MasailViewer.class);
-                        // The viewer gets childInt minus one; for example, child 1 is sent as
+                        Intent intent = new Intent(getActivity(), MasailViewer.class);
+                        // The viewer gets childId minus one; for example, child 1 is sent as
                         // position 0.
-                        i.putExtra("position", childInt - 1);
-                        startActivity(i);
+                        intent.putExtra("position", childId - 1);
+                        startActivity(intent);
                     }
                 }
 
                 // All other groups open the viewer
                 else {
-                    Intent i = new Intent(getActivity(), MasailViewer.class);
-                    i.putExtra("position", childInt - 1);
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), MasailViewer.class);
+                    intent.putExtra("position", childId - 1);
+                    startActivity(intent);
                 }
 
                 return false;

@@ -204,10 +204,10 @@ public class SearchFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
 
                         // show the result count on the action bar
-                        String toolbarNeedSubTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
+                        String toolbarTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
                         // The cast assumes the host is a SearchResultActivity.
                         if (getActivity() != null) {
-                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarNeedSubTitle);
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarTitle);
                         }
 
                         // Update the action bar with a Handler
@@ -258,14 +258,14 @@ public class SearchFragment extends Fragment {
                         adapter = new MasailAdapter(getActivity(), results);
                         adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
-                        // Counted before the subtitle is built, so 12 results put 12, run through
+                        // Counted before the title is built, so 12 results put 12, run through
                         // toBanglaNumerals, into the toolbar text.
                         resultCount = results.size();
 
                         // show the result count on the action bar
-                        String toolbarNeedSubTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
+                        String toolbarTitle = "\u200e\u201c" + searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
                         if (getActivity() != null) {
-                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarNeedSubTitle);
+                            ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(toolbarTitle);
                         }
 
                         // Update the action bar with a Handler
@@ -292,8 +292,8 @@ public class SearchFragment extends Fragment {
             adapter = new MasailAdapter(getActivity(), new ArrayList<>());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(llm);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(layoutManager);
 
             // Start the Shimmer effect
             shimmerView.startShimmer();

@@ -91,8 +91,6 @@ public class SectionListFragment extends Fragment {
     public ArrayList<SearchResult> loadSections() {
 
         MasailDao masailDao = MasailDao.getInstance(getActivity());
-        ArrayList<SearchResult> items = new ArrayList<>();
-        items = masailDao.getMasailByGroup(0);
-        return items;
+        return masailDao.getMasailByGroup(0);
     }
 }

@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * The argument is used as a position in the top-level menu, not as a resource id, so it must
      * lie in 0..size-1.
      */
-    public void setNavCheckedItem(int menuItemId) {
-        navigationView.getMenu().getItem(menuItemId).setChecked(true);
+    public void setNavCheckedItem(int position) {
+        navigationView.getMenu().getItem(position).setChecked(true);
     }
 
     public boolean hasStoragePermission() {
@@ -484,13 +484,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         // The status bar colour is set only on API 21 and 22 exactly. Other levels keep the
         // theme's colour.
-        if (currentApiVersion == 21) {
+        if (currentApiVersion == Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.lolipopStatusBarColor));
         }
 
-        if (currentApiVersion == 22) {
+        if (currentApiVersion == Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.lolipopStatusBarColor));
@@ -501,23 +501,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         try {
-            File tempFile;
-            // This path is the app-specific Downloads directory, despite the variable name. The
-            // whole directory is wiped, not just temporary files.
-            String externalCacheDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File downloadsDir;
+            // This path is the app-specific Downloads directory. The whole directory is wiped, not
+            // just temporary files.
+            String downloadsPath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             // tempDirectory is assigned only below Android Q, and it is read only under the same
             // check further down.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String oldTempFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MarkazulQuran/Temp";
                 tempDirectory = new File(oldTempFile);
             }
-            tempFile = new File(externalCacheDir);
+            downloadsDir = new File(downloadsPath);
 
             // Nothing is deleted unless the storage permission is held.
             if (hasStoragePermission()) {
                 //Delete all files
-                if (tempFile.exists()) {
-                    deleteRecursively(tempFile);
+                if (downloadsDir.exists()) {
+                    deleteRecursively(downloadsDir);
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     if (tempDirectory.exists()) {

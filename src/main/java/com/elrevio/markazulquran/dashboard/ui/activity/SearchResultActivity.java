@@ -254,7 +254,7 @@ public class SearchResultActivity extends AppCompatActivity {
         //show  and hide adView
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
             }
 

@@ -161,13 +161,13 @@ public class InvitationRepository {
         return resultList;
     }
 
-    public ArrayList<Bookmark> getInvitationsByChapter(int chapter_Id) {
+    public ArrayList<Bookmark> getInvitationsByChapter(int chapterId) {
         ArrayList<Bookmark> chapterList = new ArrayList<>();
         SQLiteDatabase db = database.getReadableDatabase();
 
-        // chapter_Id is an int, so it concatenates as a plain number, e.g. 12 gives "...
+        // chapterId is an int, so it concatenates as a plain number, e.g. 12 gives "...
         // chapter_id = 12".
-        String selectQuery = "SELECT * from invitation_of_quran WHERE invitation_of_quran.chapter_id = " + chapter_Id;
+        String selectQuery = "SELECT * from invitation_of_quran WHERE invitation_of_quran.chapter_id = " + chapterId;
 
         cursor = db.rawQuery(selectQuery, null);
 

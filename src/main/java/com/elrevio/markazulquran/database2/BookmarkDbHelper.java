@@ -49,10 +49,10 @@ public class BookmarkDbHelper extends SQLiteOpenHelper
     ArrayList<Chapter> bookmarks = new ArrayList<>();
 
     SQLiteDatabase sqliteDatabase = getReadableDatabase();
-    String sb = "SELECT * FROM " +
+    String selectQuery = "SELECT * FROM " +
             "bookmark_islam_muslim";
 
-    Cursor cursor = sqliteDatabase.rawQuery(sb,null);
+    Cursor cursor = sqliteDatabase.rawQuery(selectQuery,null);
 
     if (cursor.moveToFirst()) {
       do {

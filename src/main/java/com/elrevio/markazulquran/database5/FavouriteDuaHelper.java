@@ -45,7 +45,7 @@ public class FavouriteDuaHelper extends SQLiteOpenHelper {
                 // Reads columns by position. Index 0 is id, and 1 to 8 follow the table order,
                 // which matches the constructor's argument order. Reordering the columns in
                 // onCreate breaks this. rowId stays 0.
-                Dua favouritedua = new Dua(cursor.getString(1),
+                Dua favourite = new Dua(cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
                         cursor.getString(4),
@@ -53,7 +53,7 @@ public class FavouriteDuaHelper extends SQLiteOpenHelper {
                         cursor.getString(6),
                         cursor.getString(7),
                         cursor.getString(8));
-                favourites.add(favouritedua);
+                favourites.add(favourite);
             } while (cursor.moveToNext());
         }
         cursor.close();

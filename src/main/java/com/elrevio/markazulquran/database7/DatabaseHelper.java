@@ -217,8 +217,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
-        if (i != i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (oldVersion != newVersion) {
             db.execSQL("DROP TABLE IF EXISTS ayat");
             db.execSQL("DROP TABLE IF EXISTS chapter_name");
             db.execSQL("DROP TABLE IF EXISTS book_info");

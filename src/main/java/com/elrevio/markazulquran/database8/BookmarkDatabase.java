@@ -33,12 +33,12 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String ayah_bookmark_table = "CREATE TABLE bookmarkayah(id INTEGER PRIMARY KEY,surah_id TEXT,ayah_id TEXT,arabicayah TEXT, translate TEXT, tafseer TEXT )";
-        sqLiteDatabase.execSQL(ayah_bookmark_table);
+        String createTable = "CREATE TABLE bookmarkayah(id INTEGER PRIMARY KEY,surah_id TEXT,ayah_id TEXT,arabicayah TEXT, translate TEXT, tafseer TEXT )";
+        sqLiteDatabase.execSQL(createTable);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Raising the version drops the table, so every saved bookmark is lost on upgrade.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "bookmarkayah");
         onCreate(sqLiteDatabase);

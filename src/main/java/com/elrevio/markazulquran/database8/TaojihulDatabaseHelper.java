@@ -58,7 +58,7 @@ public class TaojihulDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -90,18 +90,18 @@ public class TaojihulDatabaseHelper extends SQLiteOpenHelper {
 
     public boolean databaseExists() {
         Log.d("AsyncTask", "checking Database in Database helper class");
-        boolean flag = false;
+        boolean exists = false;
         try {
             String myPath = databasePath + "taojihul";
             File file = new File(myPath);
             // Only the file's presence is checked, not its contents.
             if (file.exists()) {
-                flag = true;
+                exists = true;
             }
         } catch (SQLiteException e) {
             System.out.println("Database doesn't exist");
         }
-        return flag;
+        return exists;
     }
 
     @Override

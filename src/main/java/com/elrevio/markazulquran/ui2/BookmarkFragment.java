@@ -54,8 +54,8 @@ public class BookmarkFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-        recyclerView = mView.findViewById(R.id.recycler_common);
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        recyclerView = view.findViewById(R.id.recycler_common);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
 
@@ -69,7 +69,7 @@ public class BookmarkFragment extends Fragment {
         adapter = new ChapterAdapter(getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
 
-        return mView;
+        return view;
 
 
     }
@@ -78,10 +78,10 @@ public class BookmarkFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
         if (item.getItemId() == R.id.menu_delete_all) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
-            alertDialog.setMessage(getString(R.string.wanna_delete_bkmark));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
+            builder.setMessage(getString(R.string.wanna_delete_bkmark));
             // Confirming deletes every row, clears the shared list and then leaves the screen.
-            alertDialog.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -107,14 +107,14 @@ public class BookmarkFragment extends Fragment {
 
                 }
             });
-            alertDialog.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            alertDialog.show();
+            builder.show();
 
             // true marks this item as handled. Any other item returns false.
             return true;

@@ -38,8 +38,8 @@ public class ChapterListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View mView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-        RecyclerView recyclerView = mView.findViewById(R.id.recycler_common);
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_common);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         ArrayList<Bookmark> chapters = loadChapters();
@@ -60,7 +60,7 @@ public class ChapterListFragment extends Fragment {
         });
 
 
-        return mView;
+        return view;
     }
 
 

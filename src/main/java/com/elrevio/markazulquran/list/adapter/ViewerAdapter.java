@@ -109,38 +109,38 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
         }
 
         // Unknown progress values are used as the text size unchanged
-        int currentProgress1 = prefs.getInt("mMySeekBarWeb", 2);
-        int per1 = currentProgress1;
+        int fontSizeStep = prefs.getInt("mMySeekBarWeb", 2);
+        int fontSize = fontSizeStep;
         // Progress values 0 to 4 map to 15, 17, 19, 25 and 30 sp. The default of 2 gives 19sp
         // content and a 20sp title.
-        switch (currentProgress1) {
+        switch (fontSizeStep) {
             case 0:
-                per1 = 15;
+                fontSize = 15;
                 break;
             case 1:
-                per1 = 17;
+                fontSize = 17;
                 break;
             case 2:
-                per1 = 19;
+                fontSize = 19;
                 break;
             case 3:
-                per1 = 25;
+                fontSize = 25;
                 break;
             case 4:
-                per1 = 30;
+                fontSize = 30;
                 break;
         }
 
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, per1 + 1);
-            holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, per1);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + 1);
+            holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         SpannableStringBuilder spannable;
-        // \p{InArabic} matches runs of characters from the Unicode Arabic block. Matcher m is
+        // \p{InArabic} matches runs of characters from the Unicode Arabic block. Matcher arabicMatcher is
         // reused for the footnote through reset().
-        Pattern p = Pattern.compile("\\p{InArabic}+");
-        Matcher m = p.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
 
-        Matcher m_forHTAG = Pattern.compile("<([^>]+)>").matcher("");
+        Matcher tagMatcher = Pattern.compile("<([^>]+)>").matcher("");
 
 
         if (result.getTranslation() != null) {
@@ -150,47 +150,47 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             // Arabic font spans are set on the raw text before any tags are removed.
             // SpannableStringBuilder shifts spans when text before or inside them is deleted, so
             // they stay on the same characters.
-            m.reset(text);
-            while (m.find()) {
-                spannable.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arabicMatcher.reset(text);
+            while (arabicMatcher.find()) {
+                spannable.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
 
             // The pattern is re-matched on every pass because each deletion shifts the indices.
             // The closing "</b>" (4 chars) is deleted before the opening "<b>" (3 chars), so
-            // m1.start() still holds. Example: "x<b>ab</b>" matches 1..10; deleting 6..10 and then
+            // boldMatcher.start() still holds. Example: "x<b>ab</b>" matches 1..10; deleting 6..10 and then
             // 1..4 leaves "xab" with bold on 1..3. [^<]* means a bold run cannot contain another
             // tag.
-            Pattern pattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
-            boolean done = false;
-            while (!done) {
-                Matcher m1 = pattern.matcher(spannable.toString());
-                if (m1.find()) {
-                    spannable.setSpan(new StyleSpan(Typeface.BOLD), m1.start(), m1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            boolean boldDone = false;
+            while (!boldDone) {
+                Matcher boldMatcher = boldPattern.matcher(spannable.toString());
+                if (boldMatcher.find()) {
+                    spannable.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    spannable.delete(m1.end() - 4, m1.end());
-                    spannable.delete(m1.start(), m1.start() + 3);
+                    spannable.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    spannable.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else {
-                    done = true;
+                    boldDone = true;
                 }
             }
 
             // "<sup>" is 5 chars and "</sup>" is 6. The reluctant .*? stops at the first closing
             // tag, and the dot does not cross line breaks. The text is raised, shrunk to 75%,
             // underlined and coloured.
-            Pattern pattern_SUP = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
-            boolean done_SUP = false;
-            while (!done_SUP) {
-                Matcher m1 = pattern_SUP.matcher(spannable.toString());
-                if (m1.find()) {
-                    spannable.setSpan(new SuperscriptSpan(), m1.start(), m1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new RelativeSizeSpan(0.75f), m1.start(), m1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new UnderlineSpan(), m1.start(), m1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m1.start(), m1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.delete(m1.end() - 6, m1.end());
-                    spannable.delete(m1.start(), m1.start() + 5);
+            Pattern supPattern = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
+            boolean supDone = false;
+            while (!supDone) {
+                Matcher supMatcher = supPattern.matcher(spannable.toString());
+                if (supMatcher.find()) {
+                    spannable.setSpan(new SuperscriptSpan(), supMatcher.start(), supMatcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new RelativeSizeSpan(0.75f), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new UnderlineSpan(), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), supMatcher.start(), supMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.delete(supMatcher.end() - 6, supMatcher.end());
+                    spannable.delete(supMatcher.start(), supMatcher.start() + 5);
                 } else {
-                    done_SUP = true;
+                    supDone = true;
                 }
             }
 
@@ -198,16 +198,16 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
             // it lowercased too. The text is lowercased as well, so the search ignores case. The start
             // advances by one, so overlapping matches are all highlighted in yellow with red text.
             if (SearchOptionsDialog.searchQuery != null) {
-                String spannableString = spannable.toString().toLowerCase();
+                String lowerText = spannable.toString().toLowerCase();
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                int i = spannableString.indexOf(SearchOptionsDialog.searchQuery);
-                for (int fromIndex = 0; fromIndex < spannableString.length() && i != -1; fromIndex = i + 1) {
-                    i = spannableString.indexOf(SearchOptionsDialog.searchQuery, fromIndex);
+                int matchIndex = lowerText.indexOf(SearchOptionsDialog.searchQuery);
+                for (int fromIndex = 0; fromIndex < lowerText.length() && matchIndex != -1; fromIndex = matchIndex + 1) {
+                    matchIndex = lowerText.indexOf(SearchOptionsDialog.searchQuery, fromIndex);
 
-                    if (i == -1)
+                    if (matchIndex == -1)
                         break;
-                        spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), i, i + SearchOptionsDialog.searchQuery.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannable.setSpan(new ForegroundColorSpan(Color.RED), i, i + SearchOptionsDialog.searchQuery.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), matchIndex, matchIndex + SearchOptionsDialog.searchQuery.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new ForegroundColorSpan(Color.RED), matchIndex, matchIndex + SearchOptionsDialog.searchQuery.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -218,26 +218,26 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
         }
         if (result.getReference() != null) {
 
-            String text_footNote = result.getReference();
-            SpannableString ss = new SpannableString(text_footNote);
+            String footnote = result.getReference();
+            SpannableString styledFootnote = new SpannableString(footnote);
 
 
-            Pattern pattern_digits = Pattern.compile("\\d+");
-            Matcher m2 = pattern_digits.matcher(text_footNote);
+            Pattern digitPattern = Pattern.compile("\\d+");
+            Matcher digitMatcher = digitPattern.matcher(footnote);
 
             // Every digit run in the footnote is coloured with the superscript colour.
-            while (m2.find()) {
-                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m2.start(), m2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            while (digitMatcher.find()) {
+                styledFootnote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            m.reset(text_footNote);
-            while (m.find()) {
-                ss.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arabicMatcher.reset(footnote);
+            while (arabicMatcher.find()) {
+                styledFootnote.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             holder.footnoteView.setVisibility(View.VISIBLE);
             holder.footnoteDividerView.setVisibility(View.VISIBLE);
-            holder.footnoteView.setText(ss);
+            holder.footnoteView.setText(styledFootnote);
 
         } else {
 
@@ -264,40 +264,38 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                 String copyText = result.getArabicText() + "\n\n" + result.getTranslation() + "\n\n FootNote:\n" + result.getReference();
 
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View sheetRef = null;
+                View sheetView = null;
                 if (layoutInflater != null) {
                     // No parent is passed because the sheet becomes the dialog's content below.
-                    sheetRef = layoutInflater.inflate(R.layout.bottom_bookmark_bn, null);
+                    sheetView = layoutInflater.inflate(R.layout.bottom_bookmark_bn, null);
                 }
                 final BottomSheetDialog dialog = new BottomSheetDialog(context);
 
-                LinearLayout copyLayout = sheetRef.findViewById(R.id.copy_layout);
-                LinearLayout shareLayout = sheetRef.findViewById(R.id.share_layout);
-                LinearLayout bookmarkLayout = sheetRef.findViewById(R.id.bookmark_layout);
+                LinearLayout copyLayout = sheetView.findViewById(R.id.copy_layout);
+                LinearLayout shareLayout = sheetView.findViewById(R.id.share_layout);
+                LinearLayout bookmarkLayout = sheetView.findViewById(R.id.bookmark_layout);
 
                 // Get the bookmark Image ImageView and TextView dynamically
-                bookmarkIcon = sheetRef.findViewById(R.id.bookmark);
-                TextView bookmarkText = sheetRef.findViewById(R.id.bookmarkTextBn);
+                bookmarkIcon = sheetView.findViewById(R.id.bookmark);
+                TextView bookmarkText = sheetView.findViewById(R.id.bookmarkTextBn);
 
                 // The starting state comes from the database. The tag "filled" or "empty" records
                 // that state for the toggle below.
                 if (isBookmarked(result)) {
-                    Drawable unwrappedDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_24, null);
-                    Drawable wrappedDrawable = unwrappedDrawable;
-                    if (wrappedDrawable != null) {
+                    Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_24, null);
+                    if (icon != null) {
                         // The bounds are in pixels, not dp.
-                        wrappedDrawable.setBounds(0, 0, 24, 24);
+                        icon.setBounds(0, 0, 24, 24);
                     }
-                    bookmarkIcon.setBackground(wrappedDrawable);
+                    bookmarkIcon.setBackground(icon);
                     bookmarkIcon.setTag("filled");
                     bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                 } else {
-                    Drawable unwrappedDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
-                    Drawable wrappedDrawable = unwrappedDrawable;
-                    if (wrappedDrawable != null) {
-                        wrappedDrawable.setBounds(0, 0, 24, 24);
+                    Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
+                    if (icon != null) {
+                        icon.setBounds(0, 0, 24, 24);
                     }
-                    bookmarkIcon.setBackground(wrappedDrawable);
+                    bookmarkIcon.setBackground(icon);
                     bookmarkIcon.setTag("empty");
                     bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                 }
@@ -324,17 +322,17 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                     }
                 });
 
-                View finalSheetRef = sheetRef;
+                View finalSheetView = sheetView;
                 shareLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Strips anything shaped like a tag so the shared text is plain.
                         String shareBody = copyText.replaceAll("<[^>]*>", "");
-                        Intent sendIntend = new Intent(Intent.ACTION_SEND);
-                        sendIntend.setType("text/plain");
-                        sendIntend.putExtra(Intent.EXTRA_TEXT, shareBody);
-                        sendIntend.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
-                        context.startActivity(Intent.createChooser(sendIntend, "\u099f\u09c7\u0995\u09cd\u09b8\u099f \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
+                        context.startActivity(Intent.createChooser(shareIntent, "\u099f\u09c7\u0995\u09cd\u09b8\u099f \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
                         dialog.dismiss();
                     }
                 });
@@ -347,28 +345,26 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
                         if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                             bookmarkManager.addBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("filled");
-                            Drawable unwrappedDrawable = ResourcesCompat.getDrawable(finalSheetRef.getResources(), R.drawable.ic_outline_bookmark_24, null);
-                            Drawable wrappedDrawable = unwrappedDrawable;
-                            if (wrappedDrawable != null) {
-                                wrappedDrawable.setBounds(0, 0, 24, 24);
+                            Drawable icon = ResourcesCompat.getDrawable(finalSheetView.getResources(), R.drawable.ic_outline_bookmark_24, null);
+                            if (icon != null) {
+                                icon.setBounds(0, 0, 24, 24);
                             }
-                            bookmarkIcon.setBackground(wrappedDrawable);
+                            bookmarkIcon.setBackground(icon);
                             bookmarkText.setText("বুকমার্ক থেকে মুছে ফেলুন");
                         } else {
                             bookmarkManager.removeBookmark(items.get(holder.getAdapterPosition()));
                             bookmarkIcon.setTag("empty");
-                            Drawable unwrappedDrawable = ResourcesCompat.getDrawable(finalSheetRef.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
-                            Drawable wrappedDrawable = unwrappedDrawable;
-                            if (wrappedDrawable != null) {
-                                wrappedDrawable.setBounds(0, 0, 24, 24);
+                            Drawable icon = ResourcesCompat.getDrawable(finalSheetView.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
+                            if (icon != null) {
+                                icon.setBounds(0, 0, 24, 24);
                             }
-                            bookmarkIcon.setBackground(wrappedDrawable);
+                            bookmarkIcon.setBackground(icon);
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
                     }
                 });
 
-                dialog.setContentView(sheetRef);
+                dialog.setContentView(sheetView);
                 dialog.show();
             }
 
@@ -389,8 +385,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 
             parentLayout = view.findViewById(R.id.ParentLinear);
             titleView = view.findViewById(R.id.viewer_title);
-            // Style 1 is Typeface.BOLD.
-            titleView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Kalpurush.ttf"), 1);
+            titleView.setTypeface(TypefaceCache.getInstance().getTypeface(context, "fonts/Kalpurush.ttf"), Typeface.BOLD);
             contentView = view.findViewById(R.id.viewer_content);
             footnoteView = view.findViewById(R.id.footnote);
             footnoteDividerView = view.findViewById(R.id.footnote_divider);

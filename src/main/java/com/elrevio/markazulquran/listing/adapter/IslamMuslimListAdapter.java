@@ -56,10 +56,10 @@ public class IslamMuslimListAdapter extends RecyclerView.Adapter<IslamMuslimList
                 // Read when the click happens, not captured at bind.
                 int position = holder.getAdapterPosition();
                 Context context = holder.itemView.getContext();
-                Bundle mBundle = new Bundle();
+                Bundle bundle = new Bundle();
                 Intent intent = new Intent(view.getContext(), IslamMuslimViewer.class);
                 intent.putExtra("position", position);
-                intent.putExtras(mBundle);
+                intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });

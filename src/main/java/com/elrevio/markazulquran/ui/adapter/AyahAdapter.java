@@ -86,14 +86,14 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         dialogBuilder.setTitle(context.getResources().getString(R.string.audio_ayat_download));
         dialogBuilder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
-        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, i) -> {
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, which) -> {
             // This folder name must match the one the play handler builds, or downloaded files are
             // never found.
             File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/m_hani_rifai");
             if (isNetworkAvailable()) {
                 if (folder.exists()) {
-                    File[] ls = folder.listFiles();
-                    int size = ls != null ? ls.length : 0;
+                    File[] files = folder.listFiles();
+                    int size = files != null ? files.length : 0;
                     if (size < 18) {
                         new AyahDownloader(context).startDownload();
                         Toast.makeText(context, context.getResources().getString(R.string.ayat_downloading), Toast.LENGTH_LONG).show();
@@ -110,7 +110,7 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                 Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             }
         });
-        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
+        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, which) -> dialog.dismiss());
         dialogBuilder.show();
     }
 
@@ -122,12 +122,12 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         dialogBuilder.setTitle(context.getResources().getString(R.string.audio_ayat_download));
         dialogBuilder.setMessage(context.getResources().getString(R.string.aldilg_netConnection));
-        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, i) -> {
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, which) -> {
             File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/m_al_afasy");
             if (isNetworkAvailable()) {
                 if (folder.exists()) {
-                    File[] ls = folder.listFiles();
-                    int size = ls != null ? ls.length : 0;
+                    File[] files = folder.listFiles();
+                    int size = files != null ? files.length : 0;
                     if (size < 18) {
                         new AlAfasyDownloader(context).startDownload();
                         Toast.makeText(context, context.getResources().getString(R.string.ayat_downloading), Toast.LENGTH_LONG).show();
@@ -144,7 +144,7 @@ public class AyahAdapter extends RecyclerView.Adapter<VerseViewHolder> {
                 Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             }
         });
-        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, i) -> dialog.dismiss());
+        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.will_do_later), (dialog, which) -> dialog.dismiss());
         dialogBuilder.show();
     }
 

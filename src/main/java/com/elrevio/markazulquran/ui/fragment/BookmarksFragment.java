@@ -80,7 +80,7 @@ public class BookmarksFragment extends Fragment
 
       alertBuilder.setPositiveButton("হ্যাঁ", new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface dialog, int i)
+        public void onClick(DialogInterface dialog, int which)
         {
           // If clearing the database throws, the list and adapter stay as they were and only the
           // stack trace is printed.
@@ -92,9 +92,9 @@ public class BookmarksFragment extends Fragment
             adapter.notifyDataSetChanged();
             Toast.makeText(getActivity(), getString(R.string.bookmark_deleted), Toast.LENGTH_SHORT).show();
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
 
           // Runs whether or not the delete succeeded, so the screen always closes after the user
@@ -107,7 +107,7 @@ public class BookmarksFragment extends Fragment
       });
       alertBuilder.setNegativeButton("না থাক", new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface dialog, int i)
+        public void onClick(DialogInterface dialog, int which)
         {
           dialog.dismiss();
         }

@@ -161,10 +161,10 @@ public class SearchResultFragment extends Fragment
 
             // resultCount is not set in this branch, so the title shows its last stored value,
             // which is 0 on a new fragment.
-            String str = "\u200E\u201C" + SearchResultFragment.this.query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchResultFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+            String title = "\u200E\u201C" + SearchResultFragment.this.query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchResultFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
             if (getActivity() != null)
             {
-              ((SearchResultActivity)getActivity()).getSupportActionBar().setTitle(str);
+              ((SearchResultActivity)getActivity()).getSupportActionBar().setTitle(title);
             }
 
             // The ad is loaded only when there are no results. If it fails to load, it is hidden
@@ -208,10 +208,10 @@ public class SearchResultFragment extends Fragment
             // Counted before the title is built, so the title shows the count for this search.
             resultCount = results.size();
 
-            String str = "\u200E\u201C" + SearchResultFragment.this.query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchResultFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+            String title = "\u200E\u201C" + SearchResultFragment.this.query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchResultFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
             if (getActivity() != null)
             {
-              ((SearchResultActivity)getActivity()).getSupportActionBar().setTitle(str);
+              ((SearchResultActivity)getActivity()).getSupportActionBar().setTitle(title);
             }
           }
         }, 1500);
@@ -231,7 +231,7 @@ public class SearchResultFragment extends Fragment
       recyclerView.setAdapter(adapter);
       recyclerView.setHasFixedSize(true);
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)linearLayoutManager);
+      recyclerView.setLayoutManager(linearLayoutManager);
 
       shimmerLayout.startShimmer();
     }

@@ -42,10 +42,10 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         holder.bind(chapter);
         // Colors are picked by row position, so R.array.largeTextColor needs an entry for every
         // chapter row.
-        int[] mColors = context.getResources().getIntArray(R.array.largeTextColor);
-        holder.circleText.setTextColor(mColors[position]);
+        int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
+        holder.circleText.setTextColor(colors[position]);
         // bind() has to run first because it assigns circleBackground.
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1), mColors[position]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1), colors[position]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

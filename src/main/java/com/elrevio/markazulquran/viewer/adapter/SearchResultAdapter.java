@@ -43,10 +43,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.bind(chapter);
         // Colors are indexed by row position, so the color array needs an entry for every result
         // row.
-        int[] mColors = context.getResources().getIntArray(R.array.largeTextColor);
-        holder.circleText.setTextColor(mColors[position]);
+        int[] colors = context.getResources().getIntArray(R.array.largeTextColor);
+        holder.circleText.setTextColor(colors[position]);
         // This relies on bind() above having set circleBackground.
-        holder.circleBackground.setStroke(AppUtils.dpToPx(1), mColors[position]);
+        holder.circleBackground.setStroke(AppUtils.dpToPx(1), colors[position]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,10 +79,10 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
      */
     public boolean isBookmarked(Chapter chapter) {
         boolean isBookmarked = false;
-        ArrayList<Chapter> bms = bookmarks.getAll();
-        if (bms != null) {
-            for (Chapter tmp : bms) {
-                if (tmp.getTitle().equals(chapter.getTitle())) {
+        ArrayList<Chapter> allBookmarks = bookmarks.getAll();
+        if (allBookmarks != null) {
+            for (Chapter bookmark : allBookmarks) {
+                if (bookmark.getTitle().equals(chapter.getTitle())) {
                     isBookmarked = true;
                     break;
                 }
@@ -116,93 +116,93 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
         }
 
         //change text font size
-        int pro = sp.getInt("mMySeekBarWeb", 2);
+        int fontSizeStep = sp.getInt("mMySeekBarWeb", 2);
         // The size starts as the stored value, so anything outside 0–4 is used directly as a size
         // in sp.
-        int COMMON_TEXT_SIZE = pro;
+        int fontSize = fontSizeStep;
         // Steps 0–4 map to 15, 17, 19, 25 and 30 sp. The default step 2 gives 19 sp, and the title
         // gets one more, 20 sp.
-        switch (pro){
+        switch (fontSizeStep){
 
             case 0:
-                COMMON_TEXT_SIZE = 15;
+                fontSize = 15;
                 break;
             case 1:
-                COMMON_TEXT_SIZE = 17;
+                fontSize = 17;
                 break;
             case 2:
-                COMMON_TEXT_SIZE = 19;
+                fontSize = 19;
                 break;
             case 3:
-                COMMON_TEXT_SIZE = 25;
+                fontSize = 25;
                 break;
             case 4:
-                COMMON_TEXT_SIZE = 30;
+                fontSize = 30;
                 break;
         }
-        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, COMMON_TEXT_SIZE + 1);
-        holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, COMMON_TEXT_SIZE);
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + 1);
+        holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         //Change content Arabic font
-        Pattern pattern = Pattern.compile("\\p{InArabic}+");
-        Matcher m = pattern.matcher("");
-        Pattern p = Pattern.compile("\\d+");
-        Matcher n = p.matcher("");
-        Pattern pa = Pattern.compile("<([^>]+)>");
-        Matcher a = pa.matcher("");
+        Pattern arabicPattern = Pattern.compile("\\p{InArabic}+");
+        Matcher arabicMatcher = arabicPattern.matcher("");
+        Pattern numberPattern = Pattern.compile("\\d+");
+        Matcher numberMatcher = numberPattern.matcher("");
+        Pattern tagPattern = Pattern.compile("<([^>]+)>");
+        Matcher tagMatcher = tagPattern.matcher("");
         //Content
         if (chapter.getContent() != null) {
-            String tempStr = chapter.getContent();
-            SpannableStringBuilder word = new SpannableStringBuilder(tempStr);
-            m.reset(tempStr);
+            String content = chapter.getContent();
+            SpannableStringBuilder styledContent = new SpannableStringBuilder(content);
+            arabicMatcher.reset(content);
             // Each run of Arabic-block characters gets the chosen font. These spans are set before
             // the tags are deleted, and the deletions shift them so they stay on the same
             // characters.
-            while (m.find()) {
-                word.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(),
+            while (arabicMatcher.find()) {
+                styledContent.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(),
                                         fontAppearance)),
-                        m.start(),
-                        m.end(),
+                        arabicMatcher.start(),
+                        arabicMatcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Make <b> tagged text bold and strip the tags
-            Pattern p12 = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
             // Each pass rematches on a fresh toString() because the deletions shift every later
             // index. The loop ends when no <b>…</b> is left; a bold body containing '<' is never
             // matched.
-            boolean isPTest = false;
-            while (!isPTest) {
-                Matcher m12 = p12.matcher(word.toString());
-                if (m12.find()) {
-                    word.setSpan(new StyleSpan(Typeface.BOLD), m12.start(), m12.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    // The closing tag (4 chars) is removed first so m12.start() still points at
+            boolean boldDone = false;
+            while (!boldDone) {
+                Matcher boldMatcher = boldPattern.matcher(styledContent.toString());
+                if (boldMatcher.find()) {
+                    styledContent.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    // The closing tag (4 chars) is removed first so boldMatcher.start() still points at
                     // the opening tag (3 chars). Example: "x<b>ab</b>y" matches 1–10; removing
                     // 6–10 and then 1–4 leaves "xaby" with "ab" bold.
-                    word.delete(m12.end() - 4, m12.end());
-                    word.delete(m12.start(), m12.start() + 3);
+                    styledContent.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    styledContent.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else
-                    isPTest = true;
+                    boldDone = true;
             }
 
             //Super script (underline) replacing
-            Pattern p123 = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
-            boolean isPattern = false;
-            while (!isPattern) {
-                Matcher m11 = p123.matcher(word.toString());
-                if (m11.find()) {
-                    word.setSpan(new SuperscriptSpan(), m11.start(), m11.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    word.setSpan(new RelativeSizeSpan(0.75f), m11.start(), m11.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    word.setSpan(new UnderlineSpan(), m11.start(), m11.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    word.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m11.start(), m11.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Pattern supPattern = Pattern.compile("<sup>.*?</sup>", Pattern.MULTILINE);
+            boolean supDone = false;
+            while (!supDone) {
+                Matcher supMatcher = supPattern.matcher(styledContent.toString());
+                if (supMatcher.find()) {
+                    styledContent.setSpan(new SuperscriptSpan(), supMatcher.start(), supMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    styledContent.setSpan(new RelativeSizeSpan(0.75f), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new UnderlineSpan(), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), supMatcher.start(), supMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // "</sup>" is 6 chars and "<sup>" is 5, and the closing tag goes first as
                     // above. The lazy .*? stops at the nearest closing tag. Since '.' doesn't
                     // cross line breaks, a sup spanning lines stays as raw text.
-                    word.delete(m11.end() - 6, m11.end());
-                    word.delete(m11.start(), m11.start() + 5);
+                    styledContent.delete(supMatcher.end() - 6, supMatcher.end());
+                    styledContent.delete(supMatcher.start(), supMatcher.start() + 5);
 
                 } else
-                    isPattern = true;
+                    supDone = true;
             }
 
 
@@ -211,63 +211,63 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
                 // This writes the lowercased query back into the shared static field, so every
                 // later reader sees it lowercased. The content is lowercased only for matching.
                 SearchOptionsDialog.searchQuery = SearchOptionsDialog.searchQuery.toLowerCase();
-                String text = word.toString().toLowerCase();
+                String text = styledContent.toString().toLowerCase();
                 // Searching the text after the tags are removed keeps the found indices aligned
-                // with the spans on word.
-                int mForegroundIndexCount = text.indexOf(SearchOptionsDialog.searchQuery);
+                // with the spans on styledContent.
+                int matchIndex = text.indexOf(SearchOptionsDialog.searchQuery);
 
-                for (int i = 0; i < text.length() && mForegroundIndexCount != -1; i++) {
-                    mForegroundIndexCount = text.indexOf(SearchOptionsDialog.searchQuery, i);
-                    if (mForegroundIndexCount == -1)
+                for (int i = 0; i < text.length() && matchIndex != -1; i++) {
+                    matchIndex = text.indexOf(SearchOptionsDialog.searchQuery, i);
+                    if (matchIndex == -1)
                         break;
                     else {
-                        word.setSpan(new BackgroundColorSpan(Color.YELLOW), mForegroundIndexCount,
-                                mForegroundIndexCount + SearchOptionsDialog.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        word.setSpan(new ForegroundColorSpan(Color.RED), mForegroundIndexCount,
-                                mForegroundIndexCount + SearchOptionsDialog.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        styledContent.setSpan(new BackgroundColorSpan(Color.YELLOW), matchIndex,
+                                matchIndex + SearchOptionsDialog.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        styledContent.setSpan(new ForegroundColorSpan(Color.RED), matchIndex,
+                                matchIndex + SearchOptionsDialog.searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The loop's i++ resumes the search one past this hit, so overlapping hits
                         // are all marked: "aa" in "aaa" highlights 0–2 and 1–3.
-                        i = mForegroundIndexCount;
+                        i = matchIndex;
                     }
                 }
             }
-            holder.contentView.setText(word);
+            holder.contentView.setText(styledContent);
 
         } else {
             holder.contentView.setText(null);
         }
         //Footnote
         if (chapter.getFootnote() != null) {
-            String tempStrEng = chapter.getFootnote();
-            SpannableStringBuilder word123 = new SpannableStringBuilder(tempStrEng);
-            m.reset(tempStrEng);
-            while (m.find()) {
-                word123.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontAppearance)),
-                        m.start(),
-                        m.end(),
+            String footnote = chapter.getFootnote();
+            SpannableStringBuilder styledFootnote = new SpannableStringBuilder(footnote);
+            arabicMatcher.reset(footnote);
+            while (arabicMatcher.find()) {
+                styledFootnote.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontAppearance)),
+                        arabicMatcher.start(),
+                        arabicMatcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //Set footnote bold
 
-            Pattern p2 = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
-            boolean isPattern1 = false;
-            while (!isPattern1) {
-                Matcher m1 = p2.matcher(word123.toString());
-                if (m1.find()) {
-                    word123.setSpan(new StyleSpan(Typeface.BOLD), m1.start(), m1.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    word123.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), m1.start(), m1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    word123.delete(m1.end() - 4, m1.end());
-                    word123.delete(m1.start(), m1.start() + 3);
+            Pattern boldPattern = Pattern.compile("<b>([^<]*)</b>", Pattern.MULTILINE);
+            boolean boldDone = false;
+            while (!boldDone) {
+                Matcher boldMatcher = boldPattern.matcher(styledFootnote.toString());
+                if (boldMatcher.find()) {
+                    styledFootnote.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    styledFootnote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), boldMatcher.start(), boldMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledFootnote.delete(boldMatcher.end() - 4, boldMatcher.end());
+                    styledFootnote.delete(boldMatcher.start(), boldMatcher.start() + 3);
                 } else
-                    isPattern1 = true;
+                    boldDone = true;
             }
             // Visibility is set in both branches because row views are recycled and may still show
             // the previous chapter's state.
             holder.footnoteTitleView.setVisibility(View.VISIBLE);
             holder.footnoteView.setVisibility(View.VISIBLE);
             holder.footnoteDivider.setVisibility(View.VISIBLE);
-            holder.footnoteView.setText(word123);
+            holder.footnoteView.setText(styledFootnote);
 
         }
         else {
@@ -400,12 +400,12 @@ public class ViewerAdapter  extends RecyclerView.Adapter<ViewerAdapter.ViewerVie
                     @Override
                     public void onClick(View view) {
                         // Removes anything between angle brackets, so "<b>x</b>" is shared as "x".
-                        String shareBodyKuran = shareText.replaceAll("<[^>]*>", "");
-                        final Intent myIntent = new Intent(Intent.ACTION_SEND);
-                        myIntent.setType("text/plain");
-                        myIntent.putExtra(Intent.EXTRA_TEXT, shareBodyKuran);
-                        myIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
-                        context.startActivity(Intent.createChooser(myIntent, "\u099f\u09c7\u0995\u09cd\u09b8\u099f \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
+                        String shareBody = shareText.replaceAll("<[^>]*>", "");
+                        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
+                        context.startActivity(Intent.createChooser(shareIntent, "\u099f\u09c7\u0995\u09cd\u09b8\u099f \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
                         dialog.dismiss();
                     }
                 });

@@ -31,13 +31,13 @@ public class FlowLayout extends ViewGroup {
             super(context, attrs);
             // The indices 0, 1 and 2 are positions in flowLayoutParamsAttrs, and must stay in step
             // with that array's order.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.flowLayoutParamsAttrs);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.flowLayoutParamsAttrs);
             try {
-                this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, -1);
-                this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(2, -1);
-                this.newLine = obtainStyledAttributes.getBoolean(1, false);
+                this.horizontalSpacing = attributes.getDimensionPixelSize(0, -1);
+                this.verticalSpacing = attributes.getDimensionPixelSize(2, -1);
+                this.newLine = attributes.getBoolean(1, false);
             } finally {
-                obtainStyledAttributes.recycle();
+                attributes.recycle();
             }
         }
 
@@ -77,15 +77,15 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.flowLayoutAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.flowLayoutAttrs);
         try {
             // The indices 0, 5, 3 and 4 must match the order of flowLayoutAttrs.
-            this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-            this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(5, 0);
-            this.orientation = obtainStyledAttributes.getInteger(3, 0);
-            this.rightToLeft = obtainStyledAttributes.getBoolean(4, true);
+            this.horizontalSpacing = attributes.getDimensionPixelSize(0, 0);
+            this.verticalSpacing = attributes.getDimensionPixelSize(5, 0);
+            this.orientation = attributes.getInteger(3, 0);
+            this.rightToLeft = attributes.getBoolean(4, true);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -94,18 +94,17 @@ public class FlowLayout extends ViewGroup {
         // This only adds to y, so it must run after the line's positions are set. It skips GONE
         // children.
         for (; start < end; start++) {
-            View childAt = getChildAt(start);
-            if (childAt.getVisibility() != GONE) {
-                FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
-                flowLayoutParams.y += lineHeight - childAt.getMeasuredHeight();
+            View child = getChildAt(start);
+            if (child.getVisibility() != GONE) {
+                FlowLayoutParams flowLayoutParams = (FlowLayoutParams) child.getLayoutParams();
+                flowLayoutParams.y += lineHeight - child.getMeasuredHeight();
             }
         }
     }
 
     @Override
     protected FlowLayoutParams generateDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT for both dimensions.
-        return new FlowLayoutParams(-2, -2);
+        return new FlowLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -129,28 +128,28 @@ public class FlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
-            childAt.layout(flowLayoutParams.x, flowLayoutParams.y, flowLayoutParams.x + childAt.getMeasuredWidth(), flowLayoutParams.y + childAt.getMeasuredHeight());
+            View child = getChildAt(i);
+            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) child.getLayoutParams();
+            child.layout(flowLayoutParams.x, flowLayoutParams.y, flowLayoutParams.x + child.getMeasuredWidth(), flowLayoutParams.y + child.getMeasuredHeight());
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // These are the available content sizes, with padding removed.
-        int size = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight()) - getPaddingLeft();
-        int size2 = (MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom();
-        int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int mode2 = MeasureSpec.getMode(heightMeasureSpec);
+        int availableWidth = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight()) - getPaddingLeft();
+        int availableHeight = (MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom();
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // size and mode along the direction in which a line grows
         int lineLimit;
         int lineMode;
         if (this.orientation == 0) {
-            lineLimit = size;
-            lineMode = mode;
+            lineLimit = availableWidth;
+            lineMode = widthMode;
         } else {
-            lineLimit = size2;
-            lineMode = mode2;
+            lineLimit = availableHeight;
+            lineMode = heightMode;
         }
         int childCount = getChildCount();
         int totalThickness = 0;
@@ -161,16 +160,16 @@ public class FlowLayout extends ViewGroup {
         int lineThicknessWithSpacing = 0;
         int previousLinesThickness = 0;
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt.getVisibility() != GONE) {
-                // An EXACTLY parent spec (1073741824) is passed to children as AT_MOST
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                // An EXACTLY parent spec is passed to children as AT_MOST
                 // (Integer.MIN_VALUE), so a child can be smaller than the whole line.
-                childAt.measure(MeasureSpec.makeMeasureSpec(size, mode == 1073741824 ? Integer.MIN_VALUE : mode), MeasureSpec.makeMeasureSpec(size2, mode2 == 1073741824 ? Integer.MIN_VALUE : mode2));
-                FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
+                child.measure(MeasureSpec.makeMeasureSpec(availableWidth, widthMode == MeasureSpec.EXACTLY ? Integer.MIN_VALUE : widthMode), MeasureSpec.makeMeasureSpec(availableHeight, heightMode == MeasureSpec.EXACTLY ? Integer.MIN_VALUE : heightMode));
+                FlowLayoutParams flowLayoutParams = (FlowLayoutParams) child.getLayoutParams();
                 int spacing = getHorizontalSpacing(flowLayoutParams);
                 int lineSpacing = getVerticalSpacing(flowLayoutParams);
-                int measuredWidth = childAt.getMeasuredWidth();
-                int measuredHeight = childAt.getMeasuredHeight();
+                int measuredWidth = child.getMeasuredWidth();
+                int measuredHeight = child.getMeasuredHeight();
                 int childLength;
                 int childThickness;
                 if (this.orientation == 0) {
@@ -193,7 +192,7 @@ public class FlowLayout extends ViewGroup {
                 // Mode 0 is UNSPECIFIED, so an unbounded spec never wraps; only newLine breaks a
                 // line there. A first child that is too long wraps with a thickness of 0, so it
                 // still starts at offset 0.
-                if (flowLayoutParams.newLine || (lineMode != 0 && childEnd > lineLimit)) {
+                if (flowLayoutParams.newLine || (lineMode != MeasureSpec.UNSPECIFIED && childEnd > lineLimit)) {
                     if (this.orientation == 0) {
                         // The finished line is bottom-aligned before lineStart moves on. Only row
                         // mode aligns.
@@ -231,9 +230,9 @@ public class FlowLayout extends ViewGroup {
                 // Lines were placed against lineLimit; move them to the measured content width.
                 int shift = lineLimit - (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
                 for (int i = 0; i < childCount; i++) {
-                    View childAt = getChildAt(i);
-                    if (childAt.getVisibility() != GONE) {
-                        ((FlowLayoutParams) childAt.getLayoutParams()).x -= shift;
+                    View child = getChildAt(i);
+                    if (child.getVisibility() != GONE) {
+                        ((FlowLayoutParams) child.getLayoutParams()).x -= shift;
                     }
                 }
             }

@@ -75,12 +75,12 @@ public class ItemClickSupport
     public static ItemClickSupport addTo(RecyclerView rv)
     {
         // Repeated calls on the same RecyclerView share one instance.
-        ItemClickSupport is = (ItemClickSupport) rv.getTag(R.id.item_click_support);
-        if (is == null)
+        ItemClickSupport support = (ItemClickSupport) rv.getTag(R.id.item_click_support);
+        if (support == null)
         {
-            is = new ItemClickSupport(rv);
+            support = new ItemClickSupport(rv);
         }
-        return is;
+        return support;
     }
 
     public ItemClickSupport setOnItemClickListener(OnItemClickListener listener)

@@ -20,11 +20,11 @@ public class ItemStorage
     public static ArrayList<ChapterItem> loadItems(Context context)
     {
         // With nothing stored, the empty default is parsed, and Gson returns null for empty input.
-        String jsonCollectionPrefsKey = getPreferences(context).getString("AllItemsList", "");
+        String storedJson = getPreferences(context).getString("AllItemsList", "");
 
         // An anonymous subclass is needed so that TypeToken keeps the List<ChapterItem> argument.
         Type collectionType = new TypeToken<List<ChapterItem>>(){}.getType();
-        ArrayList<ChapterItem> items = GSON.fromJson(jsonCollectionPrefsKey, collectionType);
+        ArrayList<ChapterItem> items = GSON.fromJson(storedJson, collectionType);
         // A missing or empty stored list becomes an empty list, never null.
         if (items == null)
         {
@@ -35,12 +35,12 @@ public class ItemStorage
 
     public static void saveItems(Context context, List<ChapterItem> items)
     {
-        String gsonList = GSON.toJson(items);
+        String itemsJson = GSON.toJson(items);
 
         SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         // The key must match the one loadItems reads.
-        editor.putString("AllItemsList", gsonList);
+        editor.putString("AllItemsList", itemsJson);
         // apply writes asynchronously and reports no failure.
         editor.apply();
     }

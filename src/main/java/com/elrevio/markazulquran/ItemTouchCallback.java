@@ -20,7 +20,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
     }
 
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -52,7 +52,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
     {
         // Any nonzero actionState on a ChapterViewHolder calls onItemSwiped before
         // super.onSelectedChanged runs.
-        if (actionState != 0)
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE)
         {
             if (viewHolder instanceof ChapterViewHolder)
             {

@@ -33,34 +33,34 @@ public class ShareBitmapFactory
         int width = v.getWidth();
         int height = footerHeight + v.getHeight() + 5;
 
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
 
         int backgroundColor = ContextCompat.getColor(context, R.color.cardViewBackgroundColor);
 
 //        canvas backgroundColor
-        c.drawColor(backgroundColor);
+        canvas.drawColor(backgroundColor);
 
         // This part will paint the background of the view in the Canvas object
         Drawable bgDrawable = v.getBackground();
         if (bgDrawable != null)
         {
-            bgDrawable.draw(c);
+            bgDrawable.draw(canvas);
         }
         else
         {
-            c.drawColor(Color.WHITE);
+            canvas.drawColor(Color.WHITE);
         }
 
         // The view is drawn after the background fill so that it sits on top.
-        v.draw(c);
+        v.draw(canvas);
 
         Paint paint = new Paint();
         paint.setColor(ContextCompat.getColor(context, R.color.cardViewBackgroundColor)); // Footer color (cardViewBackgroundColor)
         // draw footer rectangle
         paint.setStyle(Paint.Style.FILL);
         // The footer rectangle covers everything below the view.
-        c.drawRect(0, v.getHeight(), v.getWidth(), height, paint); // Footer
+        canvas.drawRect(0, v.getHeight(), v.getWidth(), height, paint); // Footer
 
         paint.setTextSize(30); // Text Size
         Typeface tf = Typeface.createFromAsset(context.getAssets(),"fonts/Kalpurush.ttf");
@@ -70,22 +70,22 @@ public class ShareBitmapFactory
         int footerTextTopOffset = (int)(-paint.ascent() + 0.5f); // round
         int footerTextLeftOffset = appIcon.getWidth() + 25;
         String footerstr = context.getString(R.string.app_name);
-        c.drawText(footerstr, footerTextLeftOffset, v.getHeight() + footerTextTopOffset + 2, paint);
+        canvas.drawText(footerstr, footerTextLeftOffset, v.getHeight() + footerTextTopOffset + 2, paint);
 
         footerstr = "app.example/share";
         Rect bounds = new Rect();
         // The second line goes one baseline offset below the first.
-        c.drawText(footerstr, footerTextLeftOffset, footerTextTopOffset * 2 + v.getHeight() + 5, paint);
+        canvas.drawText(footerstr, footerTextLeftOffset, footerTextTopOffset * 2 + v.getHeight() + 5, paint);
 
         // draw app icon on the footer
         int iconLeftOffset = 10;
         // The icon's top edge sits on the view's bottom edge.
-        c.drawBitmap(appIcon, iconLeftOffset, v.getHeight(), null);
+        canvas.drawBitmap(appIcon, iconLeftOffset, v.getHeight(), null);
 
         // Calculating the performance
         long endTime = SystemClock.uptimeMillis();
-        String performance = (endTime - startTime) + "ms " + b.getByteCount();
+        String performance = (endTime - startTime) + "ms " + bitmap.getByteCount();
 
-        return b;
+        return bitmap;
     }
 }

@@ -46,9 +46,9 @@ public class DatabaseSetupDialog extends DialogFragment {
      * swap, and a bundle without the key also gets "fragment".
      */
     public static void show(FragmentManager fragmentManager, Bundle bundle) {
-        DatabaseSetupDialog newFragment = new DatabaseSetupDialog();
-        newFragment.setArguments(bundle);
-        newFragment.show(fragmentManager, "dialog");
+        DatabaseSetupDialog dialog = new DatabaseSetupDialog();
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "dialog");
     }
 
     @Override
@@ -177,8 +177,8 @@ public class DatabaseSetupDialog extends DialogFragment {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (alertDialog != null) {
                 alertDialog.dismiss();
             }

@@ -115,7 +115,7 @@ public class DatabaseLoadDialog extends DialogFragment {
 		}
 
 		@Override
-		public String doInBackground(String... str) {
+		public String doInBackground(String... params) {
 			final DatabaseHelper databaseHelper = DatabaseHelper.getInstance(getActivity());
 			DatabaseHelper.deleteDatabase(getActivity());
 			// Any failure from the copy is only printed. The version 2 is written only after a successful copy.

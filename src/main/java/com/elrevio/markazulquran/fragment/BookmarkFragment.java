@@ -83,7 +83,7 @@ public class BookmarkFragment extends Fragment {
                 }
             });
             builder.setPositiveButton("না থাক", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });

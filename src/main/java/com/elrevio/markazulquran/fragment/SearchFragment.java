@@ -57,10 +57,9 @@ public class SearchFragment extends Fragment {
     private SearchLoadTask searchTask;
 
     //search records from data base with user input string
-    private ArrayList<Bookmark> searchFor(String searchWith) {
-        InvitationRepository dbAdapter = InvitationRepository.getInstance(getActivity());
-        ArrayList<Bookmark> bookmarks = dbAdapter.searchInvitations(searchWith);
-        return bookmarks;
+    private ArrayList<Bookmark> searchFor(String query) {
+        InvitationRepository repository = InvitationRepository.getInstance(getActivity());
+        return repository.searchInvitations(query);
     }
 
     /**
@@ -141,9 +140,9 @@ public class SearchFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            InvitationRepository dbAdapter = InvitationRepository.getInstance(getActivity());
+            InvitationRepository repository = InvitationRepository.getInstance(getActivity());
             // Runs off the main thread, so it must not touch views.
-            searchResults = dbAdapter.searchInvitations(searchQuery);
+            searchResults = repository.searchInvitations(searchQuery);
             return null;
         }
 
@@ -186,7 +185,7 @@ public class SearchFragment extends Fragment {
 
                         mAdView.setAdListener(new AdListener() {
                             @Override
-                            public void onAdFailedToLoad(LoadAdError i) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 mAdView.setVisibility(View.GONE);
                             }
 

@@ -141,7 +141,7 @@ public class Dua implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Must mirror the read order in Dua(Parcel). Adding a field means adding it at the same
         // position in both.
         parcel.writeInt(rowId);

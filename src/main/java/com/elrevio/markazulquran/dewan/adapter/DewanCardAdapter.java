@@ -66,8 +66,7 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
         public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = inflater.inflate(R.layout.dewan_cardview, parent, false);
-            final CardViewHolder viewHolder = new CardViewHolder(view);
-            return viewHolder;
+            return new CardViewHolder(view);
         }
 
         @Override
@@ -111,7 +110,7 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
                 GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground().mutate();
 
                 //Create an array of colors with the exact shade
-                String[] tableCellColors = {
+                String[] dayColors = {
                         "FF1744",
                         "2979FF",
                         "03A9F4",
@@ -125,7 +124,7 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
                 };
 
                 //Create an array of colors with the exact shade
-                String[] tableCellColors1 = {
+                String[] nightColors = {
                         "9C132D",
                         "1F59BA",
                         "0C78A8",
@@ -143,9 +142,9 @@ public class DewanCardAdapter extends RecyclerView.Adapter<DewanCardAdapter.Card
                 if (currentUiMode == Configuration.UI_MODE_NIGHT_NO) {
                     // nextInt(10) returns 0 to 9, matching the ten entries. Adding colours means
                     // changing this bound too. The six-digit hex needs the "#" prefix to parse.
-                    drawable.setColor(Color.parseColor("#" + tableCellColors[new Random().nextInt(10)]));
+                    drawable.setColor(Color.parseColor("#" + dayColors[new Random().nextInt(10)]));
                 }else if (currentUiMode == Configuration.UI_MODE_NIGHT_YES){
-                    drawable.setColor(Color.parseColor("#" +tableCellColors1[new Random().nextInt(10)]));
+                    drawable.setColor(Color.parseColor("#" +nightColors[new Random().nextInt(10)]));
                 }
             }
         }

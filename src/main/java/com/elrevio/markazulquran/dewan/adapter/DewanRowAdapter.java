@@ -27,11 +27,11 @@ public class DewanRowAdapter extends RecyclerView.Adapter<DewanRowAdapter.RowVie
     private final LayoutInflater inflater;
     private SharedPreferences preferences;
 
-    public DewanRowAdapter(Context context, ArrayList<ContentItem> info) {
+    public DewanRowAdapter(Context context, ArrayList<ContentItem> rows) {
         this.context = context;
         // The caller's list is kept by reference, not copied. Changes to it show up here once the
         // adapter is notified.
-        this.rows = info;
+        this.rows = rows;
         inflater = LayoutInflater.from(context);
     }
 
@@ -52,9 +52,7 @@ public class DewanRowAdapter extends RecyclerView.Adapter<DewanRowAdapter.RowVie
     @Override
     public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_view_dewan, parent, false);
-        RowViewHolder holder = new RowViewHolder(view);
-
-        return holder;
+        return new RowViewHolder(view);
     }
 
     @Override
@@ -92,13 +90,13 @@ public class DewanRowAdapter extends RecyclerView.Adapter<DewanRowAdapter.RowVie
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The key is spelled "hashiaVisivility" exactly as stored. The default of true shows
             // the notes.
-            boolean hashiaOptionsValue = preferences.getBoolean("hashiaVisivility", true);
-            if (item.getContent() != null && hashiaOptionsValue) {
+            boolean hashiaVisible = preferences.getBoolean("hashiaVisivility", true);
+            if (item.getContent() != null && hashiaVisible) {
                 hashiaText.setVisibility(View.VISIBLE);
                 // Runs of CR/LF are collapsed first, so "note\r\n\r\n" becomes "note\n", and the
                 // next line trims it to "note".
-                String hashiaText1 = item.getContent().replaceAll("[\r\n]+", "\n");
-                hashiaText.setText(hashiaText1.replaceAll("[\n\r]$", ""));
+                String hashia = item.getContent().replaceAll("[\r\n]+", "\n");
+                hashiaText.setText(hashia.replaceAll("[\n\r]$", ""));
             } else {
                 hashiaText.setVisibility(View.GONE);
             }

@@ -35,14 +35,14 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
      * decides which list the static getChild and getGroup read.
      */
     private static OnChildClickListener listener;
-    private final LayoutInflater Inf;
+    private final LayoutInflater inflater;
     private final Context context;
     private static List<MasailGroup> groups;
 
     public MasailAdapter(Context context, List<MasailGroup> groups) {
         super(groups);
         this.groups = groups;
-        Inf = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.context = context;
     }
 
@@ -154,12 +154,12 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
         // child_item_view.
         if (viewType != 2) {
             // Inflate the layout for child rows and return a new ChildViewHolder
-            view = Inf.inflate(R.layout.child_item_view, parent, false);
+            view = inflater.inflate(R.layout.child_item_view, parent, false);
 
         } else {
 
             // Inflate the layout for child rows and return a new ChildViewHolder
-            view = Inf.inflate(R.layout.row_view_common_inner, parent, false);
+            view = inflater.inflate(R.layout.row_view_common_inner, parent, false);
         }
 
         return new ChildViewHolder(view);
@@ -174,12 +174,12 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
         if (viewType != 0) {
 
             // Inflate the layout for group rows and return a new GroupViewHolder
-            view = Inf.inflate(R.layout.row_group_view, parent, false);
+            view = inflater.inflate(R.layout.row_group_view, parent, false);
 
         } else {
 
             // Inflate the layout for group rows and return a new GroupViewHolder
-            view = Inf.inflate(R.layout.row_group_masail, parent, false);
+            view = inflater.inflate(R.layout.row_group_masail, parent, false);
         }
 
         return new GroupViewHolder(view);
@@ -201,7 +201,7 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
     class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
         private final TextView nameView, numberView;
         private final View circleView;
-        private GradientDrawable mNumBackground;
+        private GradientDrawable circleBackground;
 
         ChildViewHolder(View itemView) {
             super(itemView);
@@ -234,15 +234,15 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
             numberView.setTextColor(colorArray[getChildAdapterPosition()]);
 
             // The cast assumes circle_View's background is a GradientDrawable.
-            mNumBackground = (GradientDrawable) circleView.getBackground().mutate();
+            circleBackground = (GradientDrawable) circleView.getBackground().mutate();
             int strokeWidthInDp = 1; // Width of the border in density-independent pixels (dp)
             int strokeWidthInPx = AppUtils.dpToPx(strokeWidthInDp);
             int strokeColor = colorArray[getChildAdapterPosition()]; // Color of the border
 
-            mNumBackground.setStroke(strokeWidthInPx, strokeColor);
+            circleBackground.setStroke(strokeWidthInPx, strokeColor);
 
-            String item_number = String.valueOf(item.getNumber());
-            numberView.setText(AppUtils.toBanglaNumerals(item_number));
+            String itemNumber = String.valueOf(item.getNumber());
+            numberView.setText(AppUtils.toBanglaNumerals(itemNumber));
         }
     }
 
@@ -319,18 +319,18 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
             GradientDrawable backgroundDrawable = (GradientDrawable) frameLayout.getBackground().mutate();
             // Both arrays hold ten hex values without '#'. nextInt(10) picks 0 to 9, so the colour
             // can change every time the same group is bound.
-            final String[] bright_color = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};
-            final String[] dark_color = {"9C132D", "1F59BA", "0C78A8", "118F70", "008F4A", "6D8C00", "919100", "9C7800", "7E5042", "4A3229"};
+            final String[] brightColors = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};
+            final String[] darkColors = {"9C132D", "1F59BA", "0C78A8", "118F70", "008F4A", "6D8C00", "919100", "9C7800", "7E5042", "4A3229"};
             int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             Random rand = new Random();
             // UI_MODE_NIGHT_UNDEFINED matches neither case, so the drawable keeps its current
             // colour.
             switch (nightModeFlags) {
                 case Configuration.UI_MODE_NIGHT_YES:
-                    backgroundDrawable.setColor(Color.parseColor("#" + dark_color[rand.nextInt(10)]));
+                    backgroundDrawable.setColor(Color.parseColor("#" + darkColors[rand.nextInt(10)]));
                     break;
                 case Configuration.UI_MODE_NIGHT_NO:
-                    backgroundDrawable.setColor(Color.parseColor("#" + bright_color[rand.nextInt(10)]));
+                    backgroundDrawable.setColor(Color.parseColor("#" + brightColors[rand.nextInt(10)]));
                     break;
             }
         }

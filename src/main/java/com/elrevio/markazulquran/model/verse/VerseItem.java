@@ -21,8 +21,8 @@ public class VerseItem implements Parcelable {
                 }
 
                 @Override
-                public VerseItem[] newArray(int i) {
-                    return new VerseItem[i];
+                public VerseItem[] newArray(int size) {
+                    return new VerseItem[size];
                 }
             };
 
@@ -67,7 +67,7 @@ public class VerseItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
         parcel.writeString(arabic);
         parcel.writeString(translation);

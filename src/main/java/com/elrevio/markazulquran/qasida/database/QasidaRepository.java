@@ -30,7 +30,7 @@ public class QasidaRepository {
     }
 
     public ArrayList<ContentItem> getShersByQasida(int qasidaId) {
-        ArrayList<ContentItem> arrayList = new ArrayList<>();
+        ArrayList<ContentItem> shers = new ArrayList<>();
         // Selects every row of the qasida table whose qasida_id matches; an id with no rows gives
         // an empty list.
         String query = "SELECT * FROM qasida where qasida.qasida_id = " + qasidaId;
@@ -39,14 +39,14 @@ public class QasidaRepository {
         // Each row becomes a ContentItem of sher_id, sher and hashia, in cursor order.
         if (cursor.moveToFirst()) {
             do {
-                arrayList.add(new ContentItem(cursor.getInt(cursor.getColumnIndex("sher_id")),
+                shers.add(new ContentItem(cursor.getInt(cursor.getColumnIndex("sher_id")),
                         cursor.getString(cursor.getColumnIndex("sher")),
                         cursor.getString(cursor.getColumnIndex("hashia"))));
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return arrayList;
+        return shers;
     }
 
     /**

@@ -131,7 +131,7 @@ public class InfoViewFragment extends Fragment {
 
         //Click toolbar navigation back button as device back button
         MainActivity.toggle.setDrawerIndicatorEnabled(false);
-        MainActivity.toggle.setToolbarNavigationClickListener(view1 -> {
+        MainActivity.toggle.setToolbarNavigationClickListener(v -> {
             if (InfoViewFragment.this.getActivity() != null) {
                 InfoViewFragment.this.getActivity().onBackPressed();
             }
@@ -151,24 +151,24 @@ public class InfoViewFragment extends Fragment {
             @Override
             public void run() {
                 // [^<]* means a bold run holding another tag is not matched and keeps its tags.
-                String pattern = "<b>([^<]*)</b>";
-                Pattern r = Pattern.compile(pattern, Pattern.MULTILINE);
+                String boldRegex = "<b>([^<]*)</b>";
+                Pattern boldPattern = Pattern.compile(boldRegex, Pattern.MULTILINE);
                 spannedContent = new SpannableStringBuilder(content);
                 // Find all matches and set BOLD text style spans
-                boolean end = false;
-                while (!end) {
+                boolean done = false;
+                while (!done) {
                     // Matching starts again from the start each pass, because the deletions below
                     // shift every later offset.
-                    Matcher m = r.matcher(spannedContent.toString());
-                    if (m.find()) {
-                        spannedContent.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        // The closing tag is deleted before the opening one, so m.start() still
+                    Matcher boldMatcher = boldPattern.matcher(spannedContent.toString());
+                    if (boldMatcher.find()) {
+                        spannedContent.setSpan(new StyleSpan(Typeface.BOLD), boldMatcher.start(), boldMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        // The closing tag is deleted before the opening one, so boldMatcher.start() still
                         // points at "<b>". Example: "a<b>xy</b>z" matches 1..10; deleting 6..10
                         // then 1..4 leaves "axyz", with the span shrunk to 1..3 over "xy".
-                        spannedContent.delete(m.end() - 4, m.end());
-                        spannedContent.delete(m.start(), m.start() + 3);
+                        spannedContent.delete(boldMatcher.end() - 4, boldMatcher.end());
+                        spannedContent.delete(boldMatcher.start(), boldMatcher.start() + 3);
                     } else {
-                        end = true;
+                        done = true;
                     }
                 }
                 // Views are updated on the main looper, after all tags are gone.

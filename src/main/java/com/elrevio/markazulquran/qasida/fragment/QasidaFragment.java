@@ -87,11 +87,11 @@ public class QasidaFragment extends Fragment {
         SharedPreferences.Editor editor = preferences.edit();
         // The default true has to match the one in onPrepareOptionsMenu so both read the same
         // starting state.
-        boolean hashaVisibility = preferences.getBoolean("hashiaVisivility", true);
+        boolean hashiaVisible = preferences.getBoolean("hashiaVisivility", true);
         if (item.getItemId() == R.id.menu_hashia) {
             // The icon shows the action, not the state: once hashia is hidden, the icon offers to
             // make it visible.
-            if (hashaVisibility) { // true
+            if (hashiaVisible) { // true
                 // Assumes the hashia item is at index 0 of the menu saved in onCreateOptionsMenu.
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_outline_visibility_24));
                 editor.putBoolean("hashiaVisivility", false);
@@ -118,10 +118,10 @@ public class QasidaFragment extends Fragment {
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        boolean hashaVisibility = preferences.getBoolean("hashiaVisivility", true);
+        boolean hashiaVisible = preferences.getBoolean("hashiaVisivility", true);
         // Visible hashia shows the "visibility off" icon, the same pairing as in
         // onOptionsItemSelected.
-        if (hashaVisibility) {
+        if (hashiaVisible) {
             menu.findItem(R.id.menu_hashia).setIcon(R.drawable.ic_outline_visibility_off_24);
         } else {
             menu.findItem(R.id.menu_hashia).setIcon(R.drawable.ic_outline_visibility_24);
@@ -147,7 +147,7 @@ public class QasidaFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         //Click toolbar navigation back button as device back button
         MainActivity.toggle.setDrawerIndicatorEnabled(false);
-        MainActivity.toggle.setToolbarNavigationClickListener(view1 -> {
+        MainActivity.toggle.setToolbarNavigationClickListener(v -> {
             if (QasidaFragment.this.getActivity() != null) {
                 QasidaFragment.this.getActivity().onBackPressed();
             }
@@ -155,8 +155,8 @@ public class QasidaFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // qasidaId comes from onCreate, which always runs before onViewCreated.
-        ArrayList<ContentItem> list = loadShers(qasidaId);
-        adapter = new DewanRowAdapter(this.getActivity(), list);
+        ArrayList<ContentItem> shers = loadShers(qasidaId);
+        adapter = new DewanRowAdapter(this.getActivity(), shers);
         // Fixed size is allowed here because the list is loaded once and never changes size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -132,12 +132,12 @@ public class ProphetSalatDao {
         return null;
     }
 
-    public ArrayList<SalatEntry> getEntriesByChapter(int id) {
+    public ArrayList<SalatEntry> getEntriesByChapter(int chapterId) {
         ArrayList<SalatEntry> list = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
-        // id is an int, so concatenating it cannot add SQL text. A chapter with no rows gives an
+        // chapterId is an int, so concatenating it cannot add SQL text. A chapter with no rows gives an
         // empty list.
-        String query = "SELECT * from prophets_salat WHERE prophets_salat.chapter_id = " + id;
+        String query = "SELECT * from prophets_salat WHERE prophets_salat.chapter_id = " + chapterId;
         cursor = db.rawQuery(query, null);
         try {
             cursor.moveToFirst();

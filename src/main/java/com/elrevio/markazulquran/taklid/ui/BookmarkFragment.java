@@ -41,8 +41,8 @@ public class BookmarkFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
-        (this.recyclerView = inflate.findViewById(R.id.recycler_common)).setLayoutManager(new LinearLayoutManager(getContext()));
+        final View view = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
+        (this.recyclerView = view.findViewById(R.id.recycler_common)).setLayoutManager(new LinearLayoutManager(getContext()));
         this.bookmarks = new ArrayList<>();
         this.taklidDb = BookmarkDbHelper.getInstance(getActivity());
         // The adapter is given this same list object, which the delete handler later clears in
@@ -50,7 +50,7 @@ public class BookmarkFragment extends Fragment {
         this.bookmarks = this.taklidDb.getAllBookmarks();
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter = new ChapterListAdapter(getActivity(), this.bookmarks));
-        return inflate;
+        return view;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BookmarkFragment extends Fragment {
         builder.setMessage(this.getString(R.string.wanna_delete_bkmark));
         builder.setNegativeButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // Clear all bookmarks, then leave the screen.
                 try {
                     // The database is cleared first. If that throws, the in-memory list is left as
@@ -90,7 +90,7 @@ public class BookmarkFragment extends Fragment {
         });
         builder.setPositiveButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // Closes the dialog without touching any bookmarks.
                 dialogInterface.dismiss();
             }

@@ -49,8 +49,8 @@ public class SearchFragment extends Fragment {
     /**
      * Returns null, not an empty list, when nothing matches.
      */
-    private ArrayList<TaklidEntry> performSearch(final String s) {
-        return TaklidRepository.getInstance(getActivity()).searchTaklid(s);
+    private ArrayList<TaklidEntry> performSearch(final String query) {
+        return TaklidRepository.getInstance(getActivity()).searchTaklid(query);
     }
 
     /**
@@ -64,15 +64,15 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.recycler_search);
-        this.noDataText = inflate.findViewById(R.id.tv_no_data);
-        this.shimmerLayout = inflate.findViewById(R.id.shimmer_view_container);
+        final View view = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+        this.recyclerView = view.findViewById(R.id.recycler_search);
+        this.noDataText = view.findViewById(R.id.tv_no_data);
+        this.shimmerLayout = view.findViewById(R.id.shimmer_view_container);
         // Started only after the views are looked up, because onPreExecute uses recyclerView and
         // shimmerLayout. doInBackground overwrites results with its own query.
         this.searchTask = new SearchTask();
         this.searchTask.execute(new Void[0]);
-        return inflate;
+        return view;
     }
 
     @Override
@@ -89,11 +89,11 @@ public class SearchFragment extends Fragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.adView = view.findViewById(R.id.adView_searchBig);
-        final List<String> list = new ArrayList<String>();
-        list.add("YOUR_TEST_DEVICE_ID");
+        final List<String> testDeviceIds = new ArrayList<String>();
+        testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         // This configuration applies to every later ad request in the process, including the one
         // made when a search finds nothing.
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(list).build());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
     }
 
     @Override
@@ -117,8 +117,8 @@ public class SearchFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(final Void void1) {
-            super.onPostExecute(void1);
+        protected void onPostExecute(final Void unused) {
+            super.onPostExecute(unused);
             // null means no match, and a failed query also lands here.
             if (SearchFragment.this.results == null) {
                 // Both branches wait 1500 ms, which keeps the shimmer up that long after the query
@@ -132,10 +132,10 @@ public class SearchFragment extends Fragment {
                         SearchFragment.this.recyclerView.setVisibility(View.GONE);
                         // The title embeds the quoted search term and resultCount. On this path
                         // resultCount keeps whatever the other branch last stored, 0 by default.
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        final String title = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
                         // The cast assumes the host is a SearchResultActivity.
                         if (SearchFragment.this.getActivity() != null) {
-                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
+                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(title);
                         }
                         // The ad is shown only when nothing matched, and hidden again if loading
                         // fails.
@@ -144,7 +144,6 @@ public class SearchFragment extends Fragment {
                         SearchFragment.this.adView.setAdListener(new AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                // 8 is View.GONE and 0 is View.VISIBLE.
                                 SearchFragment.this.adView.setVisibility(View.GONE);
                             }
 
@@ -170,9 +169,9 @@ public class SearchFragment extends Fragment {
                         // Counted before the title is built so that the title shows the number of
                         // matches.
                         SearchFragment.this.resultCount = SearchFragment.this.results.size();
-                        final String string = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
+                        final String title = "\u200e\u201c" + SearchFragment.this.searchString + "\u201d \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(SearchFragment.this.resultCount)) + " \u09ac\u09be\u09b0";
                         if (SearchFragment.this.getActivity() != null) {
-                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(string);
+                            ((SearchResultActivity) SearchFragment.this.getActivity()).getSupportActionBar().setTitle(title);
                         }
                     }
                 }, 1500L);

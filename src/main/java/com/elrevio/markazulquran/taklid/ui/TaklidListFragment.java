@@ -43,9 +43,9 @@ public class TaklidListFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_recyclerview, viewGroup, false);
 
-        this.recyclerView = inflate.findViewById(R.id.recycler_common);
+        this.recyclerView = view.findViewById(R.id.recycler_common);
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         new ArrayList<TaklidEntry>();
@@ -63,6 +63,6 @@ public class TaklidListFragment extends Fragment {
             }
         });
 
-        return inflate;
+        return view;
     }
 }

@@ -73,11 +73,11 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void deleteByTitle(Chapter model) {
+    public void deleteByTitle(Chapter chapter) {
         SQLiteDatabase db = getWritableDatabase();
         // Rows are matched by title, not id, so every row with that title is removed.
         db.delete(DB_NAME, "title = ?",
-                new String[]{String.valueOf(model.getTitle())});
+                new String[]{String.valueOf(chapter.getTitle())});
         db.close();
     }
 
@@ -89,8 +89,8 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        if (i < 1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        if (oldVersion < 1) {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + DB_NAME);
 
             String query = "CREATE TABLE " + DB_NAME + "(chapter_id INTEGER PRIMARY KEY,"

@@ -72,7 +72,7 @@ public class BookmarkFragment extends Fragment {
 
             builder.setPositiveButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     try {
                         // The table is cleared first, then the in-memory list, then the adapter is
                         // notified, so the list never shows rows that are already gone.
@@ -97,7 +97,7 @@ public class BookmarkFragment extends Fragment {
 
             builder.setNegativeButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });

@@ -75,11 +75,8 @@ public class ChapterListFragment extends Fragment {
 
     private ArrayList<Chapter> loadChapters() {
         ChapterRepository repository;
-        ArrayList<Chapter> results;
 
         repository = new ChapterRepository(getActivity());
-        results = repository.getAllChapters();
-
-        return results;
+        return repository.getAllChapters();
     }
 }

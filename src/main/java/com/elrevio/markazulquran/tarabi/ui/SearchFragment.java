@@ -110,12 +110,8 @@ public class SearchFragment extends Fragment {
     }
 
     private ArrayList<Chapter> searchChapters(String  query) {
-        ArrayList<Chapter> results;
-
         ChapterRepository repository = ChapterRepository.getInstance(getActivity());
-        results = repository.searchChapters(query);
-
-        return results;
+        return repository.searchChapters(query);
     }
 
     /**

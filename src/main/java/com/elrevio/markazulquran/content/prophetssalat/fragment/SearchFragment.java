@@ -144,8 +144,8 @@ public class SearchFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         resultCount = results.size();
                     }
-                    String total = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
-                    if (getActivity() != null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(total);
+                    String title = "\u200E\u201C" + query + "\u201D \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 " + AppUtils.toBanglaNumerals(String.valueOf(resultCount)) + " \u09ac\u09be\u09b0";
+                    if (getActivity() != null) ((SearchResultActivity) getActivity()).getSupportActionBar().setTitle(title);
                 }
             }, 1500);
         }

@@ -69,7 +69,7 @@ public class BookmarkFragment extends Fragment {
             builder.setMessage(getString(R.string.wanna_delete_bkmark));
             builder.setPositiveButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     database.clearAll();
                     recyclerView.removeAllViewsInLayout();
                     bookmarks.clear();
@@ -82,7 +82,7 @@ public class BookmarkFragment extends Fragment {
             });
             builder.setNegativeButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });

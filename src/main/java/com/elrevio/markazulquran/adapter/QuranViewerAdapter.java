@@ -65,11 +65,9 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
     private final ArrayList<Bookmark> items;
 
     /**
-     * Adapter-wide, not per row. Each sheet that opens replaces bookmarkImage and resets
-     * bookmarkToggled.
+     * Adapter-wide, not per row. Each sheet that opens replaces bookmarkImage.
      */
     private ImageView bookmarkImage;
-    private boolean bookmarkToggled = false;
 
     public QuranViewerAdapter(Context context, ArrayList<Bookmark> items) {
 
@@ -294,9 +292,6 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                 LinearLayout shareLayout = sheetView.findViewById(R.id.share_layout);
                 LinearLayout bookmarkLayout = sheetView.findViewById(R.id.bookmark_layout);
                 bookmarkImage = sheetView.findViewById(R.id.bookmark);
-                // each sheet starts from the state shown by the icon tag
-                bookmarkToggled = false;
-
                 final TextView bookmarkText = sheetView.findViewById(R.id.bookmarkTextBn);
 
                 // Bookmark state is read from the database when the sheet opens. The tag records
@@ -330,8 +325,7 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                     @Override
                     public void onClick(View view) {
 
-                        // Inserts when the tag is "empty"; otherwise deletes. Each click flips
-                        // bookmarkToggled.
+                        // Inserts when the tag is "empty"; otherwise deletes.
                         if (bookmarkImage.getTag().toString().equalsIgnoreCase("empty")) {
 
                             // Uses the item at holder.getAdapterPosition(), not the bookmark captured when the row
@@ -359,8 +353,6 @@ public class QuranViewerAdapter extends RecyclerView.Adapter<QuranViewerAdapter.
                             bookmarkImage.setBackground(bookmarkDrawable);
                             bookmarkText.setText("বুকমার্কে যুক্ত করুন");
                         }
-
-                        bookmarkToggled = !bookmarkToggled;
                     }
                 });
 

@@ -62,11 +62,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 	 * Points to the icon of the most recently opened sheet; each new sheet replaces it.
 	 */
 	private ImageView bookmarkIcon;
-	/**
-	 * Flips on every bookmark tap and is reset when a sheet opens; the icon tag alone picks
-	 * insert or delete.
-	 */
-	private boolean bookmarkToggling = false;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ViewerAdapter(Context context, ArrayList<Bookmark> chapters) {
@@ -321,8 +316,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 				LinearLayout shareLayout = sheetview.findViewById(R.id.share_layout);
 				LinearLayout bookmarkLayout = sheetview.findViewById(R.id.bookmark_layout);
 				bookmarkIcon = sheetview.findViewById(R.id.bookmark);
-				// each sheet starts from the state shown by the icon tag
-				bookmarkToggling = false;
 				TextView bookmarkText = sheetview.findViewById(R.id.bookmarkTextBn);
 
 				if (isBookmarked(bookmark)) {
@@ -374,8 +367,6 @@ public class ViewerAdapter extends RecyclerView.Adapter<ViewerAdapter.ViewerHold
 							bookmarkIcon.setBackground(drawable);
 							bookmarkText.setText("বুকমার্কে যুক্ত করুন");
 						}
-						// after job reassign to the newstate so that cant double tap
-						bookmarkToggling = !bookmarkToggling;
 					}
 				});
 

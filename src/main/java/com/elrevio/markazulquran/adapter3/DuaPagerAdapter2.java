@@ -54,7 +54,6 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
     private final ArrayList<DuaEntry> items;
     private final LayoutInflater inflater;
     private final FavouriteDuaDbHelper favorites;
-    private boolean favoriteBusy = false;
     private ViewGroup container;
 
     /**
@@ -289,8 +288,6 @@ public class DuaPagerAdapter2 extends RecyclerView.Adapter<DuaPagerAdapter2.DuaP
                     holder.favouriteButton.setBackground(drawable);
 
                 }
-                // This flips on every click. The branch above is chosen by the card's tag alone.
-                favoriteBusy = !favoriteBusy;
             }
         });
     }

@@ -96,7 +96,6 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
         final CardView cardView;
         private final View circleView;
         private SharedPreferences prefs;
-        private boolean clickLocked = false;
         private final int[] arabicMargins, translationMargins;
 
         AyahViewHolder(View itemView) {
@@ -120,9 +119,9 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                 public void onClick(View v) {
                     Drawable bookmarkDrawable;
                     // The tag set in onBindViewHolder records whether this row shows as
-                    // bookmarked. A bookmark is added only when the tag is "empty" and clickLocked
-                    // is false; every other click removes it and resets the tag to "empty".
-                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty") && !clickLocked) {
+                    // bookmarked. A bookmark is added only when the tag is "empty"; every other
+                    // click removes it and resets the tag to "empty".
+                    if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         int position = getAdapterPosition();
                         Ayah ayahToBookmark = ayahs.get(position);
                         bookmarkStore.addBookmark(ayahToBookmark);
@@ -151,7 +150,6 @@ public class AyahAdapter extends RecyclerView.Adapter<AyahAdapter.AyahViewHolder
                         }
                         favouriteButton.setBackground(bookmarkDrawable);
                     }
-                    clickLocked = false;
                 }
             });
         }

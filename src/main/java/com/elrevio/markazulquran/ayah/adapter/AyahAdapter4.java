@@ -313,7 +313,6 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
     class AyahViewHolder extends RecyclerView.ViewHolder {
         private final View circleView;
         private SharedPreferences prefs;
-        boolean busy = false;
 
         final TextView headerTitle;
         final TextView arabicView;
@@ -369,9 +368,6 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
                         }
                         favouriteButton.setBackground(drawable);
                     }
-
-                    // busy flips on every tap, whichever branch ran.
-                    busy = !busy;
                 }
             });
         }
@@ -595,7 +591,6 @@ public class AyahAdapter4 extends RecyclerView.Adapter<AyahAdapter4.AyahViewHold
 
         // Both background and tag are reset on every bind, because recycled holders keep the
         // previous row's state.
-        holder.busy = false;
         if (isBookmarked(ayah)){
             Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_24, null);
             if (drawable != null) {

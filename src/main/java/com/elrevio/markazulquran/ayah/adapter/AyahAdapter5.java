@@ -121,7 +121,6 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
 
         final LinearLayout parentLayout;
         private final View circleView;
-        boolean toggling = false;
 
         AyahViewHolder(View itemView) {
             super(itemView);
@@ -180,10 +179,6 @@ public class AyahAdapter5 extends RecyclerView.Adapter<AyahAdapter5.AyahViewHold
                                     drawable.setBounds(0, 0, 24, 24);
                                 favouriteButton.setBackground(drawable);
                             }
-
-                            // toggling flips on every click whichever branch ran, and rebinding
-                            // the holder does not reset it.
-                            toggling = !toggling;
                         }
                     }
             );

@@ -505,7 +505,6 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
         final CardView cardView;
         private final View circleView;
         private final GradientDrawable circleBackground;
-        boolean isBusy = false;
         private SharedPreferences preferences;
 
         DuaViewHolder(View view) {
@@ -527,8 +526,7 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Adds when the tag reads "empty"; every other click removes. isBusy flips
-                    // after every click, but the tag alone decides the next action.
+                    // Adds when the tag reads "empty"; every other click removes.
                     if (favouriteButton.getTag().toString().equalsIgnoreCase("empty")) {
                         //user doesn't have this ayah in favourites
                         outerAdapter().favouriteStore.addFavorite(items.get(getAdapterPosition()));
@@ -553,7 +551,6 @@ public class DuaAdapter extends RecyclerView.Adapter<DuaAdapter.DuaViewHolder> i
                             vectorDrawable.setBounds(0, 0, 24, 24);
                         favouriteButton.setBackground(vectorDrawable);
                     }
-                    isBusy = !isBusy;
                 }
             });
         }

@@ -504,10 +504,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         final ImageView favouriteButton;
         final ImageView overflowButton;
         final CardView cardView;
-        /**
-         * Flips after every favourite click. The tag alone decides the next action.
-         */
-        boolean busy = false;
         private final View circleView;
         private final GradientDrawable circleBackground;
         private SharedPreferences preferences;
@@ -579,7 +575,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         }
                         favouriteButton.setBackground(d);
                     }
-                    busy = !busy;
                 }
             });
 

@@ -56,7 +56,6 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
   private final LayoutInflater inflater;
   private ImageView bookmarkIcon;
   private final BookmarkDbHelper bookmarkStore;
-  private boolean bookmarkToggled = false;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   public VerseAdapter(Context context, ArrayList<Chapter> verses) {
@@ -273,8 +272,6 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
               // sheet.
               bookmarkIcon = sheetView.findViewById(R.id.bookmark);
               TextView bookmarkText = sheetView.findViewById(R.id.bookmarkTextBn);
-              // each sheet starts from the state shown by the icon tag
-              bookmarkToggled = false;
 
               if (isBookmarked(chapter)) {
                   Drawable bookmarkedDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_outline_bookmark_24, null);
@@ -297,8 +294,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
               bookmarkLinear.setOnClickListener(new OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                      // A first tap on an "empty" icon adds the bookmark. The tag and
-                      // bookmarkToggled then alternate on each tap.
+                      // A tap on an "empty" icon adds the bookmark; any other tap removes it.
                       if (bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                           // Uses the item at the holder's current adapter position, not the
                           // chapter captured at bind time.
@@ -320,7 +316,6 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
                           bookmarkIcon.setBackground(emptyBookmarkDrawable);
                           bookmarkText.setText("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");
                       }
-                      bookmarkToggled = !bookmarkToggled;
                   }
               });
 

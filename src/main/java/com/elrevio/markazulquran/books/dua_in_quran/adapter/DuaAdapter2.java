@@ -799,13 +799,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
         private final View circleView;
         private final RelativeLayout viewerLayout;
         private final GradientDrawable circleBackground;
-        /**
-         * busy flips on every favourite click, whichever branch ran. The add branch runs when
-         * the tag is "empty"; any other click removes. Sequence: a click on an
-         * empty heart adds and sets busy true, and the next click removes and sets busy false.
-         */
-        boolean busy = false;
-
         DuaViewHolder(View itemView) {
             super(itemView);
             circleView = itemView.findViewById(R.id.circle_View);
@@ -878,7 +871,6 @@ public class DuaAdapter2 extends RecyclerView.Adapter<DuaAdapter2.DuaViewHolder>
                         }
                         favouriteButton.setBackground(drawable);
                     }
-                    busy = !busy;
                 }
             });
         }

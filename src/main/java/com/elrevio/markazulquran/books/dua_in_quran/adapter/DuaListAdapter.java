@@ -90,7 +90,6 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
     private String shareTranslate;
     private ViewGroup container;
     private SharedPreferences prefs;
-    private boolean favoriteBusy = false;
 
     /**
      * Constructor
@@ -265,9 +264,6 @@ public class DuaListAdapter extends RecyclerView.Adapter<DuaListAdapter.DuaViewH
                 }
                 holder.favouriteButton.setBackground(img);
             }
-            // This flips on every click, whichever branch ran. Two clicks in a row therefore
-            // alternate its value.
-            favoriteBusy = !favoriteBusy;
         });
 
         holder.overflowButton.setOnClickListener(view -> {

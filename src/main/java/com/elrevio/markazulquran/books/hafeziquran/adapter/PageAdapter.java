@@ -31,11 +31,6 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
   private final ArrayList<PageInfo> items;
   private final FavouriteDatabase favorites;
   private final Context context;
-  /**
-   * Shared by all rows and flipped on every star click.
-   */
-  private boolean busy = false;
-
   public PageAdapter(Context context, List<PageInfo> items) {
     this.context = context;
     inflater = LayoutInflater.from(context);
@@ -142,7 +137,6 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SuraViewHolder
           holder.favoriteButton.setBackground(drawable);
 
         }
-        busy = !busy;
       }
     });
 

@@ -61,28 +61,27 @@ public class ImageGridAdapter extends BaseAdapter {
             if (layoutInflater != null) {
                 gridViewSingle = layoutInflater.inflate(R.layout.grid_single, null);
             }
-            TextView textView = gridViewSingle.findViewById(R.id.android_gridview_text);
-            ImageView imageView = gridViewSingle.findViewById(R.id.android_gridview_image);
-            textView.setText(titles[position]);
-            imageView.setImageResource(images[position]);
-
-
-            // Light/Dark mode detection
-            int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            // Only YES and NO set a background; an undefined night mode leaves the inflated
-            // layout's own background.
-            switch (nightModeFlags) {
-                case Configuration.UI_MODE_NIGHT_YES:
-                    gridViewSingle.setBackgroundColor(darkColors[position]);
-                    break;
-
-                case Configuration.UI_MODE_NIGHT_NO:
-                    gridViewSingle.setBackgroundColor(lightColors[position]);
-                    break;
-            }
-
         } else {
             gridViewSingle = convertView;
+        }
+        TextView textView = gridViewSingle.findViewById(R.id.android_gridview_text);
+        ImageView imageView = gridViewSingle.findViewById(R.id.android_gridview_image);
+        textView.setText(titles[position]);
+        imageView.setImageResource(images[position]);
+
+
+        // Light/Dark mode detection
+        int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        // Only YES and NO set a background; an undefined night mode leaves the cell's
+        // current background.
+        switch (nightModeFlags) {
+            case Configuration.UI_MODE_NIGHT_YES:
+                gridViewSingle.setBackgroundColor(darkColors[position]);
+                break;
+
+            case Configuration.UI_MODE_NIGHT_NO:
+                gridViewSingle.setBackgroundColor(lightColors[position]);
+                break;
         }
 
         return gridViewSingle;

@@ -128,6 +128,10 @@ public class ProphetsDuaTest {
 
         grid.performItemClick(null, 4, 4);
         assertEquals(QDuaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A scrolled grid hands a cell back for another tile.
+        View cell = grid.getAdapter().getView(8, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("হজ্ব-রোযা", text(cell, R.id.android_gridview_text));
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.elrevio.markazulquran.bookmarks.SubjectListFragment;
 import com.elrevio.markazulquran.books.dua_in_quran.QDuaActivity;
 import com.elrevio.markazulquran.books.hafeziquran.fragment.HafeziMainFragment;
 import com.elrevio.markazulquran.dashboard.ui.activity.MainActivity;
+import com.elrevio.markazulquran.dashboard.ui.activity.SplashActivity;
 import com.elrevio.markazulquran.dua.ui.MunajatFragment;
 import com.elrevio.markazulquran.fragment.InvitationListFragment;
 import com.elrevio.markazulquran.fragments.LastProphetFragment;
@@ -66,11 +67,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The start, the home list, its rows, push messages, permission and ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +132,56 @@ public class HomeTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(1000000L, db.lastModified());
+    }
+
+    @Test
+    public void aFailedDatabaseInstallIsTriedAgainOnTheNextStart() throws Exception {
+        Host.home();
+        File db = app.getDatabasePath("markaz");
+        File folder = db.getParentFile();
+        // An update is due, and the databases folder can't take the new copy.
+        packagePrefs().edit().putInt("dbVersion", 10).commit();
+        for (File file : folder.listFiles()) assertTrue(file.delete());
+        assertTrue(folder.delete() && folder.createNewFile());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Host.start(launch);
+        assertEquals(1, homesOpened());
+        assertEquals(10, packagePrefs().getInt("dbVersion", 0));
+
+        assertTrue(folder.delete() && folder.mkdir());
+        Host.start(launch);
+        assertEquals(1, homesOpened());
+        assertTrue(db.exists());
+        assertEquals(11, packagePrefs().getInt("dbVersion", 0));
+    }
+
+    @Test
+    public void turningTheScreenDuringTheInstallOpensHomeOnce() throws Exception {
+        Host.newProcess();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        splash.configurationChange();
+        assertEquals(1, homesOpened());
+    }
+
+    /** How many times the splash screen's install work opened the home screen, once it has. */
+    private static int homesOpened() throws InterruptedException {
+        List<String> started = new ArrayList<>();
+        Runnable collect = () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) started.add(next.getComponent().getClassName());
+            }
+        };
+        waitFor(() -> {
+            collect.run();
+            return started.contains(MainActivity.class.getName());
+        });
+        // A second install, had one started, ends well within this.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        collect.run();
+        return Collections.frequency(started, MainActivity.class.getName());
     }
 
     @Test

@@ -25,14 +25,13 @@ public class IslamMuslimListAdapter extends RecyclerView.Adapter<IslamMuslimList
 
     private final Context context;
     /**
-     * Static and not copied: each constructor replaces it, so every instance reads the list passed
-     * most recently, and changes to that list show here.
+     * Not copied: changes to the list passed in show here.
      */
-    private static ArrayList<Chapter> items;
+    private final ArrayList<Chapter> items;
     private final LayoutInflater inflater;
 
     public IslamMuslimListAdapter(Context context, ArrayList<Chapter> items) {
-        IslamMuslimListAdapter.items = items;
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
     }

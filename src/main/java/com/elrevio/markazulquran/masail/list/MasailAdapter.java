@@ -90,12 +90,13 @@ public class MasailAdapter extends ExpandableRecyclerAdapter<MasailGroup, Masail
 
     /**
      * Only groups 0, 1, 5 and 11 get a click handler. Each opens MasailViewer with a fixed
-     * "position" extra.
+     * "position" extra; any other group's row expands on a click, also when recycled.
      */
     @Override
     public void onBindParentViewHolder(GroupViewHolder holder, int group, MasailGroup item) {
         // Bind data to the given GroupViewHolder instance.
         holder.bindGroup(item);
+        holder.itemView.setOnClickListener(holder);
 
         // Now, start the onClick here
         if (group == 0) {

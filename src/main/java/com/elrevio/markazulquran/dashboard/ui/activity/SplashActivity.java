@@ -45,12 +45,12 @@ public class SplashActivity extends AppCompatActivity {
                     DatabaseHelper.deleteDatabase(appContext);
                     try {
                         databaseHelper.prepareDatabase();
+                        preferences.edit().putInt("dbVersion", 11).apply();
                     } catch (Throwable throwable) {
-                        // A failure is only logged. The version is still written below, so the
-                        // rebuild is not retried on the next launch.
+                        // A failure is only logged. The version is not written, so the next
+                        // launch rebuilds again.
                         throwable.printStackTrace();
                     }
-                    preferences.edit().putInt("dbVersion", 11).apply();
                 }
                 //Switch to UI thread for UI manipulation
                 handler.post(new Runnable() {

@@ -79,8 +79,9 @@ public class SurahAdapter extends com.bignerdranch.expandablerecyclerview.Expand
     @Override
     public void onBindParentViewHolder(GroupViewHolder holder, int pos, Surah surah) {
         holder.bindSurah(surah);
+        holder.itemView.setOnClickListener(holder);
         // Only the group at position 30 gets this handler. It opens HafeziViewer with extra
-        // "position" set to 610.
+        // "position" set to 610; any other group's row expands on a click, also when recycled.
         if (pos == 30) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
